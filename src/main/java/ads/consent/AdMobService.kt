@@ -1,0 +1,396 @@
+package ads.consent
+
+import D3.G_2
+import D3.K0_2
+import D3.b1_2
+import D3.c1_2
+import D3.q1_2
+import D3.s1
+import D3.z1_2
+import H3.a_2
+import O3.b_2
+import ads.AdMobConfig
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.content.Context
+import android.os.RemoteException
+import android.util.Log
+import androidx.media3.exoplayer.analytics.d0_2
+import androidx.media3.exoplayer.analytics.n_2
+import com.google.android.gms.internal.ads.Bb
+import com.google.android.gms.internal.ads.Bc
+import com.google.android.gms.internal.ads.Mg
+import com.google.android.gms.internal.ads.Nb
+import com.google.android.gms.internal.ads.dd
+import com.google.android.gms.internal.ads.ji
+import com.google.android.gms.internal.ads.jl
+import com.google.android.gms.internal.ads.oj
+import com.google.android.gms.internal.ads.rl
+import com.brisania.musicplayer.runtime.MainActivity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import javax.inject.Inject
+
+/**
+ * Manages loading/retry for interstitial, rewarded and native ads.
+ */
+class AdMobService @Inject constructor(
+    @ApplicationContext private val context: Context,
+) {
+    var rewardedAd: b_2? = null
+    var interstitialAd: a_2? = null
+
+    private var isRewardedLoading = false
+    private var isInterstitialLoading = false
+
+    private var rewardedRetryCount = 0
+    private var interstitialRetryCount = 0
+
+    var adConfig: AdMobConfig? = null
+
+    /**
+     * Notified when a native ad reports a paid event.
+     */
+    var nativeAdCallback: MainActivity.AdRevenueListener? = null
+
+    // Native Ads State
+    private val _nativeAdsState = MutableStateFlow<List<L3.b_2>>(emptyList())
+    val nativeAdsState: StateFlow<List<L3.b_2>> = _nativeAdsState.asStateFlow()
+
+    private val _isLoadingState = MutableStateFlow(false)
+    val isLoadingState: StateFlow<Boolean> = _isLoadingState.asStateFlow()
+
+    private val _errorMessageState = MutableStateFlow<String?>(null)
+    val errorMessageState: StateFlow<String?> = _errorMessageState.asStateFlow()
+
+    private val _adCountState = MutableStateFlow(0)
+    val adCountState: StateFlow<Int> = _adCountState.asStateFlow()
+
+    // Every valid native ad loaded so far
+    private val loadedNativeAds = mutableListOf<L3.b_2>()
+
+    // --- Rewarded Ads ---
+
+    fun loadRewardedAd() {
+        // Only one rewarded load runs at a time; a second call while one is pending is dropped,
+        // not queued.
+        if (isRewardedLoading) {
+            Log.w("AdMobService", "RewardedAd is already loading, ignoring duplicate call")
+            return
+        }
+        // A new load starts only after rewardedAd is set back to null.
+        if (rewardedAd != null) {
+            Log.i("AdMobService", "RewardedAd already loaded, no need to load again")
+            return
+        }
+        Log.d("AdMobService", "Starting RewardedAd load")
+        isRewardedLoading = true
+        adConfig?.let { config ->
+            b_2.c(
+                context,
+                config.rewardedAdId,
+                w3.e_2(w3.e_2.a_2()),
+                object : H3.b_2() {
+                    override fun g(adError: w3.j_2) {
+                        // Both fields are cleared before the retry is scheduled, so the retried
+                        // loadRewardedAd gets past its guards.
+                        isRewardedLoading = false
+                        rewardedAd = null
+                        AnalyticsLogger(null, "AdMobRewarded", false)
+
+                        // At most four retries, five load attempts in all. Only a successful load
+                        // resets the count.
+                        if (rewardedRetryCount >= 4) {
+                            Log.w("AdMobService", "RewardedAd: giving up after $rewardedRetryCount retries")
+                            return
+                        }
+
+                        // The count is raised before the delay is derived, so retries 1, 2, 3 and
+                        // 4 wait 15 000, 30 000, 60 000 and 120 000 ms. The shift is capped at 3.
+                        rewardedRetryCount++
+                        val delayMs = 15_000L shl minOf(rewardedRetryCount - 1, 3)
+                        Log.d("AdMobService", "RewardedAd: retry $rewardedRetryCount in ${delayMs}ms")
+
+                        CoroutineScope(Dispatchers.Main).launch {
+                            delay(delayMs)
+                            loadRewardedAd()
+                        }
+                    }
+
+                    override fun i(ad: Any) {
+                        ad as b_2
+                        isRewardedLoading = false
+                        rewardedAd = ad
+                        ad.f(d0_2(this@AdMobService, ad))
+                        // Resetting here means a later failure starts its backoff again from 15 s.
+                        rewardedRetryCount = 0
+                        AnalyticsLogger(null, "AdMobRewarded", true)
+                    }
+                }
+            )
+        }
+    }
+
+    // --- Interstitial Ads ---
+
+    fun loadInterstitialAd() {
+        // Same rules as loadRewardedAd: one load in flight, none while an ad is held, and up to
+        // four retries at 15, 30, 60 and 120 s.
+        if (isInterstitialLoading) {
+            Log.w("AdMobService", "InterstitialAd is already loading, ignoring duplicate call")
+            return
+        }
+
+        if (interstitialAd != null) {
+            Log.i("AdMobService", "InterstitialAd already loaded")
+            return
+        }
+
+        Log.d("AdMobService", "Starting InterstitialAd load")
+        isInterstitialLoading = true
+
+        adConfig?.let { config ->
+            val interstitialAdId = config.interstitialAdId
+            a_2.c(
+                context,
+                interstitialAdId,
+                w3.e_2(w3.e_2.a_2()),
+                object : H3.b_2() {
+                    override fun g(adError: w3.j_2) {
+                        isInterstitialLoading = false
+                        interstitialAd = null
+                        AnalyticsLogger(null, "AdMobInterstitial", false)
+
+                        if (interstitialRetryCount >= 4) {
+                            Log.w("AdMobService", "InterstitialAd: giving up after $interstitialRetryCount retries")
+                            return
+                        }
+
+                        interstitialRetryCount++
+                        val delayMs = 15_000L shl minOf(interstitialRetryCount - 1, 3)
+                        Log.d("AdMobService", "InterstitialAd: retry $interstitialRetryCount in ${delayMs}ms")
+
+                        CoroutineScope(Dispatchers.Main).launch {
+                            delay(delayMs)
+                            loadInterstitialAd()
+                        }
+                    }
+
+                    override fun i(ad: Any) {
+                        ad as a_2
+                        isInterstitialLoading = false
+                        interstitialAd = ad
+                        ad.f(n_2(this@AdMobService, ad))
+                        interstitialRetryCount = 0
+                        AnalyticsLogger(null, "AdMobInterstitial", true)
+                    }
+                }
+            )
+        }
+    }
+
+    // --- Native Ads ---
+
+    suspend fun loadNativeAds(
+        activity: Activity,
+        onComplete: ((List<L3.b_2>) -> Unit)? = null,
+        requestCount: Int
+    ) {
+        // A call made while a batch is loading gets the current list at once, which may be empty,
+        // instead of waiting for the batch.
+        if (_isLoadingState.value) {
+            onComplete?.invoke(_nativeAdsState.value)
+            return
+        }
+
+        // Nothing here clears the native state, so once a non-empty batch is stored every later
+        // call returns it without loading.
+        if (_nativeAdsState.value.isNotEmpty()) {
+            onComplete?.invoke(_nativeAdsState.value)
+            return
+        }
+
+        _isLoadingState.value = true
+        _errorMessageState.value = null
+
+        try {
+            val nativeAdId = adConfig?.nativeAdId
+            // With a null or empty ID this reports an error and gives the callback an empty list.
+            // The loading flag is reset here because the return skips the code below.
+            if (nativeAdId.isNullOrEmpty()) {
+                _errorMessageState.value = "Native ad ID not configured"
+                _isLoadingState.value = false
+                onComplete?.invoke(emptyList())
+                return
+            }
+
+            // Suspends until requestCount ads arrive, the first request fails, or 10 s pass,
+            // whichever comes first.
+            val newAds = fetchNativeAds(activity, nativeAdId, requestCount)
+
+            // Filter valid ads
+            val validNewAds = filterValidNativeAds(newAds)
+
+            // Update State with fresh batch
+            _nativeAdsState.value = validNewAds // Update strictly with fresh, verified ads
+            // Counts only ads that passed the filter, not every ad received.
+            _adCountState.value = validNewAds.size
+            _isLoadingState.value = false
+
+            // Keeps every valid ad across batches, while the state flow holds only the latest
+            // batch.
+            loadedNativeAds.addAll(validNewAds)
+
+            if (validNewAds.isEmpty()) {
+                _errorMessageState.value = "No valid native ads loaded"
+                AnalyticsLogger(null, "AdMobNative", false)
+            } else {
+                _errorMessageState.value = null
+                AnalyticsLogger(null, "AdMobNative", true)
+            }
+
+            onComplete?.invoke(validNewAds)
+
+        } catch (e: Exception) {
+            Log.e("AdMobService", "Error loading native ads", e)
+            _isLoadingState.value = false
+            _errorMessageState.value = e.message ?: "Error loading native ads"
+            AnalyticsLogger(null, "AdMobNative", false)
+            onComplete?.invoke(emptyList())
+        }
+    }
+
+    private suspend fun fetchNativeAds(
+        activity: Activity,
+        adId: String,
+        count: Int
+    ): List<L3.b_2> = suspendCancellableCoroutine { continuation ->
+        val adsList = mutableListOf<L3.b_2>()
+        val adsLoaded = Ref.IntRef()
+        // This shared flag makes the continuation resume exactly once. Whichever of full count,
+        // first failure or timeout sets it first wins, and the other paths then do nothing.
+        val alreadyResumed = Ref.BooleanRef()
+
+        val builder = w3.r_2(w3.r_2.a_2().apply {
+            a = true
+            b = true
+        })
+
+        val loaderBuilder = D3.j_2(D3.p_2.f.b, activity, adId, Mg()).d(activity, false) as G_2
+
+        // Listeners...
+        val onLoadListener = NativeAdLoadListener(
+            loadedAds = adsList,
+            loadedCount = adsLoaded,
+            expectedCount = count,
+            timeoutFlag = alreadyResumed,
+            continuation = continuation,
+            service = this,
+            adUnitId = adId
+        )
+
+        val failureListener = NativeAdFailureListener(
+            timeoutFlag = alreadyResumed,
+            continuation = continuation,
+            loadedAds = adsList
+        )
+
+        // Each registration has its own try, so one RemoteException does not stop the others.
+        // Failures are logged and loading goes on.
+        try {
+            loaderBuilder.b3(ji(onLoadListener))
+        } catch (e: RemoteException) {
+            rl.h("Failed to add google native ad listener", e)
+        }
+
+        try {
+            loaderBuilder.d5(s1(failureListener))
+        } catch (e: RemoteException) {
+            rl.h("Failed to set AdListener.", e)
+        }
+
+        try {
+            loaderBuilder.f2(dd(4, false, -1, false, 1, q1_2(builder), false, 0, 0, false, 0))
+        } catch (e: RemoteException) {
+            rl.h("Failed to specify native ad options", e)
+        }
+
+        val adLoader = try {
+            w3.d_2(activity, loaderBuilder.b())
+        } catch (e: RemoteException) {
+            rl.e("Failed to build AdLoader.", e)
+            w3.d_2(activity, b1_2(c1_2()))
+        }
+
+        // Timeout Job
+        CoroutineScope(Dispatchers.Main).launch {
+            // After 10 s the ads received so far are returned, possibly none. With a count of 0 no
+            // load listener ever fires, so this is the only way the call resumes.
+            delay(10000)
+            if (!alreadyResumed.element) {
+                alreadyResumed.element = true
+                Log.w("AdMobService", "Native ad loading timeout, returning ${adsList.size} ads")
+                // toList hands back a copy, so ads that arrive afterwards are added to adsList but
+                // not to the returned list.
+                continuation.resume(adsList.toList())
+            }
+        }
+
+        continuation.invokeOnCancellation {
+            Log.d("AdMobService", "Native ad loading cancelled")
+        }
+
+        // One load request per ad wanted
+        repeat(count) {
+            val request = K0_2(w3.e_2.a_2().a)
+            val loaderContext = adLoader.a
+            Nb.a(loaderContext)
+            if (Bc.c.d() as Boolean) {
+                val flag: Bb = Nb.K9
+                if (D3.r_2.d.c.a(flag) as Boolean) {
+                    jl.b.execute(oj(adLoader, 2, request))
+                    // This ends the current iteration, not the loop. The direct load below is
+                    // skipped for this request only, when both flags select the executor path.
+                    return@repeat
+                }
+            }
+            try {
+                adLoader.b.g2(z1_2.a(loaderContext, request))
+            } catch (e: RemoteException) {
+                rl.e("Failed to load ad.", e)
+            }
+        }
+    }
+
+    /**
+     * Keeps an ad only if it has a headline plus a body or a call to action. An accessor that
+     * throws drops that ad, not the whole batch.
+     */
+    private fun filterValidNativeAds(ads: List<L3.b_2>): List<L3.b_2> {
+        return ads.filter { ad ->
+            try {
+                val hasHeadline = !ad.e().isNullOrEmpty()
+                val hasBody = !ad.c().isNullOrEmpty()
+                val hasCta = !ad.d().isNullOrEmpty()
+
+
+                // Log ad details for debugging
+                Log.d("AdMobService", "Ad validation - Headline: ${ad.e()}, Body: ${ad.c()}, CTA: ${ad.d()}")
+
+                hasHeadline && (hasBody || hasCta)
+            } catch (e: Exception) {
+                Log.e("AdMobService", "Error validating native ad", e)
+                false
+            }
+        }
+    }
+}

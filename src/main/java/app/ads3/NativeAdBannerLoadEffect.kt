@@ -1,0 +1,15 @@
+package app.ads3
+
+import C0.h1_2
+import android.content.Context
+import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
+
+internal class NativeAdBannerLoadEffect(private val viewModel: AdsViewModel, private val context: Context) {
+    fun load() {
+        if (!viewModel.hasNativeAds()) {
+            // Only when the view model holds no native ads does this request an interstitial
+            // instead.
+            viewModel.showInterstitialAd(h1_2.e(context))
+        }
+    }
+}

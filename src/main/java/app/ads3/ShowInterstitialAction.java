@@ -1,0 +1,101 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.util.Log;
+
+import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
+
+import ads.consent.AdMobInterstitialCallback;
+import ads.consent.AdMobInterstitialShowCoroutine;
+import ads.consent.AdMobService;
+import ads.consent.MetaAdService;
+import ads.consent.MetaShowInterstitialCoroutine;
+
+import j8.CoroutineLauncher;
+import j8.CoroutineScopeFactory;
+import j8.MainDispatchers;
+
+import o8.DispatcherHolder;
+
+import q8.CoroutineDispatcherHolder;
+
+import M7.AnalyticsEvent;
+import Z7.Action;
+
+public final class ShowInterstitialAction implements Action
+{
+    public final Action onComplete;
+    public final Activity activity;
+    public final AdsViewModel viewModel;
+
+    public ShowInterstitialAction( Action onComplete, Activity activity, AdsViewModel viewModel )
+    {
+        this.onComplete = onComplete;
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Shows the AdMob interstitial when one is loaded and falls back to Meta otherwise. Every
+     * branch hands on the same completion callback.
+     */
+    @Override
+    public final Object invoke()
+    {
+        AdCompletionCallback callback = new AdCompletionCallback( this.onComplete );
+        AdsViewModel admob = this.viewModel;
+        Activity activity = this.activity;
+        AdMobService service = admob.admobService;
+        if( service.interstitialAd != null )
+        {
+            Object s = activity.getSystemService( "audio" );
+            boolean playing;
+            if( s instanceof AudioManager )
+            {
+                playing = ( (AudioManager)s ).isMusicActive();
+            }
+            else
+            {
+                playing = false;
+            }
+            AdMobInterstitialCallback cb = new AdMobInterstitialCallback( service, callback );
+            CoroutineDispatcherHolder dispatcher = MainDispatchers.dispatcher;
+            // The show runs as a coroutine on a scope built from DispatcherHolder.dispatcher, and
+            // it receives both the AdMob callback and the completion callback.
+            CoroutineLauncher.launch( CoroutineScopeFactory.create( DispatcherHolder.dispatcher ), null, null, new AdMobInterstitialShowCoroutine( service, cb, callback, activity, null ), 3 );
+        }
+        else
+        {
+            Log.d( "AdsViewModel", "AdMob interstitial not ready, trying Meta backfill" );
+            MetaAdService meta = admob.metaService;
+            meta.getClass();
+            // Only one Meta show runs at a time. A second caller gets its callback at once with
+            // TRUE instead of waiting.
+            if( meta.interstitialCallback != null )
+            {
+                Log.w( "MetaService", "Interstitial show already in flight; passing this caller through" );
+                callback.invoke( Boolean.TRUE );
+            }
+            else
+            {
+                // Stored before the null check so invokeInterstitialCallback can deliver it when
+                // nothing is loaded.
+                meta.interstitialCallback = callback;
+                if( meta.interstitialAd == null )
+                {
+                    Log.w( "MetaService", "No Meta interstitial loaded; nothing to show" );
+                    meta.invokeInterstitialCallback();
+                }
+                else
+                {
+                    CoroutineDispatcherHolder dispatcher = MainDispatchers.dispatcher;
+                    // MetaAdService already holds the callback, so the coroutine receives only the
+                    // service.
+                    CoroutineLauncher.launch( CoroutineScopeFactory.create( DispatcherHolder.dispatcher ), null, null, new MetaShowInterstitialCoroutine( meta, null ), 3 );
+                }
+            }
+        }
+        return AnalyticsEvent.INSTANCE;
+    }
+}

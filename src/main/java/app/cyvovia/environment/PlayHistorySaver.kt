@@ -1,0 +1,28 @@
+package app.cyvovia.environment
+
+import app.history.PlayHistoryDao
+import app.model.MediaItem
+import app.model.PlayRecord
+import com.brisania.musicplayer.data.datasource.local.db.CyvoviaDatabase
+
+internal class PlayHistorySaver(
+    private val database: CyvoviaDatabase,
+    private val song: MediaItem,
+) {
+    suspend operator fun invoke() {
+        val dao: PlayHistoryDao = database.getPlayHistoryDao()
+        // Each call inserts a record stamped with the wall-clock time at the moment of saving, not
+        // when playback began.
+        dao.insert(
+            PlayRecord(
+                songId = song.audioId,
+                title = song.title,
+                artist = song.artist,
+                album = song.album,
+                albumArt = song.albumPath,
+                playedAt = System.currentTimeMillis(),
+                duration = song.duration,
+            )
+        )
+    }
+}

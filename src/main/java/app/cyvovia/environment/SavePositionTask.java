@@ -1,0 +1,77 @@
+package app.cyvovia.environment;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.offline.DownloadHelper;
+
+import java.io.IOException;
+
+import app.model.Song;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeFactory;
+import logging.AppLogger;
+
+// Persist the playback progress of the supplied track.
+public final class SavePositionTask implements Runnable {
+
+    /**
+     * Kind 0 saves a Song's position, kind 1 notifies a DRM listener, and any other kind reports
+     * an IOException to a DownloadHelper.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public SavePositionTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CyvoviaEnvironment owner = (CyvoviaEnvironment) target;
+                Song song = (Song) payload;
+                try {
+                    Player localPlayer = owner.player;
+                    if (localPlayer != null) {
+                        // Only the read happens on this thread. The write runs later in
+                        // SavePositionSuspend on owner.ioDispatcher, so this returns before it
+                        // completes.
+                        long currentPosition = localPlayer.getCurrentPosition();
+                        // A position of 0 or below is never saved, so a track that has not
+                        // advanced writes nothing.
+                        boolean shouldSave = currentPosition > 0L;
+                        if (shouldSave) {
+                            CoroutineLauncher.launch(CoroutineScopeFactory.create(owner.ioDispatcher), null, null, new SavePositionSuspend(owner, song, currentPosition, null), 3);
+                        }
+                    }
+                } catch (Exception e) {
+                    AppLogger.Logger logger = AppLogger.logger;
+                    logger.setTag("ExoPlayer");
+                    logger.error(e, "Error reading position from player");
+                }
+
+                break;
+            }
+            case 1: {
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
+                DrmSessionEventListener listener = (DrmSessionEventListener) payload;
+
+                DrmSessionEventListener.EventDispatcher.d(dispatcher, listener);
+
+                break;
+            }
+            default: {
+                DownloadHelper helper = (DownloadHelper) target;
+                IOException error = (IOException) payload;
+
+                DownloadHelper.c(helper, error);
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Activity-retained component, which survives configuration changes. It exposes the activity
+ * component builder and the retained lifecycle.
+ */
+@ActivityRetainedScoped
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+
+}

@@ -1,0 +1,41 @@
+package app.discover;
+
+import app.player.PlaybackController;
+
+import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
+
+import launcher.CoroutineLauncher;
+
+import lifecycle.ViewModelScopes;
+
+/**
+ * Variant 0 starts loading trending tracks in the view model's scope. Any other variant skips to
+ * the next track.
+ */
+public final class DiscoverInitAction implements functions.Action {
+
+    public final int variant;
+    public final Object $viewModel;
+    public DiscoverInitAction(int variant, Object viewModel) {
+        this.variant = variant;
+        this.$viewModel = viewModel;
+    }
+    @Override
+    public Object invoke() {
+        switch (this.variant) {
+            case 0:
+                    // Variant 0 requires a DiscoverViewModel target, or the cast throws.
+                    DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new LoadTrendingCoroutine(viewModel, null), 3);
+                    return common.UnitValue.INSTANCE;
+
+            default:
+                    PlaybackController playbackController = (PlaybackController) this.$viewModel;
+                    // A null controller makes the skip a no-op.
+                    if (playbackController != null) {
+                        playbackController.next();
+                    }
+                    return common.UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.discover;
+
+import app.onboarding.OnboardingPage;
+import app.onboarding.PageScrollContinuation;
+
+import collections.EmptyItems;
+
+import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import launcher.CoroutineLauncher;
+
+import pager.PagerController;
+
+import runtime.UiState;
+
+import scope.TaskScope;
+
+/**
+ * Two unrelated actions, chosen by variant. The fields are named for variant 0, and in variant 1
+ * they hold the pages, the scope, the pager and the completion action.
+ */
+public final class DiscoverSearchAction implements functions.Action {
+
+    public final int variant;
+    public final Object $viewModel;
+    public final Object $state$delegate;
+    public final functions.Action $onSearch;
+    public final Object $queryState;
+    /**
+     * Variant 1 constructor. The casts in invoke depend on this field mapping.
+     */
+    public DiscoverSearchAction(functions.Action onCompleteTutorial, PagerController pagerController, ArrayList onboardingPages, TaskScope coroutineScope) {
+        this.variant = 1;
+        this.$viewModel = onboardingPages;
+        this.$state$delegate = coroutineScope;
+        this.$onSearch = onCompleteTutorial;
+        this.$queryState = pagerController;
+    }
+    @Override
+    public Object invoke() {
+        switch (this.variant) {
+            case 0:
+                    UiState state$delegate = (UiState) this.$state$delegate;
+                    // While search is active, a press closes it, clears the query and empties the
+                    // new releases list. Otherwise it calls onSearch.
+                    if (DiscoverScreen.isSearchActive(state$delegate)) {
+                        state$delegate.setValue(Boolean.FALSE);
+                        ((UiState) this.$queryState).setValue("");
+                        DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
+                        EmptyItems list = EmptyItems.INSTANCE;
+                        viewModel.mutableNewReleases.updateState(null, list);
+                    } else {
+                        this.$onSearch.invoke();
+                    }
+                    return common.UnitValue.INSTANCE;
+
+            default:
+                    // Scroll to the first permission page, or finish when there is none.
+                    Iterator iterator = ((ArrayList) this.$viewModel).iterator();
+                    // index ends at the first permission page, or at -1 when there is none.
+                    // Example: pages intro, intro, permission give 2.
+                    int index = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1;
+                            break;
+                        }
+                        if (((OnboardingPage) iterator.next()).isPermissionPage) {
+                            break;
+                        }
+                        index++;
+                    }
+                    if (index >= 0) {
+                        PageScrollContinuation scrollTask = new PageScrollContinuation((PagerController) this.$queryState, index, null);
+                        CoroutineLauncher.launch((TaskScope) this.$state$delegate, null, null, scrollTask, 3);
+                    } else {
+                        // No permission page means the tutorial is complete.
+                        this.$onSearch.invoke();
+                    }
+                    return common.UnitValue.INSTANCE;
+        }
+    }
+    /**
+     * Variant 0 constructor, which takes the view model and two UI states.
+     */
+    public DiscoverSearchAction(DiscoverViewModel viewModel, functions.Action onSearch, UiState state$delegate, UiState queryState$delegate) {
+        this.variant = 0;
+        this.$viewModel = viewModel;
+        this.$onSearch = onSearch;
+        this.$state$delegate = state$delegate;
+        this.$queryState = queryState$delegate;
+    }
+}

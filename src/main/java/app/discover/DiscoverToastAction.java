@@ -1,0 +1,58 @@
+package app.discover;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.ads3.AdTriggerManager;
+import app.model.MediaItem;
+import app.player.PlaybackController;
+
+import collections.EmptyItems;
+
+import com.brisania.musicplayer.R;
+import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
+
+import runtime.UiState;
+
+/**
+ * Three actions, chosen by variant. receiver and argument change type with the variant.
+ */
+public final class DiscoverToastAction implements functions.Action {
+
+    public final int variant;
+    public final Object receiver;
+    public final Object argument;
+    public DiscoverToastAction(Object receiver, int variant, Object argument) {
+        this.variant = variant;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+    @Override
+    public Object invoke() {
+        switch (this.variant) {
+            case 0:
+                    ((UiState) this.argument).setValue("");
+                    DiscoverViewModel viewModel = (DiscoverViewModel) this.receiver;
+                    EmptyItems list = EmptyItems.INSTANCE;
+                    viewModel.mutableNewReleases.updateState(null, list);
+                    return common.UnitValue.INSTANCE;
+
+            case 1:
+                    // Marks ad-free as active, shows a confirmation toast, then sets the argument
+                    // state to false.
+                    AdTriggerManager.adFreeState.updateState(null, Boolean.TRUE);
+                    Context ctx = (Context) this.receiver;
+                    Toast.makeText(ctx, ctx.getString(R.string.ad_free_active), Toast.LENGTH_SHORT).show();
+                    ((UiState) this.argument).setValue(Boolean.FALSE);
+                    return common.UnitValue.INSTANCE;
+
+            default:
+                    PlaybackController playbackController = (PlaybackController) this.receiver;
+                    // A null controller means nothing is added.
+                    if (playbackController != null) {
+                        playbackController.addItem((MediaItem) this.argument);
+                    }
+                    return common.UnitValue.INSTANCE;
+        }
+    }
+}

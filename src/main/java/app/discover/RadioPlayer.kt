@@ -1,0 +1,42 @@
+package app.discover
+
+import android.util.Log
+import app.model.MediaItem
+import com.brisania.basic_library.network.discover.JamendoRadio
+import com.brisania.basic_library.network.discover.JamendoRadioNowPlaying
+import com.brisania.musicplayer.feature.cyvovia.CyvoviaActions.PlayMedia
+import com.brisania.musicplayer.runtime.MainActivity
+
+internal class RadioPlayer(
+    private val radio: JamendoRadio,
+) : Function2<String, JamendoRadioNowPlaying?, Unit> {
+    override fun invoke(
+        p1: String,
+        p2: JamendoRadioNowPlaying?,
+    ) {
+        // Any exception, including one thrown while reaching MainActivity's instance, is logged
+        // and dropped, so a failed radio click does not crash.
+        try {
+            val np = p2
+            val mediaItem =
+                MediaItem(
+                    audioId = this.radio.id,
+                    title = this.radio.displayName ?: this.radio.name,
+                    albumName = np?.trackName ?: this.radio.displayName ?: this.radio.name,
+                    artistName = np?.artistName ?: "Jamendo Radio",
+                    artistId = (np?.artistId ?: 0).toString(),
+                    duration = "Radio",
+                    imageUrl = "0",
+                    size = 0L,
+                    thumbnailUrl = np?.trackImage ?: "",
+                    audioUrl = p1,
+                    id = 0L,
+                    isFavorite = false,
+                )
+            MainActivity.Companion.instance.cyvoviaViewModel.play(action = PlayMedia(track = mediaItem))
+        } catch (e: Exception) {
+            Log.e("Discover", "Error playing radio", e)
+        }
+        return Unit
+    }
+}

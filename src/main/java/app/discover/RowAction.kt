@@ -1,0 +1,52 @@
+package app.discover
+
+import C.LazyListScope
+import U.MutableState
+import android.content.Context
+import app.player.SpeakerModeManager
+import com.brisania.basic_library.network.discover.JamendoRadio
+import pkginfo.FlowUtils
+
+internal class RowAction(
+    private val source: Any?,
+    private val kind: Int,
+    private val callback: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * Kind 0 fills a lazy list with the radio rows; any other kind handles the speaker-mode
+     * switch.
+     */
+    override fun invoke(p1: Any?): Any {
+        val action = callback
+        when (kind) {
+            0 -> {
+                val genreList = source as List<JamendoRadio>
+                // Rows are keyed by "radio_" plus the radio id.
+                val l = p1 as LazyListScope
+                l.items(
+                    count = genreList.size,
+                    key = IndexedRadioMapper(arg0 = KeySelector(kind = 0), source = genreList),
+                    contentType = IndexedRadioTypeMapper(arg0 = NoKeyFunction.mapOf, source = genreList),
+                    itemContent = c0.a_2(-632812321, RadioItemContent(source = genreList, callback = action), true),
+                )
+            }
+
+            else -> {
+                val updated = p1 as Boolean
+                val ctx = source as Context
+                // Turning the mode on for the first time only sets the explainer state and
+                // returns, so nothing is enabled and no toast shows. Turning it off always
+                // applies.
+                if (updated) {
+                    if (!SpeakerModeManager.getPreferences(ctx).getBoolean("explainer_shown", false)) {
+                        (action as MutableState<Boolean>).value = true
+                        return Unit
+                    }
+                }
+                SpeakerModeManager.enabledMutableState(ctx, "player", updated)
+                FlowUtils.showToast(context = ctx, duration = 0, text = ctx.getString(if (updated) 2131886633 else 2131886632))
+            }
+        }
+        return Unit
+    }
+}

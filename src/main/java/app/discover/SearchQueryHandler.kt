@@ -1,0 +1,43 @@
+package app.discover
+
+import U.MutableState
+import X0.Density
+import X0.DpSize
+import X0.IntSize
+import androidx.lifecycle.viewModelScope
+import com.brisania.musicplayer.feature.discover.DiscoverViewModel
+import kotlinx.coroutines.launch
+
+internal class SearchQueryHandler(
+    private val viewModel: Any,
+    private val state: MutableState<*>,
+    private val kind: Int,
+) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val q = p1 as String
+                (state as MutableState<String>).value = q
+                val vm = viewModel as DiscoverViewModel
+                // A blank query clears the results instead of searching. Each non-blank change
+                // launches a new coroutine, and earlier ones are not cancelled here.
+                if (q.isBlank()) {
+                    vm.newReleases.value = emptyList()
+                } else {
+                    vm.viewModelScope.launch(block = SearchCoroutine(viewModel = vm, state = q))
+                }
+            }
+
+            else -> {
+                // For any kind other than 0, viewModel must be a Density. The measured pixel size
+                // is converted to dp and stored.
+                val size = p1 as IntSize
+                val width = (size.packedValue and 0xffffffffL).toInt()
+                val height = size.height
+                val dpSize = DpSize(width = (viewModel as Density).toDp(px = width), height = viewModel.toDp(px = height))
+                (state as MutableState<DpSize?>).value = dpSize
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.folders
+
+import composable.NavController
+import lazylist.LazyListScope
+import runtime.UiState
+
+/**
+ * List content for the folders list, followed by a spacer item.
+ */
+class FolderListContent constructor(val folders: List<Any?>, val state: UiState) :
+    (LazyListScope) -> Any? {
+    override fun invoke(p1: LazyListScope): Any? {
+        val folderPathSelector = FolderPathSelector()
+        val folderList = folders
+        val folderListSize = folderList.size
+        val itemMapper = SongItemMapper(folderPathSelector, folderList)
+        val itemIndexProvider = SongIndexLambda(NullSongLambda, folderList)
+        val itemContentProvider = SongGroupRenderer(folderList, state)
+        // The count and every provider use the same list instance, so indices stay consistent.
+        p1.items(folderListSize, itemMapper, itemIndexProvider, NavController(-632812321, itemContentProvider, true))
+        // The spacer is the last list item and is added even when folders is empty.
+        p1.item(content = FolderComposables.spacerItem)
+        return Unit
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.hilt
+
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Hilt installs this module into the application-wide singleton component; it declares no bindings
+ * here.
+ */
+@InstallIn(SingletonComponent::class)
+class SingletonModule

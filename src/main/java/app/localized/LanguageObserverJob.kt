@@ -1,0 +1,22 @@
+package app.localized
+
+import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
+import pkginfo.flowOnDispatcher
+
+class LanguageObserverJob(private val viewModel: LocalizedViewModel) {
+    /**
+     * Runs until the languages flow ends or the caller is cancelled.
+     */
+    suspend fun run() {
+        val scope = viewModel.environment.scope
+        viewModel
+            .environment
+            .languages
+            .flowOnDispatcher(scope)
+            .collect { lang ->
+                viewModel.effects.send(LocalizedEffect.ApplyLanguage(lang))
+                // State is replaced only after that language's effect is sent.
+                viewModel.setState { LocalizedState(lang) }
+            }
+    }
+}

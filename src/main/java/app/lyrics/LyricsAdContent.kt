@@ -1,0 +1,16 @@
+package app.lyrics
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.admob.LoadedNativeAd
+import app.ads.bindNativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/** LazyColumn content with a single item showing the plain lyrics [text]. */
+fun plainLyricsItems(text: String): LazyListScope.() -> Unit = {
+    item { PlainLyricsText(text) }
+}
+
+/** Update callback for a native ad view that binds [ad] to it. */
+fun nativeAdBinder(ad: LoadedNativeAd): (NativeAdView) -> Unit = { adView ->
+    bindNativeAd(adView, ad)
+}

@@ -1,0 +1,25 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.routes.second.SecondRouteScreen
+
+/**
+ * Lambda-shaped destination content for a navigation graph entry; the animated scope and back
+ * stack entry are accepted but never read here.
+ */
+class SecondRouteContent(val navController: NavHostController) :
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // Passes 0 as the changed mask instead of the incoming value, so the screen cannot skip
+        // recomposition based on caller stability.
+        SecondRouteScreen.SecondRoute(navController, composer, 0)
+    }
+}

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun PermissionRetryEffect(pagerState: PagerState) {
+    // Advance to the next page.
+    val nextPage = pagerState.currentPage + 1
+
+    // Moves immediately, without animation, to the page after the current one.
+    pagerState.scrollToPage(nextPage)
+}

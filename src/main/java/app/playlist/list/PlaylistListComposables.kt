@@ -1,0 +1,38 @@
+package app.playlist.list
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ads3.NativeAdMediumPlacement
+import app.ui.components.SizeConstants
+import P.a_2
+
+/**
+ * Each composable is held as a val in this object, so every recomposition passes the same lambda
+ * instance.
+ */
+object PlaylistListComposables {
+    val placeholderLambda: @Composable () -> Unit = {
+        Icon(
+            a_2.a(),
+            null,
+        )
+    }
+
+    /**
+     * Ad placement with a null argument, shown between playlists in the column.
+     */
+    val adPlaceholderItem: @Composable LazyItemScope.() -> Unit = {
+        NativeAdMediumPlacement(null)
+    }
+
+    /**
+     * Trailing gap equal to the extra bottom padding given to the floating button.
+     */
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(SizeConstants.DefaultIconSize))
+    }
+}

@@ -1,0 +1,23 @@
+package app.search.flow
+
+import com.brisania.musicplayer.feature.search.SearchViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import n6.Album
+
+class AlbumsCollector(private val viewModel: SearchViewModel) {
+
+    /**
+     * Never returns while the albums flow is active; launch separately from the others.
+     */
+    suspend fun collect() {
+        viewModel.repository.albums().collect(AlbumsUpdater(viewModel))
+    }
+
+    class AlbumsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Album>> {
+        override suspend fun emit(value: List<Album>) {
+            // Only albums is replaced; an empty list clears shown albums.
+            val current = viewModel.state.value
+            viewModel._state.value = current.copy(albums = value)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.search.flow
+
+import com.brisania.musicplayer.feature.search.SearchViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchQueryCollector(private val viewModel: SearchViewModel) {
+
+    /**
+     * Suspends until the query flow completes, so launch it in its own coroutine.
+     */
+    suspend fun collect() {
+        viewModel.repository.query().collect(QueryUpdater(viewModel))
+    }
+
+    class QueryUpdater(private val viewModel: SearchViewModel) : FlowCollector<String> {
+        override suspend fun emit(value: String) {
+            // Read-then-write is not atomic; concurrent collectors may overwrite each other's
+            // fields.
+            val current = viewModel.state.value
+            viewModel._state.value = current.copy(query = value)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.search.flow
+
+import com.brisania.musicplayer.feature.search.SearchViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import n6.MediaItem
+
+class SongsCollector(private val viewModel: SearchViewModel) {
+
+    /**
+     * Blocks the calling coroutine for the lifetime of the songs flow.
+     */
+    suspend fun collect() {
+        viewModel.repository.songs().collect(SongsUpdater(viewModel))
+    }
+
+    class SongsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<MediaItem>> {
+        override suspend fun emit(value: List<MediaItem>) {
+            // Replaces songs only, keeping query, albums and artists from the current state.
+            val current = viewModel.state.value
+            viewModel._state.value = current.copy(songs = value)
+        }
+    }
+}

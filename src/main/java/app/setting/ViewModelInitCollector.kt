@@ -1,0 +1,31 @@
+package app.setting
+
+import app.model.RepeatMode
+import com.brisania.musicplayer.feature.setting.SettingViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+object ViewModelInitCollector {
+    /**
+     * Suspends for as long as the repository flow keeps emitting. Each emission replaces the
+     * screen state.
+     */
+    suspend fun collect(
+        viewModel: SettingViewModel
+    ) {
+        viewModel.repository.skipForwardBackward.collect(
+            SkipForwardCollector(viewModel)
+        )
+    }
+
+    private class SkipForwardCollector(
+        private val viewModel: SettingViewModel
+    ): FlowCollector<RepeatMode> {
+        override suspend fun emit(value: RepeatMode) {
+            viewModel.setState {
+                // A fresh SettingState is built, so any field other than skipForwardBackward would
+                // fall back to its default.
+                SettingState(value)
+            }
+        }
+    }
+}

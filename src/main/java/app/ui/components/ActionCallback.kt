@@ -1,0 +1,50 @@
+package app.ui.components
+
+import android.content.Context
+import android.content.Intent
+
+object ActionCallback {
+    /**
+     * Returns a lambda, and all the casts run only when it is invoked. A wrong receiver or
+     * argument type throws ClassCastException at that point, not here.
+     */
+    fun showCallback(
+        receiver: Any,
+        actionType: ActionType,
+        argument: Any
+    ): () -> Unit {
+        // SWITCH and SHARE are handled on their own. Every other ActionType calls
+        // PlayerViewModel.perform with the argument cast to String.
+        return when (actionType) {
+            ActionType.SWITCH -> {
+                {
+                    // The function type is erased, so only the cast to a one-argument function is
+                    // checked. The RepeatMode cast on the argument is checked.
+                    @Suppress("UNCHECKED_CAST")
+                    (receiver as (RepeatMode) -> Unit).invoke(argument as RepeatMode)
+                }
+            }
+            ActionType.SHARE -> {
+                {
+                    // For SHARE, receiver must be a PlayerState and argument a Context.
+                    val song = (receiver as PlayerState).currentSong
+                    val name = song.title
+                    val context = argument as Context
+                    val artist = song.artist
+                    val shareText = "🎵 Listening to \"$name\" by $artist"
+                    val sendIntent = Intent(Intent.ACTION_SEND).apply {
+                        type = "text/plain"
+                        putExtra(Intent.EXTRA_TEXT, shareText)
+                    }
+
+                    context.startActivity(Intent.createChooser(sendIntent, "Share Song"))
+                }
+            }
+            else -> {
+                {
+                    (receiver as PlayerViewModel).perform(argument as String)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+
+class AnimatedVisibilityContent2(val isPlaying: Boolean) :
+	(AnimatedVisibilityScope, Composer, Int) -> Unit
+{
+	override fun invoke(
+		scope: AnimatedVisibilityScope,
+		composer: Composer,
+		p2: Int
+	)
+	{
+		// The scope and the p2 argument are not used; only isPlaying reaches DotsIndicator.
+		DotsIndicator(isPlaying, null, composer, 0)
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui.components;
+
+import functions.Action;
+import app.model.MediaItem;
+import app.ui.cyvovia.PlayerState;
+import app.player.PlaybackController;
+
+public final class ClearAction implements Action {
+    public final PlaybackController player;
+
+    public final PlayerState state;
+
+    public ClearAction(PlayerState state, PlaybackController player) {
+        this.player = player; this.state = state;
+    }
+
+    @Override
+    public Object invoke() {
+        // Flips the favorite flag of the current item through a copy. When a controller is set,
+        // currentItem must be non-null.
+        if (player != null) { MediaItem item = state.currentItem; player.updateItem(MediaItem.copy(item, !item.isFavorite)); }
+        return core.Unit.INSTANCE;
+    }
+}

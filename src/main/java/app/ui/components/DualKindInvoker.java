@@ -1,0 +1,38 @@
+package app.ui.components;
+
+import app.ads3.ContentGate;
+import core.ClickHandler;
+import functions.Function1;
+import functions.Function2;
+import navhost.NavController;
+
+/**
+ * Kind 0 shows a PreferenceItem. Any other kind gates content through ContentGate.
+ */
+public final class DualKindInvoker implements Function2 {
+    public final int kind;
+
+    public final int changed;
+
+    public final Object target;
+
+    public final ClickHandler content;
+
+    public DualKindInvoker(Object target, ClickHandler content, int changed, int kind) {
+        this.kind = kind;
+        this.target = target; this.content = content; this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        compose.Composer composer = (compose.Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // The casts depend on kind. For 0, target must be a Preference and content a Function1;
+        // otherwise they must be a GateState and a NavController.
+        switch (kind) { case 0: { PreferenceComposablesKt.PreferenceItem((Preference) target, (Function1) content, composer,
+                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+        ); return core.Unit.INSTANCE; } default: { ContentGate.gateContent((ads.Gate.GateState) target, (NavController) content, composer,
+                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+        ); return core.Unit.INSTANCE; } }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.components;
+
+import app.ads3.MusicNativeAdsKt;
+import functions.Function1;
+import functions.Function2;
+import holders.StateHolder;
+
+/**
+ * Kind 0 shows ActionPreferenceItem for a SwitchPreference. Any other kind shows NativeAdContent
+ * for a StateHolder, with content as the modifier.
+ */
+public final class DualKindSurfaceInvoker implements Function2 {
+    public final int kind;
+
+    public final int changed;
+
+    public final Object target;
+
+    public final Object content;
+
+    /**
+     * The argument order is changed, kind, target, content, unlike the other dual-kind invokers,
+     * which take kind last.
+     */
+    public DualKindSurfaceInvoker(int changed, int kind, Object target, Object content) {
+        this.kind = kind;
+        this.changed = changed; this.target = target; this.content = content;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        compose.Composer composer = (compose.Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Both branches set bit 0 on changed.
+        switch (kind) { case 0: { PreferenceComposablesKt.ActionPreferenceItem((SwitchPreference) target, (Function1) content, composer,
+                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+        ); return core.Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((StateHolder) target, (androidx.compose.ui.e_2) content, composer,
+                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+        ); return core.Unit.INSTANCE; } }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.components;
+
+import functions.Action;
+import functions.Function1;
+
+public final class InvertedToggleAction implements Action {
+    public final Function1 onToggle;
+
+    public final boolean current;
+
+    public InvertedToggleAction(Function1 onToggle, boolean current) {
+        this.onToggle = onToggle; this.current = current;
+    }
+
+    @Override
+    public Object invoke() {
+        // Sends the negation of the value captured at construction, so repeated calls always send
+        // the same value.
+        onToggle.invoke((boolean) Boolean.valueOf(!current));
+        return core.Unit.INSTANCE;
+    }
+}

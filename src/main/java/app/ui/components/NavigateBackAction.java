@@ -1,0 +1,27 @@
+package app.ui.components;
+
+import checks.ItemChecks;
+import functions.Action;
+import app.ui.cyvovia.PlayerState;
+import app.player.PlaybackController;
+import routing.Callback;
+
+public final class NavigateBackAction implements Action {
+    public final int kind;
+
+    public final PlayerState state;
+
+    public final Object target;
+
+    public NavigateBackAction(PlayerState state, Object target, int kind) {
+        this.kind = kind;
+        this.state = state; this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        // Kind 0 opens the "music-player" route only when a current item is present. Other kinds
+        // switch between play and pause from isPlaying and do nothing without a controller.
+        switch (kind) { case 0: { if (ItemChecks.isPresent(state.currentItem)) Callback.navigate((Callback) target, "music-player"); return core.Unit.INSTANCE; } default: { if (state.isPlaying) { if (((PlaybackController) target) != null) ((PlaybackController) target).pause(); } else { if (((PlaybackController) target) != null) ((PlaybackController) target).play(); } return core.Unit.INSTANCE; } }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.cyvovia
+
+import U.i0_2
+import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.LifecycleOwner
+import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel
+
+/**
+ * Used as a DisposableEffect body that registers a lifecycle observer on entry and removes it on
+ * dispose.
+ */
+public class CyvoviaEffect(
+    private val lifecycleOwner: LifecycleOwner,
+    private val stateRegistry: NetworkChecker,
+    private val viewModel: CyvoviaViewModel,
+    private val context: Context,
+    private val menuState: i0_2<Any?>,
+    private val sheetState: i0_2<Any?>,
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        val observer = PlaybackResumeObserver(
+            stateRegistry,
+            viewModel,
+            context,
+            menuState,
+            sheetState
+        )
+        lifecycleOwner.lifecycle.addObserver(observer)
+        return scope.onDispose {
+            // Pairs with addObserver above; otherwise the lifecycle would keep holding viewModel
+            // and context.
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+
+}

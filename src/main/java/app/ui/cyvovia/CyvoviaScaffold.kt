@@ -1,0 +1,43 @@
+package app.ui.cyvovia
+
+import U.i0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.ads3.AdTriggerManager
+import app.model.MediaItem
+import com.brisania.musicplayer.feature.cyvovia.FirstPlayRewardDialog
+import com.brisania.musicplayer.feature.cyvovia.CyvoviaOverlay
+import com.brisania.musicplayer.feature.cyvovia.StatusBarColorEffect
+import com.brisania.musicplayer.runtime.MainActivity
+
+@Composable
+public fun CyvoviaScaffold(
+    showBackground: Boolean,
+    showTopBar: Boolean,
+    activity: MainActivity.PlayerHolder,
+    pagerState: i0_2<PlayerState>,
+    composableLambda: @Composable() () -> Unit,
+) {
+    CyvoviaFrame(
+        showBackground = showBackground,
+        showTopBar = showTopBar
+      ) {
+        // Keyed on Unit, so this runs once each time the frame enters composition.
+        LaunchedEffect(Unit, {
+          AdTriggerManager.mediaPlayer = activity
+        })
+        var mediaItem = pagerState.value.mediaItem
+        // Re-runs whenever mediaItem changes and reads pagerState.value again inside the effect.
+        // activity is released for any item other than MediaItem.UNKNOWN.
+        LaunchedEffect(mediaItem, {
+        val value = pagerState.value
+          if ( value.mediaItem.audioId != MediaItem.UNKNOWN.audioId) {
+            activity.release()
+          }
+        })
+        composableLambda()
+        FirstPlayRewardDialog(pagerState.value)
+        CyvoviaOverlay()
+        StatusBarColorEffect()
+      }
+}

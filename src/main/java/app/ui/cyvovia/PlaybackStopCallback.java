@@ -1,0 +1,32 @@
+package app.ui.cyvovia;
+
+import app.ads3.AdTriggerManager;
+
+import app.flow.MutableStateFlow;
+
+import app.settings.AdSettings;
+
+import app.events.AnalyticsEvent;
+
+import app.functions.Action;
+
+public final class PlaybackStopCallback implements Action {
+    @Override
+    public final Object invoke() {
+        int shownCount = AdTriggerManager.adsShownCount;
+        Boolean hidden = Boolean.FALSE;
+        MutableStateFlow mutableStateFlow = AdTriggerManager.interstitialState;
+        // getClass() only forces a NullPointerException if the flow is null.
+        mutableStateFlow.getClass();
+        mutableStateFlow.updateState(null, hidden);
+        // This runs pendingListener, not pendingAdRequest. Both slots are cleared afterwards so
+        // neither fires twice.
+        AdSettings adSettings = AdTriggerManager.pendingListener;
+        if (adSettings != null) {
+            adSettings.invoke();
+        }
+        AdTriggerManager.pendingAdRequest = null;
+        AdTriggerManager.pendingListener = null;
+        return AnalyticsEvent.INSTANCE;
+    }
+}

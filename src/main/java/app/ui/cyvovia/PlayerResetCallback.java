@@ -1,0 +1,29 @@
+package app.ui.cyvovia;
+
+import app.ads3.AdTriggerManager;
+import app.ads3.ShowAdAction;
+
+import app.flow.MutableStateFlow;
+
+import app.events.AnalyticsEvent;
+
+import app.functions.Action;
+
+public final class PlayerResetCallback implements Action {
+    @Override
+    public final Object invoke() {
+        MutableStateFlow interstitialState = AdTriggerManager.interstitialState;
+        Boolean hidden = Boolean.FALSE;
+        // getClass() only forces a NullPointerException if the flow is null.
+        interstitialState.getClass();
+        interstitialState.updateState(null, hidden);
+        // Runs the pending ad action, then clears both pending slots so neither can fire again.
+        ShowAdAction pendingAdRequest = AdTriggerManager.pendingAdRequest;
+        if (pendingAdRequest != null) {
+            pendingAdRequest.invoke();
+        }
+        AdTriggerManager.pendingAdRequest = null;
+        AdTriggerManager.pendingListener = null;
+        return AnalyticsEvent.INSTANCE;
+    }
+}

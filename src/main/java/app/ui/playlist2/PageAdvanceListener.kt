@@ -1,0 +1,19 @@
+package app.ui.playlist2
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+
+class PageAdvanceListener internal constructor(
+    val pageController: ImageRequestBuilder,
+    val pageUri: Uri,
+    val pageIndex: MutableState<Int>,
+    val playlistState: MutableState<PlaylistUiState>
+) : ImageRequestListener {
+    override fun onEvent() {
+        // Stops at the last song: with 3 songs the index goes 0, 1, 2 and then stays.
+        if (pageIndex.value < playlistState.value.playlist.songs.lastIndex) {
+            pageIndex.value++
+            pageController.data = pageUri
+        }
+    }
+}

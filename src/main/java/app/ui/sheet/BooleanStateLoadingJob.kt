@@ -1,0 +1,22 @@
+package app.ui.sheet
+
+import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends for as long as the timer flow emits, so it runs until its coroutine is cancelled.
+ */
+suspend fun loadBooleanState(viewModel: MusicPlayerSheetViewModel) {
+    viewModel.state.timerActiveFlow().collect(BooleanStateCollector(viewModel))
+}
+
+class BooleanStateCollector(
+    private val viewModel: MusicPlayerSheetViewModel,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Copies the current state and changes only isTimerActive, so the loaded playlists are
+        // kept.
+        viewModel.mutableUiState.value =
+            viewModel.uiState.value.copy(isTimerActive = value)
+    }
+}

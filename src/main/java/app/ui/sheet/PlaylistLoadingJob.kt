@@ -1,0 +1,22 @@
+package app.ui.sheet
+
+import app.model.Playlist
+import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends for as long as the flow emits, so it runs until its coroutine is cancelled.
+ */
+suspend fun loadPlaylists(viewModel: MusicPlayerSheetViewModel) {
+    viewModel.state.playlistsFlow().collect(PlaylistCollector(viewModel))
+}
+
+class PlaylistCollector(
+    private val viewModel: MusicPlayerSheetViewModel,
+) : FlowCollector<List<Playlist>> {
+    override suspend fun emit(value: List<Playlist>) {
+        // Copies the current state and changes only playlists, so isTimerActive keeps its value.
+        viewModel.mutableUiState.value =
+            viewModel.uiState.value.copy(playlists = value)
+    }
+}

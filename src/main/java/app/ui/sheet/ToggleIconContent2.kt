@@ -1,0 +1,17 @@
+package app.ui.sheet
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.ui.cyvovia.PlayerState
+
+@Composable
+fun ToggleIconContent2(model: PlayerState) {
+    // A dark theme uses ic_add_playlist_style and a light theme uses the _dark variant.
+    val resId = if (model.theme.isDark) R.drawable.ic_add_playlist_style else R.drawable.ic_add_playlist_style_dark
+
+    Image(
+        painter = painterResource(id = resId),
+        contentDescription = null
+    )
+}

@@ -1,0 +1,29 @@
+package app.ui.sheet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.player.PlaybackController;
+import playerstate.PlayerUiState;
+
+/**
+ * Requests the opposite of state.shuffleEnabled. The value is read from the state object this
+ * action was built with.
+ */
+public final class ToggleShuffleAction implements Function0 {
+    public final PlaybackController controller;
+    public final PlayerUiState state;
+
+    public ToggleShuffleAction(PlayerUiState state, PlaybackController controller) {
+        this.controller = controller;
+        this.state = state;
+    }
+
+    @Override // Function0
+    public Object invoke() {
+        if (controller != null) {
+            controller.setShuffle(!state.shuffleEnabled);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brisania.musicplayer.feature.artist.artist_list
+
+import app.artist.list.ArtistListEnvironment
+import artistliststate.ArtistListState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import viewmodel.ViewModelState
+
+/**
+ * Has no members of its own. All behaviour comes from ViewModelState over ArtistListState and
+ * ArtistListEnvironment.
+ */
+@HiltViewModel
+class ArtistListViewModel(
+    initialState: Any?,
+    environment: Any?,
+) :
+    ViewModelState<ArtistListState, Unit, Unit, ArtistListEnvironment>(
+        initialState = initialState,
+        environment = environment
+    ) {
+}

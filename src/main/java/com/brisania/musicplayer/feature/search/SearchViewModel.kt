@@ -1,0 +1,30 @@
+package com.brisania.musicplayer.feature.search
+
+import base.BaseViewModel
+import search.SearchAction
+import app.search.flow.SearchState
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import searchenv.SearchEnvironment
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SearchViewModel(
+    initialState: SearchState,
+    environment: SearchEnvironment
+) : BaseViewModel<SearchState, Unit, Any, SearchEnvironment>(
+    initialState = initialState,
+    environment = environment,
+) {
+    /**
+     * Each call starts a separate coroutine, so rapid calls may run concurrently and finish in any
+     * order; nothing cancels an earlier search.
+     */
+    fun search(action: SearchAction) {
+        // The coroutine is tied to viewModelScope, so it is cancelled when the ViewModel is
+        // cleared, and runs on the environment's dispatcher.
+        viewModelScope.launch(environment.dispatcher) {
+            environment.searchActionDispatcher(action)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.brisania.musicplayer.feature.song_selector
+
+import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import obrefen.ObreFenState
+import songselectorenv.ObreFenEnvironment
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ObreFenViewModel(
+    initialState: ObreFenState,
+    environment: ObreFenEnvironment,
+) : BaseViewModel<ObreFenState, Unit, ObreFenAction, ObreFenEnvironment>(
+    initialState = initialState,
+    environment = environment,
+) {
+    /**
+     * Every action launches its own coroutine and returns immediately, so callers cannot await
+     * completion and successive actions are not ordered.
+     */
+    fun dispatch(action: ObreFenAction) {
+        // The when is exhaustive over the sealed interface; adding a new action subtype makes this
+        // fail to compile until it is handled here.
+        when (action) {
+            is ObreFenAction.Search -> viewModelScope.launch(environment.dispatcher) {
+                environment.search(action.query)
+            }
+
+            is ObreFenAction.AddSong -> viewModelScope.launch(environment.dispatcher) {
+                environment.addSong(action.song)
+            }
+
+            is ObreFenAction.RemoveSong -> viewModelScope.launch(environment.dispatcher) {
+                environment.removeSong(action.song)
+            }
+
+            is ObreFenAction.GetPlaylist -> viewModelScope.launch(environment.dispatcher) {
+                environment.getPlaylist(action.playlistID)
+            }
+
+            is ObreFenAction.SetObreFenType -> viewModelScope.launch(environment.dispatcher) {
+                environment.setObreFenType(action.type)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.brisania.musicplayer.feature.sort_sheet
+
+import sorting.SortMode
+import sorting.SortPlaylistOption
+import sorting.SortSongOption
+import sorting.SortArtistOption
+
+/**
+ * There is one action per sort sheet type, and each carries the option the user chose for that
+ * list.
+ */
+sealed interface SortSheetAction {
+    data class SetSortSongOption(val option: SortSongOption) : SortSheetAction
+    data class SetSortAlbumOption(val option: SortMode) : SortSheetAction
+    data class SetSortArtistOption(val option: SortArtistOption) : SortSheetAction
+    data class SetSortPlaylistOption(val option: SortPlaylistOption) : SortSheetAction
+}

@@ -1,0 +1,8 @@
+package math;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public final class RoundingModeMap
+{
+}

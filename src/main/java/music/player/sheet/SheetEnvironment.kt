@@ -1,0 +1,23 @@
+package music.player.sheet
+
+import app.model.MediaItem
+import app.model.Playlist
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Sheet dependencies; playlists and alarm state are exposed as mutable flows callers can observe.
+ */
+interface SheetEnvironment {
+
+    val scope: CoroutineDispatcher
+
+    val playlists: MutableStateFlow<List<Playlist>>
+
+    suspend fun addToPlaylist(song: MediaItem, playlist: Playlist)
+
+    val alarmState: MutableStateFlow<Boolean>
+
+    fun scheduleAlarm(duration: Duration)
+}

@@ -1,0 +1,12 @@
+package obrefen.ui
+
+import com.brisania.musicplayer.feature.song_selector.ObreFenViewModel
+
+/**
+ * Observes the selected songs flow and updates state.
+ */
+class SongsObserverCoroutine(private val viewModel: ObreFenViewModel) {
+    suspend fun observe() {
+        viewModel.repository.observeSelectedSongs().collect(SongsCollector(viewModel))
+    }
+}

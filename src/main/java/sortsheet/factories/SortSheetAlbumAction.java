@@ -1,0 +1,44 @@
+package sortsheet.factories;
+
+import Y1.k_2;
+
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import sortorder.SongSortOrder;
+
+/**
+ * Dispatches SetSortSongAction carrying the captured SongSortOrder, after first calling dao.n() on
+ * every invocation.
+ */
+public final class SortSheetAlbumAction implements Function0 {
+
+   public final k_2 dao;
+    public final SortSheetViewModel viewModel;
+    public final SongSortOrder sortOrder;
+
+    public SortSheetAlbumAction(
+               k_2 dao,
+               SortSheetViewModel viewModel,
+               SongSortOrder sortOrder2
+       ) {
+            this.dao = dao;
+            this.viewModel = viewModel;
+            this.sortOrder = sortOrder2;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        dao.n();
+
+        SortSheetAction.SetSortSongAction action = new SortSheetAction.SetSortSongAction(
+                sortOrder);
+        viewModel.dispatch(action);
+        // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.
+        return Unit.INSTANCE;
+    }
+}

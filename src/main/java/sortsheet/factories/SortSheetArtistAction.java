@@ -1,0 +1,41 @@
+package sortsheet.factories;
+
+import Y1.k_2;
+
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import sortorder.SortMode;
+
+/**
+ * Dispatches SetSortAlbumAction carrying the captured SortMode, after first calling dao.n() on
+ * every invocation.
+ */
+public final class SortSheetArtistAction implements Function0 {
+    public final k_2 dao;
+    public final SortSheetViewModel viewModel;
+    public final SortMode sortOrder;
+
+    public SortSheetArtistAction(k_2 dao,
+                          SortSheetViewModel viewModel,
+                          SortMode sortOrder
+    ) {
+        this.dao = dao;
+        this.viewModel = viewModel;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public final Object invoke() {
+        dao.n();
+
+        SortSheetAction.SetSortAlbumAction action = new SortSheetAction.SetSortAlbumAction(
+                sortOrder);
+        viewModel.dispatch(action);
+        // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package sortsheet.factories;
+
+import Y1.k_2;
+
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import sortorder.ArtistSortOrder;
+
+/**
+ * Dispatches SetSortArtistAction carrying the captured ArtistSortOrder, after first calling
+ * dao.n() on every invocation.
+ */
+public final class SortSheetGenreAction implements Function0 {
+
+    public final k_2 dao;
+    public final SortSheetViewModel viewModel;
+    public final ArtistSortOrder sortOrder;
+
+    public SortSheetGenreAction(
+            k_2 dao,
+            SortSheetViewModel viewModel,
+            ArtistSortOrder sortOrder
+    ) {
+        this.dao = dao;
+        this.viewModel = viewModel;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public final Object invoke() {
+        dao.n();
+        SortSheetAction.SetSortArtistAction action = new SortSheetAction.SetSortArtistAction(
+                sortOrder);
+        viewModel.dispatch(action);
+        // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.
+        return Unit.INSTANCE;
+    }
+}

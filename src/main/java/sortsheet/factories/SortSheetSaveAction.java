@@ -1,0 +1,40 @@
+package sortsheet.factories;
+
+import C1.a_2;
+
+import Y1.k_2;
+
+import androidx.compose.runtime.Composer;
+
+import com.brisania.musicplayer.feature.sort_sheet.SortSheetKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import sortorder.PlaybackStateFactory;
+
+public final class SortSheetSaveAction implements Function2 {
+
+    public final PlaybackStateFactory dao;
+    public final k_2 database;
+    public final int sortType;
+
+    public SortSheetSaveAction(PlaybackStateFactory playbackStateFactory, k_2 callback, int sortType) {
+        this.dao = playbackStateFactory;
+        this.database = callback;
+        this.sortType = sortType;
+    }
+
+    /**
+     * The Integer argument is unboxed but its value is ignored, and a non-Integer throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object composer, Object intRaw) {
+        ((Integer) intRaw).intValue();
+        // Sets the lowest bit before a_2.c. For example, sortType 4 becomes 5.
+        int changed = a_2.c(sortType | 1);
+        SortSheetKt.SortSheet(dao, database, (Composer) composer, changed);
+        return Unit.INSTANCE;
+    }
+}

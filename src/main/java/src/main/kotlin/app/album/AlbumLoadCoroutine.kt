@@ -1,0 +1,10 @@
+package app.album
+
+import com.brisania.musicplayer.feature.album.album.AlbumViewModel
+
+private class AlbumLoadCoroutine(private val viewModel: AlbumViewModel) {
+    suspend operator fun invoke() {
+        // Suspends while the flow is collected; each emitted album replaces the state's album.
+        viewModel.albumRepository.observeAlbum().collect(AlbumCollector(viewModel))
+    }
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Installed in SingletonComponent, which lives as long as the application.
+ */
+@InstallIn(SingletonComponent::class)
+class SingletonModule
