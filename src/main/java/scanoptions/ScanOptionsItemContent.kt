@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import com.brisania.musicplayer.feature.scan_options.ScanOptionsViewModel
 import components.ScanOptionRow
 import options.ScanOptionsToggle
-import U.i0_2
+import androidx.compose.runtime.State
 
 fun ScanOptionsItemContent(
     scope: C.b_2,
@@ -13,7 +13,7 @@ fun ScanOptionsItemContent(
     changed: Int,
     options: Array<ScanOptionsToggle>,
     viewModel: ScanOptionsViewModel,
-    state: i0_2,
+    state: State<*>,
 ) {
     var dirty = changed
     // Change bits the caller left unknown are filled in here: the scope goes in mask 0xe and the

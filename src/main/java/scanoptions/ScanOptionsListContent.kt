@@ -7,9 +7,9 @@ import R.w0_2
 import R.x0_2
 import com.brisania.musicplayer.feature.scan_options.ScanOptionsViewModel
 import options.ScanOptionsToggle
-import U.i0_2
+import androidx.compose.runtime.State
 
-fun ScanOptionsListContent(navController: Y1.k_2, viewModel: ScanOptionsViewModel, state: i0_2, scope: F_2) {
+fun ScanOptionsListContent(navController: Y1.k_2, viewModel: ScanOptionsViewModel, state: State<*>, scope: F_2) {
     D_2.b(scope, null, c0.a_2(-925985008, { _: C.b_2, composer: U.i_2, changed: Int ->
         if ((changed and 0x11) == 16 && composer.s()) {
             composer.w()

@@ -5,7 +5,6 @@ import j8.D_2
 import app.flow.U_2
 import app.flow.g_2
 import M7.q_2
-import Z7.p_2
 import Q7.d_2
 import R7.a_2
 import M7.l_2
@@ -13,7 +12,7 @@ import S7.e_2
 import S7.i_2
 
 @e_2(c = "com.brisania.musicplayer.feature.scan_options.ScanOptionsViewModel$1", f = "ScanOptionsViewModel.kt", l = [20], m = "invokeSuspend")
-class ScanOptionsObserveJob(val viewModel: ScanOptionsViewModel, continuation: d_2<ScanOptionsObserveJob>?) : i_2(2, continuation as d_2<Any?>?), p_2<Any?, Any?, Any?> {
+class ScanOptionsObserveJob(val viewModel: ScanOptionsViewModel, continuation: d_2<ScanOptionsObserveJob>?) : i_2(2, continuation as d_2<Any?>?), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun create(value: Any?, completion: d_2<*>): d_2<q_2> =

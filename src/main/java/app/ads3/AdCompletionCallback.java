@@ -1,24 +1,24 @@
 package app.ads3;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
-import Z7.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class AdCompletionCallback implements Function1 {
-    public final Action onResult;
+    public final Function0 onResult;
 
-    public AdCompletionCallback(Action action) {
+    public AdCompletionCallback(Function0 action) {
         this.onResult = action;
     }
 
-    @Override // Z7.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Action action = this.onResult;
+        Function0 action = this.onResult;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AdTriggerManager.adShowing = false;
         int shownCount = AdTriggerManager.adsShownCount;
         AdTriggerManager.resumeMusicAfterAd();
         action.invoke();
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

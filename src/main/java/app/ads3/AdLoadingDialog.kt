@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
+import com.brisania.musicplayer.R
 
 object AdLoadingDialog {
 

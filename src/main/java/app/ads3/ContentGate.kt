@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.brisania.musicplayer.R
 import app.ui.sheet.RingtoneAndRewardAction
 import gate.GateKey
 import gate.UnlockedKeys

@@ -2,15 +2,15 @@ package app.ads3;
 
 import android.app.Activity;
 
-import Z7.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedFinishCheck implements Runnable
 {
     public final Activity activity;
     public final AdDialogCallback state;
-    public final Action onFinish;
+    public final Function0 onFinish;
 
-    public DelayedFinishCheck( Activity activity, AdDialogCallback adDialogCallback, Action action )
+    public DelayedFinishCheck( Activity activity, AdDialogCallback adDialogCallback, Function0 action )
     {
         this.activity = activity;
         this.state = adDialogCallback;

@@ -1,14 +1,14 @@
 package app.ads3;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Does nothing; it always returns AnalyticsEvent.INSTANCE.
+ * Does nothing; it always returns Unit.INSTANCE.
  */
-public final class NoOpAction implements Action {
-    @Override // Z7.Action
+public final class NoOpAction implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

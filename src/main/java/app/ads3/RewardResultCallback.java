@@ -3,20 +3,21 @@ package app.ads3;
 import android.app.Activity;
 import android.widget.Toast;
 
-import Z7.Action;
-import Z7.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import M7.AnalyticsEvent;
 import O8.AppLogger;
+import com.brisania.musicplayer.R;
 
 public final class RewardResultCallback implements Function1
 {
     public final int hours;
     public final Activity activity;
-    public final Action onSuccess;
-    public final Action onFailure;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
 
-    public RewardResultCallback( int hours, Action action, Activity activity, Action action2 )
+    public RewardResultCallback( int hours, Function0 action, Activity activity, Function0 action2 )
     {
         this.hours = hours;
         this.onSuccess = action;
@@ -32,9 +33,9 @@ public final class RewardResultCallback implements Function1
     public final Object invoke( Object obj )
     {
         int hours = this.hours;
-        Action action = this.onSuccess;
+        Function0 action = this.onSuccess;
         Activity activity = this.activity;
-        Action action2 = this.onFailure;
+        Function0 action2 = this.onFailure;
         boolean earned = ((Boolean) obj).booleanValue();
         AdTriggerManager.adShowing = false;
         int shownCount = AdTriggerManager.adsShownCount;
@@ -55,6 +56,6 @@ public final class RewardResultCallback implements Function1
             Toast.makeText( activity, activity.getString( R.string.watch_ad ), 0 ).show();
             action2.invoke();
         }
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.brisania.musicplayer.R
 
 /**
  * This card only reads watchedState and never writes it. The primary button's enabled state

@@ -7,17 +7,17 @@ import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 import app.discover.DiscoverAdsAction;
 import app.ui.sheet.AdConfig;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowAdAction implements Action
+public final class ShowAdAction implements Function0
 {
     public final AdConfig config;
-    public final Action onComplete;
+    public final Function0 onComplete;
     public final Activity activity;
     public final AdsViewModel viewModel;
 
-    public ShowAdAction( AdConfig config, Action action, Activity activity, AdsViewModel adsViewModel )
+    public ShowAdAction( AdConfig config, Function0 action, Activity activity, AdsViewModel adsViewModel )
     {
         this.activity = activity;
         this.viewModel = adsViewModel;
@@ -36,11 +36,11 @@ public final class ShowAdAction implements Action
         Activity activity = this.activity;
         AdsViewModel viewModel = this.viewModel;
         AdConfig config = this.config;
-        Action action = this.onComplete;
+        Function0 action = this.onComplete;
         int shownCount = AdTriggerManager.adsShownCount;
         AdTriggerManager.pauseMusicForAd( activity );
         AdTriggerManager.adShowing = true;
         AdLoadingDialog.showLoadingDialog( activity, new DiscoverAdsAction( config, action, activity, viewModel ) );
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

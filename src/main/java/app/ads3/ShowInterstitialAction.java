@@ -20,16 +20,16 @@ import o8.DispatcherHolder;
 
 import q8.CoroutineDispatcherHolder;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowInterstitialAction implements Action
+public final class ShowInterstitialAction implements Function0
 {
-    public final Action onComplete;
+    public final Function0 onComplete;
     public final Activity activity;
     public final AdsViewModel viewModel;
 
-    public ShowInterstitialAction( Action onComplete, Activity activity, AdsViewModel viewModel )
+    public ShowInterstitialAction( Function0 onComplete, Activity activity, AdsViewModel viewModel )
     {
         this.onComplete = onComplete;
         this.activity = activity;
@@ -96,6 +96,6 @@ public final class ShowInterstitialAction implements Action
                 }
             }
         }
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

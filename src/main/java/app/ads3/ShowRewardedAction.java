@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowRewardedAction implements Action
+public final class ShowRewardedAction implements Function0
 {
     public final int hours;
-    public final Action onSuccess;
-    public final Action onFailure;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
     public final Activity activity;
     public final AdsViewModel viewModel;
 
-    public ShowRewardedAction( int hours, Action action, Action action2, Activity activity, AdsViewModel adsViewModel )
+    public ShowRewardedAction( int hours, Function0 action, Function0 action2, Activity activity, AdsViewModel adsViewModel )
     {
         this.hours = hours;
         this.onSuccess = action;
@@ -32,14 +32,14 @@ public final class ShowRewardedAction implements Action
     public final Object invoke()
     {
         int hours = this.hours;
-        Action onSuccess = this.onSuccess;
+        Function0 onSuccess = this.onSuccess;
         Activity activity = this.activity;
-        Action onFailure = this.onFailure;
+        Function0 onFailure = this.onFailure;
         AdsViewModel viewModel = this.viewModel;
         // RewardResultCallback takes activity before onFailure, unlike the order of this class's
         // constructor.
         RewardResultCallback callback = new RewardResultCallback( hours, onSuccess, activity, onFailure );
         viewModel.showRewardedAd( activity, callback );
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

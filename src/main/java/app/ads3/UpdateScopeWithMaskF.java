@@ -1,32 +1,33 @@
 package app.ads3;
 
-import C1.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import L3.StateHolder;
-import M7.AnalyticsEvent;
-import U.Composer;
-import Z7.Function2;
 
 /**
  * Re-calls NativeAdInlinePlacement with the captured state, modifier and flags.
  */
 public final class UpdateScopeWithMaskF implements Function2 {
     public final StateHolder state;
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public UpdateScopeWithMaskF(StateHolder stateHolder, androidx.compose.ui.e_2 modifier, int flags) {
+    public UpdateScopeWithMaskF(StateHolder stateHolder, Modifier modifier, int flags) {
         this.state = stateHolder;
         this.modifier = modifier;
         this.flags = flags;
     }
 
-    @Override // Z7.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Sets bit 0 of flags first. The second argument must be an Integer but its value is
         // unused.
-        NativeAdPlacementKt.NativeAdInlinePlacement(this.state, this.modifier, composer, ComposeUtils.updateChangedFlags(this.flags | 1));
-        return AnalyticsEvent.INSTANCE;
+        NativeAdPlacementKt.NativeAdInlinePlacement(this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package app.ads3;
 
-import M7.AnalyticsEvent;
-import Z7.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WrappedAction implements Action {
-    public final Action action;
+public final class WrappedAction implements Function0 {
+    public final Function0 action;
 
-    public WrappedAction(Action action) {
+    public WrappedAction(Function0 action) {
         this.action = action;
     }
 
     /**
-     * Discards the wrapped action's result and always returns AnalyticsEvent.INSTANCE.
+     * Discards the wrapped action's result and always returns Unit.INSTANCE.
      */
-    @Override // Z7.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.action.invoke();
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

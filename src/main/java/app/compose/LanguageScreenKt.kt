@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import com.brisania.musicplayer.R
 import app.language.Language
 import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
 import java.util.ArrayList

@@ -2,15 +2,15 @@ package app.compose;
 
 import callbacks.Callback;
 
-import composeutil.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import composition.ComposeContext;
 
-import core.AnalyticsEvent;
 
-import functions.Action2;
 
-public final class RecomposeWithFlagsAction implements Action2 {
+public final class RecomposeWithFlagsAction implements Function2 {
     public final Callback callback;
     public final int changed;
 
@@ -21,10 +21,10 @@ public final class RecomposeWithFlagsAction implements Action2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ComposeContext composer = (ComposeContext)o;
+        final Composer composer = (Composer)o;
         ((Integer)o2).intValue();
         // Sets bit 0 of the changed flags before re-running LanguageScreen with the same callback.
-        LanguageScreenKt.LanguageScreen(this.callback, composer, ComposeUtils.updateChangedFlags(this.changed | 0x1));
-        return AnalyticsEvent.UNIT;
+        LanguageScreenKt.LanguageScreen(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.compose;
 
 import callbacks.Callback;
 
-import core.AnalyticsEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Action;
 
-public final class ReleaseComponentAction implements Action {
+public final class ReleaseComponentAction implements Function0 {
     public final Callback callback;
 
     public ReleaseComponentAction(final Callback callback) {
@@ -17,6 +17,6 @@ public final class ReleaseComponentAction implements Action {
     public final Object invoke() {
         // Releases the held callback on every call, then returns UNIT as the no-value result.
         this.callback.release();
-        return AnalyticsEvent.UNIT;
+        return Unit.INSTANCE;
     }
 }

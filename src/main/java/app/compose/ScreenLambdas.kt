@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.brisania.musicplayer.R
 
 /**
  * Slot lambdas shared by the language screen. As object fields, every recomposition passes the

@@ -2,23 +2,23 @@ package app.di;
 
 import com.brisania.musicplayer.runtime.MainActivity;
 
-import composition.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import core.AnalyticsEvent;
 
-import functions.Action;
 
 /**
  * Refreshes both permission states from the activity. Once audio permission is held, it starts ads
  * and hides the permission prompt.
  */
-public final class MainActivityStateInit implements Action {
+public final class MainActivityStateInit implements Function0 {
     public final MainActivity activity;
-    public final UiState audioPermissionState;
-    public final UiState notificationPermissionState;
-    public final UiState permissionPromptState;
+    public final MutableState audioPermissionState;
+    public final MutableState notificationPermissionState;
+    public final MutableState permissionPromptState;
 
-    public MainActivityStateInit(final MainActivity activity, final UiState audioPermissionState, final UiState notificationPermissionState, final UiState permissionPromptState) {
+    public MainActivityStateInit(final MainActivity activity, final MutableState audioPermissionState, final MutableState notificationPermissionState, final MutableState permissionPromptState) {
         this.activity = activity;
         this.audioPermissionState = audioPermissionState;
         this.notificationPermissionState = notificationPermissionState;
@@ -29,7 +29,7 @@ public final class MainActivityStateInit implements Action {
     public final Object invoke() {
         final MainActivity activity = this.activity;
         final Boolean hasAudioPermission = MainActivity.hasAudioPermission(activity);
-        final UiState audioPermissionState = this.audioPermissionState;
+        final MutableState audioPermissionState = this.audioPermissionState;
         audioPermissionState.setValue(hasAudioPermission);
         this.notificationPermissionState.setValue(MainActivity.hasNotificationPermission(activity));
         // Reads back the state just set, so this branch follows the fresh check. Without audio
@@ -38,6 +38,6 @@ public final class MainActivityStateInit implements Action {
             activity.initAds();
             this.permissionPromptState.setValue(Boolean.FALSE);
         }
-        return AnalyticsEvent.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import android.content.SharedPreferences;
 
 import com.brisania.musicplayer.runtime.MainActivity;
 
-import composition.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import core.AnalyticsEvent;
 
-import functions.Action;
 
 /**
  * Marks onboarding done, then runs the same permission refresh as MainActivityStateInit.
  */
-public final class OnboardingCompleteAction implements Action {
+public final class OnboardingCompleteAction implements Function0 {
     public final SharedPreferences prefs;
     public final MainActivity activity;
-    public final UiState audioPermissionState;
-    public final UiState notificationPermissionState;
-    public final UiState permissionPromptState;
+    public final MutableState audioPermissionState;
+    public final MutableState notificationPermissionState;
+    public final MutableState permissionPromptState;
 
-    public OnboardingCompleteAction(final SharedPreferences prefs, final MainActivity activity, final UiState audioPermissionState, final UiState notificationPermissionState, final UiState permissionPromptState) {
+    public OnboardingCompleteAction(final SharedPreferences prefs, final MainActivity activity, final MutableState audioPermissionState, final MutableState notificationPermissionState, final MutableState permissionPromptState) {
         this.prefs = prefs;
         this.activity = activity;
         this.audioPermissionState = audioPermissionState;
@@ -37,7 +37,7 @@ public final class OnboardingCompleteAction implements Action {
         edit.apply();
         final MainActivity activity = this.activity;
         final Boolean hasAudioPermission = MainActivity.hasAudioPermission(activity);
-        final UiState audioPermissionState = this.audioPermissionState;
+        final MutableState audioPermissionState = this.audioPermissionState;
         audioPermissionState.setValue(hasAudioPermission);
         this.notificationPermissionState.setValue(MainActivity.hasNotificationPermission(activity));
         // Ads start and the prompt is hidden only when audio permission is now held. Otherwise the
@@ -46,6 +46,6 @@ public final class OnboardingCompleteAction implements Action {
             activity.initAds();
             this.permissionPromptState.setValue(Boolean.FALSE);
         }
-        return AnalyticsEvent.UNIT;
+        return Unit.INSTANCE;
     }
 }

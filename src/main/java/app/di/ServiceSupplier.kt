@@ -19,7 +19,7 @@ class ServiceSupplier(
         (owner as Callback).trigger()
         // The callback runs first; this value is returned only after trigger() completes without
         // throwing.
-        return AnalyticsEvent
+        return Unit
       }
     }
   }

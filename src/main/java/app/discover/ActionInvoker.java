@@ -1,12 +1,15 @@
 package app.discover;
 
-public final class ActionInvoker implements functions.Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public final functions.Action action;
-    public ActionInvoker(functions.Action action) { this.action = action; }
+public final class ActionInvoker implements Function0 {
+
+    public final Function0 action;
+    public ActionInvoker(Function0 action) { this.action = action; }
     /**
      * Runs the wrapped action, discards its result, and always returns the unit value.
      */
     @Override
-    public Object invoke() { action.invoke(); return common.UnitValue.INSTANCE; }
+    public Object invoke() { action.invoke(); return Unit.INSTANCE; }
 }

@@ -16,7 +16,9 @@ import launcher.CoroutineLauncher;
 
 import navigation.Callback;
 
-import runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import scope.TaskScope;
 
@@ -24,7 +26,7 @@ import scope.TaskScope;
  * Three actions, chosen by variant. The fields are named for variant 0, so each constructor stores
  * different types in them, and invoke's casts must match.
  */
-public final class DiscoverAdsAction implements functions.Action {
+public final class DiscoverAdsAction implements Function0 {
 
     public final int variant;
     public final Object $viewModel;
@@ -34,7 +36,7 @@ public final class DiscoverAdsAction implements functions.Action {
     /**
      * Variant 2 stores the ads view model, the activity, the ad config and the reward action.
      */
-    public DiscoverAdsAction(AdConfig config, functions.Action onSearch, Activity activity, AdsViewModel adsViewModel) {
+    public DiscoverAdsAction(AdConfig config, Function0 onSearch, Activity activity, AdsViewModel adsViewModel) {
         this.variant = 2;
         this.$viewModel = adsViewModel;
         this.$state = activity;
@@ -45,23 +47,23 @@ public final class DiscoverAdsAction implements functions.Action {
     public Object invoke() {
         switch (this.variant) {
             case 0:
-                    UiState state$delegate = (UiState) this.$state;
+                    MutableState state$delegate = (MutableState) this.$state;
                     // Same search toggle as DiscoverSearchAction variant 0.
                     if (DiscoverScreen.isSearchActive(state$delegate)) {
                         state$delegate.setValue(Boolean.FALSE);
-                        ((UiState) this.$queryState).setValue("");
+                        ((MutableState) this.$queryState).setValue("");
                         DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
                         EmptyItems list = EmptyItems.INSTANCE;
                         viewModel.mutableNewReleases.updateState(null, list);
                     } else {
-                        ((functions.Action) this.$onSearch).invoke();
+                        ((Function0) this.$onSearch).invoke();
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
 
             case 1:
                     // Opens the playlist sheet in a coroutine on the given scope.
-                    CoroutineLauncher.launch((TaskScope) this.$viewModel, null, null, new OpenPlaylistSheetCoroutine((PlaybackController) this.$onSearch, (Callback) this.$queryState, (UiState) this.$state, null), 3);
-                    return common.UnitValue.INSTANCE;
+                    CoroutineLauncher.launch((TaskScope) this.$viewModel, null, null, new OpenPlaylistSheetCoroutine((PlaybackController) this.$onSearch, (Callback) this.$queryState, (MutableState) this.$state, null), 3);
+                    return Unit.INSTANCE;
 
             default:
                     AdsViewModel viewModel2 = (AdsViewModel) this.$viewModel;
@@ -70,13 +72,13 @@ public final class DiscoverAdsAction implements functions.Action {
                     RewardedAdCallback callback = new RewardedAdCallback(
                             (AdConfig) this.$queryState,
                             (Activity) this.$state,
-                            (functions.Action) this.$onSearch
+                            (Function0) this.$onSearch
                     );
                     viewModel2.showRewardedAd((Activity) this.$state, callback);
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
         }
     }
-    public DiscoverAdsAction(DiscoverViewModel viewModel, functions.Action onSearch, UiState state$delegate, UiState queryState$delegate) {
+    public DiscoverAdsAction(DiscoverViewModel viewModel, Function0 onSearch, MutableState state$delegate, MutableState queryState$delegate) {
         this.variant = 0;
         this.$viewModel = viewModel;
         this.$onSearch = onSearch;
@@ -86,7 +88,7 @@ public final class DiscoverAdsAction implements functions.Action {
     /**
      * Variant 1 stores the scope, the controller, the update callback and the sheet state.
      */
-    public DiscoverAdsAction(TaskScope coroutineScope, PlaybackController playbackController, Callback updateNeeded, UiState showPlaylistSheet) {
+    public DiscoverAdsAction(TaskScope coroutineScope, PlaybackController playbackController, Callback updateNeeded, MutableState showPlaylistSheet) {
         this.variant = 1;
         this.$viewModel = coroutineScope;
         this.$onSearch = playbackController;

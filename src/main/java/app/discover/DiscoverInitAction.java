@@ -7,12 +7,14 @@ import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 import launcher.CoroutineLauncher;
 
 import lifecycle.ViewModelScopes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 starts loading trending tracks in the view model's scope. Any other variant skips to
  * the next track.
  */
-public final class DiscoverInitAction implements functions.Action {
+public final class DiscoverInitAction implements Function0 {
 
     public final int variant;
     public final Object $viewModel;
@@ -27,7 +29,7 @@ public final class DiscoverInitAction implements functions.Action {
                     // Variant 0 requires a DiscoverViewModel target, or the cast throws.
                     DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new LoadTrendingCoroutine(viewModel, null), 3);
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
 
             default:
                     PlaybackController playbackController = (PlaybackController) this.$viewModel;
@@ -35,7 +37,7 @@ public final class DiscoverInitAction implements functions.Action {
                     if (playbackController != null) {
                         playbackController.next();
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
         }
     }
 }

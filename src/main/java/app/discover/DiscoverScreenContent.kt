@@ -1,7 +1,7 @@
 package app.discover
 
 import C.LazyListScope
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import app.model.MediaItem
 import com.brisania.basic_library.network.discover.JamendoRadio
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel

@@ -14,7 +14,9 @@ import launcher.CoroutineLauncher;
 
 import pager.PagerController;
 
-import runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import scope.TaskScope;
 
@@ -22,17 +24,17 @@ import scope.TaskScope;
  * Two unrelated actions, chosen by variant. The fields are named for variant 0, and in variant 1
  * they hold the pages, the scope, the pager and the completion action.
  */
-public final class DiscoverSearchAction implements functions.Action {
+public final class DiscoverSearchAction implements Function0 {
 
     public final int variant;
     public final Object $viewModel;
     public final Object $state$delegate;
-    public final functions.Action $onSearch;
+    public final Function0 $onSearch;
     public final Object $queryState;
     /**
      * Variant 1 constructor. The casts in invoke depend on this field mapping.
      */
-    public DiscoverSearchAction(functions.Action onCompleteTutorial, PagerController pagerController, ArrayList onboardingPages, TaskScope coroutineScope) {
+    public DiscoverSearchAction(Function0 onCompleteTutorial, PagerController pagerController, ArrayList onboardingPages, TaskScope coroutineScope) {
         this.variant = 1;
         this.$viewModel = onboardingPages;
         this.$state$delegate = coroutineScope;
@@ -43,19 +45,19 @@ public final class DiscoverSearchAction implements functions.Action {
     public Object invoke() {
         switch (this.variant) {
             case 0:
-                    UiState state$delegate = (UiState) this.$state$delegate;
+                    MutableState state$delegate = (MutableState) this.$state$delegate;
                     // While search is active, a press closes it, clears the query and empties the
                     // new releases list. Otherwise it calls onSearch.
                     if (DiscoverScreen.isSearchActive(state$delegate)) {
                         state$delegate.setValue(Boolean.FALSE);
-                        ((UiState) this.$queryState).setValue("");
+                        ((MutableState) this.$queryState).setValue("");
                         DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
                         EmptyItems list = EmptyItems.INSTANCE;
                         viewModel.mutableNewReleases.updateState(null, list);
                     } else {
                         this.$onSearch.invoke();
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
 
             default:
                     // Scroll to the first permission page, or finish when there is none.
@@ -80,13 +82,13 @@ public final class DiscoverSearchAction implements functions.Action {
                         // No permission page means the tutorial is complete.
                         this.$onSearch.invoke();
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
         }
     }
     /**
      * Variant 0 constructor, which takes the view model and two UI states.
      */
-    public DiscoverSearchAction(DiscoverViewModel viewModel, functions.Action onSearch, UiState state$delegate, UiState queryState$delegate) {
+    public DiscoverSearchAction(DiscoverViewModel viewModel, Function0 onSearch, MutableState state$delegate, MutableState queryState$delegate) {
         this.variant = 0;
         this.$viewModel = viewModel;
         this.$onSearch = onSearch;

@@ -12,12 +12,14 @@ import collections.EmptyItems;
 import com.brisania.musicplayer.R;
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 
-import runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three actions, chosen by variant. receiver and argument change type with the variant.
  */
-public final class DiscoverToastAction implements functions.Action {
+public final class DiscoverToastAction implements Function0 {
 
     public final int variant;
     public final Object receiver;
@@ -31,11 +33,11 @@ public final class DiscoverToastAction implements functions.Action {
     public Object invoke() {
         switch (this.variant) {
             case 0:
-                    ((UiState) this.argument).setValue("");
+                    ((MutableState) this.argument).setValue("");
                     DiscoverViewModel viewModel = (DiscoverViewModel) this.receiver;
                     EmptyItems list = EmptyItems.INSTANCE;
                     viewModel.mutableNewReleases.updateState(null, list);
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
 
             case 1:
                     // Marks ad-free as active, shows a confirmation toast, then sets the argument
@@ -43,8 +45,8 @@ public final class DiscoverToastAction implements functions.Action {
                     AdTriggerManager.adFreeState.updateState(null, Boolean.TRUE);
                     Context ctx = (Context) this.receiver;
                     Toast.makeText(ctx, ctx.getString(R.string.ad_free_active), Toast.LENGTH_SHORT).show();
-                    ((UiState) this.argument).setValue(Boolean.FALSE);
-                    return common.UnitValue.INSTANCE;
+                    ((MutableState) this.argument).setValue(Boolean.FALSE);
+                    return Unit.INSTANCE;
 
             default:
                     PlaybackController playbackController = (PlaybackController) this.receiver;
@@ -52,7 +54,7 @@ public final class DiscoverToastAction implements functions.Action {
                     if (playbackController != null) {
                         playbackController.addItem((MediaItem) this.argument);
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
         }
     }
 }

@@ -1,27 +1,30 @@
 package app.discover;
 
-import composeutil.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import runtime.ComposeContext;
 
 /**
  * Recomposition callback that calls TagChips again with the captured items and click handler.
  */
-public final class ItemListUpdater implements functions.Action2 {
+public final class ItemListUpdater implements Function2 {
 
     public final List items;
-    public final functions.Action1 onItemClick;
+    public final Function1 onItemClick;
     public final int changedFlags;
-    public ItemListUpdater(List items, functions.Action1 onItemClick, int changedFlags) { this.items = items; this.onItemClick = onItemClick; this.changedFlags = changedFlags; }
+    public ItemListUpdater(List items, Function1 onItemClick, int changedFlags) { this.items = items; this.onItemClick = onItemClick; this.changedFlags = changedFlags; }
     @Override
     public Object invoke(Object composer, Object changed) {
-        ComposeContext composerValue = (ComposeContext) composer;
+        Composer composerValue = (Composer) composer;
         ((Integer) changed).intValue();
         // Passes the saved flags with bit 0 set, not the incoming changed value.
-        int $changed = ComposeUtils.updateFlags(this.changedFlags | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         DiscoverScreen.TagChips(items, onItemClick, composerValue, $changed);
-        return common.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

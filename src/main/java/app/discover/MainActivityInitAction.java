@@ -17,12 +17,14 @@ import content.ContentHost;
 
 import logging.AppLogger;
 
-import runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 sets a state to true. Any other variant runs main activity startup.
  */
-public final class MainActivityInitAction implements functions.Action {
+public final class MainActivityInitAction implements Function0 {
 
     public final int variant;
     public final Object receiver;
@@ -35,8 +37,8 @@ public final class MainActivityInitAction implements functions.Action {
         Object receiver = this.receiver;
         switch (this.variant) {
             case 0:
-                    ((UiState) receiver).setValue(Boolean.TRUE);
-                    return common.UnitValue.INSTANCE;
+                    ((MutableState) receiver).setValue(Boolean.TRUE);
+                    return Unit.INSTANCE;
 
             default:
                     MainActivity activity = (MainActivity) receiver;
@@ -111,7 +113,7 @@ public final class MainActivityInitAction implements functions.Action {
                         logger.tag("MainActivity");
                         logger.info("Activity is destroyed/finishing, skipping setContent");
                     }
-                    return common.UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.discover
 
 import C.LazyListScope
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.player.SpeakerModeManager
 import com.brisania.basic_library.network.discover.JamendoRadio

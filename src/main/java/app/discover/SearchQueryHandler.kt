@@ -1,6 +1,6 @@
 package app.discover
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import X0.Density
 import X0.DpSize
 import X0.IntSize

@@ -1,13 +1,15 @@
 package app.discover;
 
-import composeutil.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
 
 /**
  * Recomposition callback that calls SectionHeader again with the captured text.
  */
-public final class StringUpdater implements functions.Action2 {
+public final class StringUpdater implements Function2 {
 
     public final String text;
     public final int changedFlags;
@@ -15,11 +17,11 @@ public final class StringUpdater implements functions.Action2 {
     public StringUpdater(String text, int changedFlags) { this.text = text; this.changedFlags = changedFlags; }
     @Override
     public Object invoke(Object composer, Object changed) {
-        ComposeContext composerValue = (ComposeContext) composer;
+        Composer composerValue = (Composer) composer;
         ((Integer) changed).intValue();
         // Passes the saved flags with bit 0 set, not the incoming changed value.
-        int $changed = ComposeUtils.updateFlags(this.changedFlags | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         DiscoverScreen.SectionHeader(text, composerValue, $changed);
-        return common.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import composable.NavController
 import icons.IconContent
 import layout.ParcelWriter
 import lazylist.LazyItemScope
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import vectors.EmptyStateVector
 
 /**
@@ -70,7 +71,7 @@ object FolderComposables {
                 ParcelWriter.spacer(
                     p2,
                     androidx.compose.foundation.layout.g_2.e(
-                        androidx.compose.ui.e_2.a_2.r,
+                        Modifier,
                         SizeConstants.DefaultIconSize
                     )
                 )
@@ -92,7 +93,7 @@ object FolderComposables {
                 ParcelWriter.spacer(
                     p2,
                     androidx.compose.foundation.layout.g_2.e(
-                        androidx.compose.ui.e_2.a_2.r,
+                        Modifier,
                         SizeConstants.DefaultIconSize
                     )
                 )

@@ -3,12 +3,12 @@ package app.folders
 import app.ui.components.NativeAdViewFactory
 import composable.NavController
 import lazygrid.LazyGridScope
-import runtime.UiState
+import androidx.compose.runtime.State
 
 /**
  * Grid content for the folders list.
  */
-class FolderGridContent constructor(val folders: List<Any?>, val state: UiState) :
+class FolderGridContent constructor(val folders: List<Any?>, val state: State<*>) :
     (LazyGridScope) -> Any? {
     override fun invoke(p1: LazyGridScope): Any? {
         // A new factory is built on every invocation of this scope lambda.

@@ -2,12 +2,12 @@ package app.folders
 
 import composable.NavController
 import lazylist.LazyListScope
-import runtime.UiState
+import androidx.compose.runtime.State
 
 /**
  * List content for the folders list, followed by a spacer item.
  */
-class FolderListContent constructor(val folders: List<Any?>, val state: UiState) :
+class FolderListContent constructor(val folders: List<Any?>, val state: State<*>) :
     (LazyListScope) -> Any? {
     override fun invoke(p1: LazyListScope): Any? {
         val folderPathSelector = FolderPathSelector()

@@ -1,14 +1,14 @@
 package app.home;
 
-import analytics.AnalyticsEvent;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import composeutil.ComposeUtils;
 
 import app.permissions.ui.PermissionScreenKt;
 
-import compose.Composer;
 
-import functions.Function2;
 
 /**
  * Composable body chosen by mode: 0 draws HomeScreen, and any other value draws MusicHeader.
@@ -24,20 +24,20 @@ public final class ModeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object intValue) {
-        AnalyticsEvent analyticsEvent;
+        Unit analyticsEvent;
         Composer castComposer = (Composer) composer;
         ((Integer) intValue).intValue();
         switch (mode) {
             case 0:
                 // Both branches pass flags with its lowest bit set.
                 HomeScreenKt.HomeScreen(castComposer,
-                        ComposeUtils.updateChangedFlags(flags | 1));
-                analyticsEvent = AnalyticsEvent.INSTANCE;
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                analyticsEvent = Unit.INSTANCE;
                 break;
             default:
                 PermissionScreenKt.MusicHeader(castComposer,
-                        ComposeUtils.updateChangedFlags(flags | 1));
-                analyticsEvent = AnalyticsEvent.INSTANCE;
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                analyticsEvent = Unit.INSTANCE;
                 break;
         }
         return analyticsEvent;

@@ -1,8 +1,8 @@
 package app.home;
 
-import analytics.AnalyticsEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
 
 import app.model.MediaItem;
 
@@ -19,7 +19,7 @@ public final class ToggleCallbackLambda implements Function1 {
 
     /**
      * Passes a copy of track with the new boolean to removeItem. A null listener makes this a
-     * no-op, and the result is always AnalyticsEvent.INSTANCE.
+     * no-op, and the result is always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object object) {
@@ -27,6 +27,6 @@ public final class ToggleCallbackLambda implements Function1 {
         if (listener != null) {
             listener.removeItem(MediaItem.copy(track, value));
         }
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import collections.CollectionUtils;
 
 import text.StringFormat;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ads3.NativeAdPlacementKt;
 

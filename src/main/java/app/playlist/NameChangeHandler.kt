@@ -1,12 +1,12 @@
 package app.playlist
 
-import state.UiState
+import androidx.compose.runtime.State
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetAction
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetViewModel
 
 class NameChangeHandler(
     private val viewModel: PlaylistSheetViewModel,
-    private val state: UiState<PlaylistState>,
+    private val state: State<PlaylistState>,
 ) : ((String) -> Unit) {
     override fun invoke(value: String) {
         // The length check reads the name already in state, not the new value. Any input is

@@ -1,12 +1,12 @@
 package app.playlist;
 
-import core.AnalyticsEvent;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runtime.UiState;
 
 import callbacks.Callback;
 
-import functions.Function0;
 
 import model.PlaylistMode;
 
@@ -21,18 +21,18 @@ import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetVie
 public final class PlaylistSheetAction implements Function0 {
 
     public final PlaylistSheetViewModel $viewModel;
-    public final UiState $uiState;
+    public final State $uiState;
     public final PlaylistMode $mode;
     public final Callback $onDismiss;
 
-    public PlaylistSheetAction(UiState uiStateHolder, Callback playlistSheetCallback, PlaylistSheetViewModel playlistSheetViewModel, PlaylistMode playlistMode) {
+    public PlaylistSheetAction(State uiStateHolder, Callback playlistSheetCallback, PlaylistSheetViewModel playlistSheetViewModel, PlaylistMode playlistMode) {
         this.$mode = playlistMode;
         this.$viewModel = playlistSheetViewModel;
         this.$onDismiss = playlistSheetCallback;
         this.$uiState = uiStateHolder;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // NEW creates a playlist from the typed name; any other mode updates the current playlist
         // with that name.
@@ -45,6 +45,6 @@ public final class PlaylistSheetAction implements Function0 {
         }
         // Dismissal runs after the event is sent, in both modes.
         this.$onDismiss.dismiss();
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

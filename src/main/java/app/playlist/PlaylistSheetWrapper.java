@@ -1,14 +1,14 @@
 package app.playlist;
 
-import core.AnalyticsEvent;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
 
 import callbacks.Callback;
 
-import functions.Function2;
 
-import composeutil.ComposeUtils;
 
 import model.PlaylistMode;
 
@@ -31,13 +31,13 @@ public final class PlaylistSheetWrapper implements Function2 {
         this.$changed = i2;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing 1 into the changed flags forces the recomposed call to treat its arguments as
         // changed.
-        PlaylistSheetScreenKt.PlaylistSheetScreen(this.$sheetIndex, this.$sheetState, this.$onDismiss, composer, ComposeUtils.updateChangedFlags(this.$changed | 1));
-        return AnalyticsEvent.INSTANCE;
+        PlaylistSheetScreenKt.PlaylistSheetScreen(this.$sheetIndex, this.$sheetState, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -52,6 +52,7 @@ import app.ui.navigation.rememberNavigateBack
 import app.ui.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import com.brisania.musicplayer.feature.setting.SettingViewModel
+import com.brisania.musicplayer.R
 
 /**
  * Builds a fixed list of setting rows and routes row taps by item id. The skip-interval picker is

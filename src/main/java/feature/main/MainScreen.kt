@@ -57,6 +57,7 @@ import settings.LocalThemeSettings
 import theme.IndicatorShape
 import theme.UnselectedTextDark
 import theme.UnselectedTextLight
+import com.brisania.musicplayer.R
 
 @Composable
 fun MainScreen(navController: NavController) {

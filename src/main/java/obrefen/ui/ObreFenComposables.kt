@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.components.SizeConstants
 import app.ui.theme.AppFonts
+import com.brisania.musicplayer.R
 
 /**
  * Reusable composable lambdas for the song selector screen.

@@ -31,6 +31,7 @@ import coil.request.ImageRequest
 import android.net.Uri
 import app.model.ArtistInfo
 import app.ui.theme.AppFontFamily
+import com.brisania.musicplayer.R
 
 @Composable
 fun avatarRow(

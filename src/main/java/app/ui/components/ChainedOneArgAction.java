@@ -1,16 +1,17 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ChainedOneArgAction implements Action {
-    public final Action first;
+public final class ChainedOneArgAction implements Function0 {
+    public final Function0 first;
 
     public final Function1 second;
 
     public final int value;
 
-    public ChainedOneArgAction(Action first, Function1 second, int value) {
+    public ChainedOneArgAction(Function0 first, Function1 second, int value) {
         this.first = first; this.second = second; this.value = value;
     }
 
@@ -20,6 +21,6 @@ public final class ChainedOneArgAction implements Action {
         // throws, the callback is skipped.
         first.invoke();
         second.invoke(value);
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppFontFamily
+import com.brisania.musicplayer.R
 
 object CheckableItems {
 

@@ -1,11 +1,12 @@
 package app.ui.components;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.model.MediaItem;
 import app.ui.cyvovia.PlayerState;
 import app.player.PlaybackController;
 
-public final class ClearAction implements Action {
+public final class ClearAction implements Function0 {
     public final PlaybackController player;
 
     public final PlayerState state;
@@ -19,6 +20,6 @@ public final class ClearAction implements Action {
         // Flips the favorite flag of the current item through a copy. When a controller is set,
         // currentItem must be non-null.
         if (player != null) { MediaItem item = state.currentItem; player.updateItem(MediaItem.copy(item, !item.isFavorite)); }
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,7 @@ import app.rules.RuleCardType
 import app.ui.theme.AppFontFamily
 import app.ui.theme.DarkContentColor
 import app.ui.theme.LightContentColor
+import com.brisania.musicplayer.R
 
 /**
  * Rule card filled with the scheme's primary colour, with a label for the rule card type and an

@@ -1,6 +1,10 @@
 package app.ui.components;
 
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for DotsIndicator with the captured enabled flag and modifier.
@@ -8,22 +12,22 @@ import functions.Function2;
 public final class DotsIndicatorRecomposer implements Function2 {
     public final boolean enabled;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public DotsIndicatorRecomposer(boolean enabled, androidx.compose.ui.e_2 modifier, int changed) {
+    public DotsIndicatorRecomposer(boolean enabled, Modifier modifier, int changed) {
         this.enabled = enabled; this.modifier = modifier; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The flags come only from construction, with bit 0 set, so 2 becomes 3.
         DotsIndicatorKt.DotsIndicator(enabled, modifier, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

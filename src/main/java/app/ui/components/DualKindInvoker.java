@@ -2,8 +2,11 @@ package app.ui.components;
 
 import app.ads3.ContentGate;
 import core.ClickHandler;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import navhost.NavController;
 
 /**
@@ -25,14 +28,14 @@ public final class DualKindInvoker implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The casts depend on kind. For 0, target must be a Preference and content a Function1;
         // otherwise they must be a GateState and a NavController.
         switch (kind) { case 0: { PreferenceComposablesKt.PreferenceItem((Preference) target, (Function1) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); return core.Unit.INSTANCE; } default: { ContentGate.gateContent((ads.Gate.GateState) target, (NavController) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); return core.Unit.INSTANCE; } }
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); return Unit.INSTANCE; } default: { ContentGate.gateContent((ads.Gate.GateState) target, (NavController) content, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); return Unit.INSTANCE; } }
     }
 }

@@ -1,8 +1,12 @@
 package app.ui.components;
 
 import app.ads3.MusicNativeAdsKt;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import holders.StateHolder;
 
 /**
@@ -29,13 +33,13 @@ public final class DualKindSurfaceInvoker implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Both branches set bit 0 on changed.
         switch (kind) { case 0: { PreferenceComposablesKt.ActionPreferenceItem((SwitchPreference) target, (Function1) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); return core.Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((StateHolder) target, (androidx.compose.ui.e_2) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); return core.Unit.INSTANCE; } }
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); return Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((StateHolder) target, (Modifier) content, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); return Unit.INSTANCE; } }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.model.MediaItem
+import com.brisania.musicplayer.R
 
 /**
  * Shows the filled icon for favorites, the outline otherwise.

@@ -1,9 +1,10 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class InvertedFlagAction implements Action {
+public final class InvertedFlagAction implements Function0 {
     public final Function1 onChange;
 
     public final SwitchPreference state;
@@ -17,6 +18,6 @@ public final class InvertedFlagAction implements Action {
         // Reads checked at call time, so the callback always gets the opposite of the current
         // value.
         onChange.invoke((boolean) Boolean.valueOf(!state.checked));
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

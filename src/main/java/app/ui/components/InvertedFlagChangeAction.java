@@ -1,6 +1,7 @@
 package app.ui.components;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class InvertedFlagChangeAction implements Function1 {
     public final Function1 onChange;
@@ -17,6 +18,6 @@ public final class InvertedFlagChangeAction implements Function1 {
         // The incoming Boolean is only unboxed. The callback gets the negation of state.checked
         // instead.
         onChange.invoke((boolean) Boolean.valueOf(!state.checked));
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

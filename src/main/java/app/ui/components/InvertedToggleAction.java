@@ -1,9 +1,10 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class InvertedToggleAction implements Action {
+public final class InvertedToggleAction implements Function0 {
     public final Function1 onToggle;
 
     public final boolean current;
@@ -17,6 +18,6 @@ public final class InvertedToggleAction implements Action {
         // Sends the negation of the value captured at construction, so repeated calls always send
         // the same value.
         onToggle.invoke((boolean) Boolean.valueOf(!current));
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import options.RepeatMode;
 
 /**
@@ -13,25 +17,25 @@ public final class ItemModifierInvoker implements Function2 {
 
     public final RepeatMode item;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
-    public final Action content;
+    public final Function0 content;
 
     public final int changed;
 
-    public ItemModifierInvoker(boolean enabled, RepeatMode item, androidx.compose.ui.e_2 modifier, Action content, int changed) {
+    public ItemModifierInvoker(boolean enabled, RepeatMode item, Modifier modifier, Function0 content, int changed) {
         this.enabled = enabled; this.item = item; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The second argument is unboxed, so it must be a non-null Integer. Its value is not
         // forwarded.
         SkipIntervalDialogKt.skipIntervalOption(enabled, item, modifier, content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
@@ -12,26 +16,26 @@ import java.util.List;
 public final class ListInvoker implements Function2 {
     public final List items;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
-    public final Action content;
+    public final Function0 content;
 
     public final Function1 onSelect;
 
     public final int changed;
 
-    public ListInvoker(List items, androidx.compose.ui.e_2 modifier, Action content, Function1 onSelect, int changed) {
+    public ListInvoker(List items, Modifier modifier, Function0 content, Function1 onSelect, int changed) {
         this.items = items; this.modifier = modifier; this.content = content; this.onSelect = onSelect; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The flags are the captured ones with bit 0 set.
         SongMenuKt.showSongMenu(items, modifier, content, onSelect, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.components;
 
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
@@ -9,22 +13,22 @@ import java.util.List;
 public final class ListSurfaceInvoker implements Function2 {
     public final List items;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public ListSurfaceInvoker(List items, androidx.compose.ui.e_2 modifier, int changed) {
+    public ListSurfaceInvoker(List items, Modifier modifier, int changed) {
         this.items = items; this.modifier = modifier; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Uses changed | 1 from construction, so 2 is sent as 3.
         SongListKt.SongsPanel(items, modifier, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

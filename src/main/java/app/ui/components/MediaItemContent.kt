@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import android.net.Uri
-import app.R
+import com.brisania.musicplayer.R
 import app.model.MediaItem
 import app.model.MediaType
 import app.ui.theme.appFontFamily

@@ -1,7 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.model.MediaItem;
 import options.MediaType;
 
@@ -18,25 +22,25 @@ public final class MediaSurfaceInvoker implements Function2 {
 
     public final MediaType listener;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
-    public final Action content;
+    public final Function0 content;
 
     public final int changed;
 
-    public MediaSurfaceInvoker(MediaItem track, boolean enabled, boolean active, MediaType listener, androidx.compose.ui.e_2 modifier, Action content, int changed) {
+    public MediaSurfaceInvoker(MediaItem track, boolean enabled, boolean active, MediaType listener, Modifier modifier, Function0 content, int changed) {
         this.track = track; this.enabled = enabled; this.active = active; this.listener = listener; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Passes the captured flags with bit 0 forced on, so 4 becomes 5. The second argument must
         // be an Integer, but its value is dropped.
         MediaItemCards.MediaItemCard(track, enabled, active, listener, modifier, content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.google.android.gms.ads.nativead.NativeAdView
 import items.Item
+import com.brisania.musicplayer.R
 
 /**
  * The function depends on kind: 0 checks for a Boolean and returns Unit, 1 returns the Item id,

@@ -1,12 +1,13 @@
 package app.ui.components;
 
 import checks.ItemChecks;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.cyvovia.PlayerState;
 import app.player.PlaybackController;
 import routing.Callback;
 
-public final class NavigateBackAction implements Action {
+public final class NavigateBackAction implements Function0 {
     public final int kind;
 
     public final PlayerState state;
@@ -22,6 +23,6 @@ public final class NavigateBackAction implements Action {
     public Object invoke() {
         // Kind 0 opens the "music-player" route only when a current item is present. Other kinds
         // switch between play and pause from isPlaying and do nothing without a controller.
-        switch (kind) { case 0: { if (ItemChecks.isPresent(state.currentItem)) Callback.navigate((Callback) target, "music-player"); return core.Unit.INSTANCE; } default: { if (state.isPlaying) { if (((PlaybackController) target) != null) ((PlaybackController) target).pause(); } else { if (((PlaybackController) target) != null) ((PlaybackController) target).play(); } return core.Unit.INSTANCE; } }
+        switch (kind) { case 0: { if (ItemChecks.isPresent(state.currentItem)) Callback.navigate((Callback) target, "music-player"); return Unit.INSTANCE; } default: { if (state.isPlaying) { if (((PlaybackController) target) != null) ((PlaybackController) target).pause(); } else { if (((PlaybackController) target) != null) ((PlaybackController) target).play(); } return Unit.INSTANCE; } }
     }
 }

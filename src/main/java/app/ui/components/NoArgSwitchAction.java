@@ -1,8 +1,10 @@
 package app.ui.components;
 
-import functions.Action;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NoArgSwitchAction implements Action {
+public final class NoArgSwitchAction implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -14,9 +16,9 @@ public final class NoArgSwitchAction implements Action {
 
     @Override
     public Object invoke() {
-        // Kind 0 needs an Action target and any other kind needs a UiState; otherwise the cast
+        // Kind 0 needs a Function0 target and any other kind needs a MutableState; otherwise the cast
         // throws.
-        switch (kind) { case 0: { ((Action) target).invoke(); break; } default: { ((compose.UiState) target).setValue(timer.TimerMode.SET_TIMER); break; } }
-        return core.Unit.INSTANCE;
+        switch (kind) { case 0: { ((Function0) target).invoke(); break; } default: { ((MutableState) target).setValue(timer.TimerMode.SET_TIMER); break; } }
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import options.RepeatMode;
 
 /**
@@ -12,24 +15,24 @@ import options.RepeatMode;
 public final class OneArgSurfaceInvoker implements Function2 {
     public final RepeatMode item;
 
-    public final Action content;
+    public final Function0 content;
 
     public final Function1 onChange;
 
     public final int changed;
 
-    public OneArgSurfaceInvoker(RepeatMode item, Action content, Function1 onChange, int changed) {
+    public OneArgSurfaceInvoker(RepeatMode item, Function0 content, Function1 onChange, int changed) {
         this.item = item; this.content = content; this.onChange = onChange; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The flags are the captured value with bit 0 forced on.
         SkipIntervalDialogKt.skipIntervalDialog(item, content, onChange, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 import com.brisania.musicplayer.runtime.MainActivity;
-import functions.Action;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.player.PlaybackController;
 import java.util.List;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * The constructor picks one of two behaviours. Kind 0 starts play-all, possibly behind an
  * interstitial; kind 1 clears a flag and resumes pending playback.
  */
-public final class PlaybackAction implements Action {
+public final class PlaybackAction implements Function0 {
     public final int kind;
 
     public final Object context;
@@ -28,7 +30,7 @@ public final class PlaybackAction implements Action {
         this.context = context; this.player = player; this.items = items;
     }
 
-    public PlaybackAction(PlaybackController player, compose.UiState flag, compose.UiState pending) {
+    public PlaybackAction(PlaybackController player, MutableState flag, MutableState pending) {
         kind = 1;
         this.player = player; this.context = flag; this.items = pending;
     }
@@ -41,10 +43,10 @@ public final class PlaybackAction implements Action {
             // tap shows it.
             case 0: {
                 // Every configured number of play-all taps an interstitial is shown before playback starts
-                Activity activity = platform.ActivityUtils.findActivity((Context) context); int shownCount = AdTriggerManager.adsShownCount; MainActivity mainActivity = MainActivity.instance; AdsViewModel adsViewModel = MainActivity.Companion.getInstance().getAdsViewModel(); Action afterAd = new NavigationAction(player, 0, (List) items); ++AdTriggerManager.spareCounter; int showEvery = (int) AdThrottleConfig.getLong("pf_show_every_play_all", 2L, 1L, 20L); if (AdTriggerManager.spareCounter >= showEvery && AdTriggerManager.canShowInterstitial()) { AdTriggerManager.spareCounter = 0; AdTriggerManager.recordAdShown(); AdTriggerManager.showInterstitial(afterAd, activity, adsViewModel); } else afterAd.invoke(); return core.Unit.INSTANCE; }
+                Activity activity = platform.ActivityUtils.findActivity((Context) context); int shownCount = AdTriggerManager.adsShownCount; MainActivity mainActivity = MainActivity.instance; AdsViewModel adsViewModel = MainActivity.Companion.getInstance().getAdsViewModel(); Function0 afterAd = new NavigationAction(player, 0, (List) items); ++AdTriggerManager.spareCounter; int showEvery = (int) AdThrottleConfig.getLong("pf_show_every_play_all", 2L, 1L, 20L); if (AdTriggerManager.spareCounter >= showEvery && AdTriggerManager.canShowInterstitial()) { AdTriggerManager.spareCounter = 0; AdTriggerManager.recordAdShown(); AdTriggerManager.showInterstitial(afterAd, activity, adsViewModel); } else afterAd.invoke(); return Unit.INSTANCE; }
             // The flag is cleared first. Pending is reset even when player is null.
             default: {
-                ((compose.UiState) context).setValue(Boolean.FALSE); if ((Boolean) ((compose.UiState) items).getValue()) { if (player != null) player.play(); ((compose.UiState) items).setValue(Boolean.FALSE); } return core.Unit.INSTANCE; }
+                ((MutableState) context).setValue(Boolean.FALSE); if ((Boolean) ((MutableState) items).getValue()) { if (player != null) player.play(); ((MutableState) items).setValue(Boolean.FALSE); } return Unit.INSTANCE; }
         }
     }
 }

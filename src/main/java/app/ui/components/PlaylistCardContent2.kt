@@ -28,6 +28,7 @@ import app.model.Playlist
 import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import com.brisania.musicplayer.R
 
 /**
  * Row for one playlist card showing the cover, the name, the song count and a trailing icon.

@@ -1,10 +1,11 @@
 package app.ui.components;
 
 import com.brisania.basic_library.audio.AudioEffectManager;
-import functions.Action;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ResetActionAdapter implements Action {
+public final class ResetActionAdapter implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -18,6 +19,6 @@ public final class ResetActionAdapter implements Action {
     public Object invoke() {
         // Kind 0 calls the Function1 target with an empty string. Any other kind resets the effect
         // manager to flat.
-        switch (kind) { case 0: { ((Function1) target).invoke((String) ""); return core.Unit.INSTANCE; } default: { ((AudioEffectManager) target).resetToFlat(); return core.Unit.INSTANCE; } }
+        switch (kind) { case 0: { ((Function1) target).invoke((String) ""); return Unit.INSTANCE; } default: { ((AudioEffectManager) target).resetToFlat(); return Unit.INSTANCE; } }
     }
 }

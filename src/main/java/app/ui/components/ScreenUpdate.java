@@ -1,7 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.playlist.list.PlaylistListScreen;
 import routing.Callback;
 
@@ -28,15 +32,15 @@ public final class ScreenUpdate implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // A content of the wrong type for the kind throws ClassCastException. Both branches set
         // bit 0 on changed.
-        switch (kind) { case 0: { ScreenHostKt.ScreenHost(host, (androidx.compose.ui.e_2) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); break; } default: { PlaylistListScreen.Content(host, (Action) content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
-        ); return core.Unit.INSTANCE; } }
-        return core.Unit.INSTANCE;
+        switch (kind) { case 0: { ScreenHostKt.ScreenHost(host, (Modifier) content, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); break; } default: { PlaylistListScreen.Content(host, (Function0) content, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+        ); return Unit.INSTANCE; } }
+        return Unit.INSTANCE;
     }
 }

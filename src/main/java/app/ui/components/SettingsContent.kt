@@ -35,6 +35,7 @@ import androidx.compose.ui.zIndex
 import app.ui.theme.AppShapes
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import com.brisania.musicplayer.R
 
 /**
  * With no provider the default 0 leaves albumImage fully transparent even when visible.

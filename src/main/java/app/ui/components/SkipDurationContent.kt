@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.preferences.SkipInterval
 import app.ui.theme.AppFontFamily
+import com.brisania.musicplayer.R
 
 /**
  * Row with one radio button and its label for a single skip interval. The caller owns the checked

@@ -27,6 +27,7 @@ import app.datastore.LocalThemeMode
 import app.datastore.ThemeMode
 import app.preferences.SkipInterval
 import app.ui.theme.CardShape
+import com.brisania.musicplayer.R
 
 /**
  * Scrim overlay listing every SkipInterval as a choice. onChanged receives the picked interval;

@@ -32,6 +32,7 @@ import settings.LocalThemeSettings
 import theme.ThemeColors
 import theme.appFontFamily
 import theme.iconBackgroundShape
+import com.brisania.musicplayer.R
 
 /**
  * Header row that queues every song in the list when any part of it is tapped.

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.filter.FilterType
 import app.model.MediaItem
 import app.ui.theme.AppFontFamily
+import com.brisania.musicplayer.R
 
 /**
  * Row for one filter option of a song. Icon and label both come from the FilterType, so a new

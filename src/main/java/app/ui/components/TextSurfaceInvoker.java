@@ -1,7 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for TextSwitchRow. The text and enabled values are fixed when the
@@ -12,24 +16,24 @@ public final class TextSurfaceInvoker implements Function2 {
 
     public final boolean enabled;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
-    public final Action content;
+    public final Function0 content;
 
     public final int changed;
 
-    public TextSurfaceInvoker(String text, boolean enabled, androidx.compose.ui.e_2 modifier, Action content, int changed) {
+    public TextSurfaceInvoker(String text, boolean enabled, Modifier modifier, Function0 content, int changed) {
         this.text = text; this.enabled = enabled; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The first argument must be a Composer, and the flags are the captured ones ORed with 1.
         TextSwitchRowKt.TextSwitchRow(text, enabled, modifier, content, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

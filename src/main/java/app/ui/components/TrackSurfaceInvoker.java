@@ -1,7 +1,11 @@
 package app.ui.components;
 
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.model.Playlist;
 
 /**
@@ -11,24 +15,24 @@ import app.model.Playlist;
 public final class TrackSurfaceInvoker implements Function2 {
     public final Playlist item;
 
-    public final Action content;
+    public final Function0 content;
 
-    public final androidx.compose.ui.e_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
-    public TrackSurfaceInvoker(Playlist item, Action content, androidx.compose.ui.e_2 modifier, int changed) {
+    public TrackSurfaceInvoker(Playlist item, Function0 content, Modifier modifier, int changed) {
         this.item = item; this.content = content; this.modifier = modifier; this.changed = changed;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        compose.Composer composer = (compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The flags passed on are changed | 1, so 0 becomes 1.
         PlaylistItemKt.PlaylistItem(item, content, modifier, composer,
-                recompose.ComposeUtils.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

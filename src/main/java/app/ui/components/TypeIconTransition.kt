@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.R
+import com.brisania.musicplayer.R
 import app.model.MediaType
 import androidx.compose.foundation.Image
 import androidx.compose.material.icons.Icons

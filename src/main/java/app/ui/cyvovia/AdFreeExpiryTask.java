@@ -1,25 +1,25 @@
 package app.ui.cyvovia;
 
-import app.runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
 
-import app.events.AnalyticsEvent;
 
-import app.functions.Action;
 
-public final class AdFreeExpiryTask implements Action {
+public final class AdFreeExpiryTask implements Function0 {
     public final PlaybackController callback;
-    public final UiState flag;
+    public final MutableState flag;
 
-    public AdFreeExpiryTask(PlaybackController callback, UiState flag) {
+    public AdFreeExpiryTask(PlaybackController callback, MutableState flag) {
         this.callback = callback;
         this.flag = flag;
     }
 
     @Override
     public final Object invoke() {
-        UiState flag = this.flag;
+        MutableState flag = this.flag;
         // Plays only while the flag is set, then clears it, so repeat calls play at most once per
         // setting.
         if ((Boolean) flag.getValue()) {
@@ -29,6 +29,6 @@ public final class AdFreeExpiryTask implements Action {
             }
             flag.setValue(Boolean.FALSE);
         }
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.cyvovia;
 
-import app.runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.activity.ActivityUtils;
 
@@ -21,22 +23,20 @@ import app.scope.CoroutineScope;
 
 import app.callbacks.Callback;
 
-import app.events.AnalyticsEvent;
 
-import app.functions.Action;
 
 /**
  * The constructor sets kind. The Context constructor gives 0, which shows a rewarded ad. The
  * CoroutineScope constructor gives 1, which launches DeletePlaylistCoroutine.
  */
-public final class AdsAndPlayCallback implements Action {
+public final class AdsAndPlayCallback implements Function0 {
     public final int kind;
     public final Object receiver;
-    public final UiState visibleState;
+    public final MutableState visibleState;
     public final Object payload;
     public final PlaybackController playbackController;
 
-    public AdsAndPlayCallback(UiState visibleState, UiState payload, Context receiver, PlaybackController playbackController) {
+    public AdsAndPlayCallback(MutableState visibleState, MutableState payload, Context receiver, PlaybackController playbackController) {
         this.kind = 0;
         this.receiver = receiver;
         this.visibleState = visibleState;
@@ -49,7 +49,7 @@ public final class AdsAndPlayCallback implements Action {
         Object receiver = this.receiver;
         Object payload = this.payload;
         PlaybackController playbackController = this.playbackController;
-        UiState uiState = this.visibleState;
+        MutableState uiState = this.visibleState;
         switch (this.kind) {
             case 0: {
                 // Hides the visible dialog before the ad is requested.
@@ -59,22 +59,22 @@ public final class AdsAndPlayCallback implements Action {
                 int shownCount = AdTriggerManager.adsShownCount;
                 MainActivity currentActivity = MainActivity.current;
                 AdsViewModel adsViewModel = MainActivity.Companion.getInstance().getAdsViewModel();
-                UiState rewardState;
+                MutableState rewardState;
                 // payload is the reward flag shared by DiscoverToastAction and AdFreeExpiryTask.
                 // The latter plays and clears it.
-                AdTriggerManager.showRewardedAd(1, new DiscoverToastAction(context, 1, rewardState = (UiState) payload), new AdFreeExpiryTask(playbackController, rewardState), activity, adsViewModel);
-                return AnalyticsEvent.INSTANCE;
+                AdTriggerManager.showRewardedAd(1, new DiscoverToastAction(context, 1, rewardState = (MutableState) payload), new AdFreeExpiryTask(playbackController, rewardState), activity, adsViewModel);
+                return Unit.INSTANCE;
             }
             default: {
                 // In this kind payload must be a Callback and receiver a CoroutineScope.
                 DeletePlaylistCoroutine coroutine = new DeletePlaylistCoroutine(playbackController, (Callback) payload, uiState, null);
                 CoroutineLauncher.launch((CoroutineScope) receiver, null, null, coroutine, 3);
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public AdsAndPlayCallback(CoroutineScope receiver, PlaybackController playbackController, Callback payload, UiState visibleState) {
+    public AdsAndPlayCallback(CoroutineScope receiver, PlaybackController playbackController, Callback payload, MutableState visibleState) {
         this.kind = 1;
         this.receiver = receiver;
         this.playbackController = playbackController;

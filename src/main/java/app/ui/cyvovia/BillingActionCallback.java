@@ -1,6 +1,8 @@
 package app.ui.cyvovia;
 
-import app.runtime.UiState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
 
@@ -10,15 +12,13 @@ import android.content.Context;
 import com.android.billingclient.api.ProductDetails;
 import com.brisania.basic_library.billing.BillingManager;
 
-import app.events.AnalyticsEvent;
 
-import app.functions.Action;
 
 /**
  * Kind 0 closes a dialog and plays a deferred play request. Any other kind starts a purchase. The
  * fields are cast by kind.
  */
-public final class BillingActionCallback implements Action {
+public final class BillingActionCallback implements Function0 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -35,10 +35,10 @@ public final class BillingActionCallback implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                UiState dialogState = (UiState) this.secondary;
+                MutableState dialogState = (MutableState) this.secondary;
                 Boolean hidden = Boolean.FALSE;
                 dialogState.setValue(hidden);
-                UiState pendingPlay = (UiState) this.payload;
+                MutableState pendingPlay = (MutableState) this.payload;
                 // The pending flag is cleared after play, and is also cleared when there is no
                 // controller.
                 if ((Boolean) pendingPlay.getValue()) {
@@ -48,7 +48,7 @@ public final class BillingActionCallback implements Action {
                     }
                     pendingPlay.setValue(hidden);
                 }
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Context context = (Context) this.primary;
@@ -63,7 +63,7 @@ public final class BillingActionCallback implements Action {
                 if (activity != null) {
                     ((BillingManager) this.secondary).launchPurchase(activity, (ProductDetails) this.payload);
                 }
-                return AnalyticsEvent.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.cyvovia
 
-import U.i0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -16,8 +16,8 @@ public class CyvoviaEffect(
     private val stateRegistry: NetworkChecker,
     private val viewModel: CyvoviaViewModel,
     private val context: Context,
-    private val menuState: i0_2<Any?>,
-    private val sheetState: i0_2<Any?>,
+    private val menuState: MutableState<Any?>,
+    private val sheetState: MutableState<Any?>,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {

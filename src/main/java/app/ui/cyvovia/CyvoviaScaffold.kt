@@ -1,6 +1,6 @@
 package app.ui.cyvovia
 
-import U.i0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.ads3.AdTriggerManager
@@ -15,7 +15,7 @@ public fun CyvoviaScaffold(
     showBackground: Boolean,
     showTopBar: Boolean,
     activity: MainActivity.PlayerHolder,
-    pagerState: i0_2<PlayerState>,
+    pagerState: State<PlayerState>,
     composableLambda: @Composable() () -> Unit,
 ) {
     CyvoviaFrame(

@@ -1,14 +1,14 @@
 package app.ui.cyvovia;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import app.compose.ComposeUtils;
 
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaKt;
 
-import app.events.AnalyticsEvent;
 
-import app.functions.Function2;
 
 /**
  * Recompose lambda for FirstPlayRewardDialog, holding the state and changed bits captured at
@@ -28,8 +28,8 @@ public final class MusicComposeRecomposer implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The incoming changed value is ignored; bit 0 is forced on the captured bits.
-        int changed = ComposeUtils.updateChangedFlags(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         CyvoviaKt.FirstPlayRewardDialog(this.state, composer, changed);
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

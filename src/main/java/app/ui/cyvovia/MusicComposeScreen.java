@@ -1,14 +1,14 @@
 package app.ui.cyvovia;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import app.compose.ComposeUtils;
 
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaKt;
 
-import app.events.AnalyticsEvent;
 
-import app.functions.Function2;
 
 /**
  * Recompose lambda for StatusBarColorEffect, holding the changed bits captured at creation.
@@ -25,7 +25,7 @@ public final class MusicComposeScreen implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The incoming changed value is ignored; bit 0 is forced on the captured bits.
-        CyvoviaKt.StatusBarColorEffect(composer, ComposeUtils.updateChangedFlags(this.changedBits | 1));
-        return AnalyticsEvent.INSTANCE;
+        CyvoviaKt.StatusBarColorEffect(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.flow.MutableStateFlow;
 
 import app.settings.AdSettings;
 
-import app.events.AnalyticsEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Action;
 
-public final class PlaybackCleanupCallback implements Action {
+public final class PlaybackCleanupCallback implements Function0 {
     @Override
     public final Object invoke() {
         int shownCount = AdTriggerManager.adsShownCount;
@@ -27,6 +27,6 @@ public final class PlaybackCleanupCallback implements Action {
         }
         AdTriggerManager.pendingAdRequest = null;
         AdTriggerManager.pendingListener = null;
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

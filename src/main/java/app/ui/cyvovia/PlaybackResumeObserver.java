@@ -1,6 +1,6 @@
 package app.ui.cyvovia;
 
-import app.runtime.UiState;
+import androidx.compose.runtime.MutableState;
 
 import app.network.NetworkChecker;
 
@@ -24,10 +24,10 @@ public final class PlaybackResumeObserver implements LifecycleEventObserver {
     public final NetworkChecker networkMonitor;
     public final CyvoviaViewModel viewModel;
     public final Context context;
-    public final UiState resumeEnabledState;
-    public final UiState playerStateFlow;
+    public final MutableState resumeEnabledState;
+    public final MutableState playerStateFlow;
 
-    public PlaybackResumeObserver(NetworkChecker networkChecker, CyvoviaViewModel cyvoviaViewModel, Context context, UiState uiState, UiState uiState2) {
+    public PlaybackResumeObserver(NetworkChecker networkChecker, CyvoviaViewModel cyvoviaViewModel, Context context, MutableState uiState, MutableState uiState2) {
         this.networkMonitor = networkChecker;
         this.viewModel = cyvoviaViewModel;
         this.context = context;
@@ -41,7 +41,7 @@ public final class PlaybackResumeObserver implements LifecycleEventObserver {
         int ordinal = event.ordinal();
         NetworkChecker networkChecker = this.networkMonitor;
         CyvoviaViewModel cyvoviaViewModel = this.viewModel;
-        UiState uiState = this.resumeEnabledState;
+        MutableState uiState = this.resumeEnabledState;
         switch (ordinal) {
             // ON_CREATE
             case 0:

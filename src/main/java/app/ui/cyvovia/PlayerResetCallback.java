@@ -5,11 +5,11 @@ import app.ads3.ShowAdAction;
 
 import app.flow.MutableStateFlow;
 
-import app.events.AnalyticsEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Action;
 
-public final class PlayerResetCallback implements Action {
+public final class PlayerResetCallback implements Function0 {
     @Override
     public final Object invoke() {
         MutableStateFlow interstitialState = AdTriggerManager.interstitialState;
@@ -24,6 +24,6 @@ public final class PlayerResetCallback implements Action {
         }
         AdTriggerManager.pendingAdRequest = null;
         AdTriggerManager.pendingListener = null;
-        return AnalyticsEvent.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.cyvovia;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayerStateFactory implements Action {
+public final class PlayerStateFactory implements Function0 {
     @Override
     public final Object invoke() {
         // Returns a new PlayerState on every call; nothing is cached.

@@ -4,7 +4,7 @@ import B.x0_2
 import R.Z0
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Modifier
 import app.ads3.NativeAdLargePlacement
 import app.ui.components.SizeConstants
 
@@ -23,7 +23,7 @@ object ComposableSingletons {
     val previewSpacer: @Composable C.b_2.() -> Unit = {
         x0_2.e(
             g_2.e(
-                e_2.a_2,
+                Modifier,
                 SizeConstants.DefaultIconSize
             )
         )

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import modifiers.ModifierTransforms
+import com.brisania.musicplayer.R
 
 @Composable
 fun AnimatedIconContent(progressState: State<Float>) {

@@ -9,6 +9,7 @@ import app.analytics.AnalyticsHolder
 import app.common.Action
 import app.player.PlaybackController
 import app.dailyreward.DailyReward
+import com.brisania.musicplayer.R
 
 /**
  * Runs one of two actions chosen by mode: 0 skips to the next track, any other value claims the

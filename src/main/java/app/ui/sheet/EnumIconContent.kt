@@ -4,6 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.ui.cyvovia.PlayerState
+import com.brisania.musicplayer.R
 
 @Composable
 fun EnumIconContent(model: PlayerState) {

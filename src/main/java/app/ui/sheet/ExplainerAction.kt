@@ -8,6 +8,7 @@ import app.player.PlaybackController
 import app.player.SpeakerModeManager
 import app.ui.cyvovia.PlayerState
 import pkginfo.FlowUtils
+import com.brisania.musicplayer.R
 
 /**
  * Mode 0 dismisses the speaker-mode explainer and turns speaker mode on. Any other mode toggles

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel;
 import com.brisania.musicplayer.runtime.MainActivity.PlayerHolder;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import data.AppDataStore;
 
@@ -46,7 +46,7 @@ public final class ListOrScreenContent implements Function2<Composer, Integer, U
             // type throws ClassCastException.
             case 0: {
                 Composer composer = p1;
-                int $changed1 = ComposeUtils.updateChangedFlags(this.$changed | 1);
+                int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 List items = (List) this.items;
                 PlayerSheetStyle style = (PlayerSheetStyle) this.style;
                 Function0 onCancel = (Function0) this.viewModel;
@@ -58,7 +58,7 @@ public final class ListOrScreenContent implements Function2<Composer, Integer, U
             // CyvoviaViewModel and c0.a_2 content.
             default: {
                 Composer composer = p1;
-                int $changed1 = ComposeUtils.updateChangedFlags(this.$changed | 1);
+                int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 AppDataStore datastore = (AppDataStore) this.items;
                 PlayerHolder player = (PlayerHolder) this.style;
                 CyvoviaViewModel viewModel = (CyvoviaViewModel) this.viewModel;

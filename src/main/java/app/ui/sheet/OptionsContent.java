@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class OptionsContent implements Function2<Composer, Integer, Unit> 
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
-        int $changed1 = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetKt.TransportControls(this.visible, this.style, this.onOne, this.onTwo, this.onThree, this.onFour, composer, $changed1);
         return Unit.INSTANCE;
     }

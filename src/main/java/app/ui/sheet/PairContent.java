@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class PairContent implements Function2<Composer, Integer, Unit> {
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced.
-        int $changed1 = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Function0 first = this.first;
         Function0 second = this.second;
         com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetKt.ActionButtons(first, second, composer, $changed1);

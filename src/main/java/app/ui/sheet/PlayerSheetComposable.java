@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class PlayerSheetComposable implements Function2<Composer, Integer,
         Composer composer = p1;
         // Bit 0 is set before the flags go on, so the re-run is forced instead of being skipped as
         // unchanged.
-        int $changed = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         float cornerRadius = this.cornerRadius;
         long duration = this.duration;
         PlayerUiState state = this.state;

@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class ProgressBarContent implements Function2<Composer, Integer, Un
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
-        int $changed = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         long position = this.position;
         long length = this.length;
         PlayerSheetStyle style = this.style;

@@ -18,6 +18,7 @@ import app.player.MediaUris
 import app.util.ActivityUtils
 import com.brisania.musicplayer.runtime.MainActivity
 import timber.log.Timber
+import com.brisania.musicplayer.R
 
 /**
  * The mode picks the behaviour: 0 sets a ringtone, any other value shows a rewarded ad. The target

@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class SheetSectionContent implements Function2<Composer, Integer, U
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
-        int $changed = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         PlayerUiState state = this.state;
         PlaybackController controller = this.controller;
         PlayerSheetStyle style = this.style;

@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class TitleContent implements Function2<Composer, Integer, Unit> {
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
-        int $changed = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         String title = this.title;
         PlayerSheetStyle style = this.style;
         androidx.compose.ui.Modifier modifier = this.modifier;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import callbacks.Callback;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class TrackContent implements Function2<Composer, Integer, Unit> {
     public Unit invoke(Composer p1, Integer p2) {
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
-        int $changed1 = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Callback player = this.player;
         SheetBackgroundColor playlist = this.playlist;
         ThemeColors style = this.style;

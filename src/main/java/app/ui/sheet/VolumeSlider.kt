@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.brisania.musicplayer.R
 
 @Composable
 fun VolumeSlider(modifier: Modifier) {

@@ -1,6 +1,6 @@
 package app.album
 
-import U.i0_2
+import androidx.compose.runtime.State
 import R.x0_2
 import app.ui.components.AlbumCards
 import androidx.compose.foundation.layout.f_2
@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun AlbumScreenContent(albumState: i0_2<AlbumState>) {
+fun AlbumScreenContent(albumState: State<AlbumState>) {
 
     // Reads the album on every recomposition, so each new state value redraws the card.
     val album = albumState.value.album
