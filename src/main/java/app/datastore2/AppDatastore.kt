@@ -16,7 +16,7 @@ import options.SortPlaylistOption
 import options.SortSongOption
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import media.MediaItem
+import app.model.MediaItem
 import language.Language
 import javax.inject.Inject
 
@@ -141,7 +141,7 @@ class AppDatastore @Inject constructor(
 
     /**
      * The only non-enum int setting: the raw Long is passed through, and an unset key yields
-     * MediaItem.EMPTY.id so callers can compare against that id.
+     * MediaItem.UNKNOWN.id so callers can compare against that id.
      */
     class LastSongPlayedFlow(val flow: Flow<Preferences>) : Flow<Long> {
         override suspend fun collect(collector: FlowCollector<Long>) {
@@ -151,7 +151,7 @@ class AppDatastore @Inject constructor(
         private class LastSongPlayedCollector(val downstream: FlowCollector<Long>): FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
                 downstream.emit(
-                    value[lastSongPlayedKey] ?: MediaItem.EMPTY.id
+                    value[lastSongPlayedKey] ?: MediaItem.UNKNOWN.id
                 )
             }
         }

@@ -21,16 +21,16 @@ internal class RadioPlayer(
             val mediaItem =
                 MediaItem(
                     audioId = this.radio.id,
-                    title = this.radio.displayName ?: this.radio.name,
-                    albumName = np?.trackName ?: this.radio.displayName ?: this.radio.name,
-                    artistName = np?.artistName ?: "Jamendo Radio",
+                    displayName = this.radio.displayName ?: this.radio.name,
+                    title = np?.trackName ?: this.radio.displayName ?: this.radio.name,
+                    artist = np?.artistName ?: "Jamendo Radio",
                     artistId = (np?.artistId ?: 0).toString(),
-                    duration = "Radio",
-                    imageUrl = "0",
-                    size = 0L,
-                    thumbnailUrl = np?.trackImage ?: "",
-                    audioUrl = p1,
-                    id = 0L,
+                    album = "Radio",
+                    albumId = "0",
+                    duration = 0L,
+                    albumPath = np?.trackImage ?: "",
+                    path = p1,
+                    dateAdded = 0L,
                     isFavorite = false,
                 )
             MainActivity.Companion.instance.cyvoviaViewModel.play(action = PlayMedia(track = mediaItem))

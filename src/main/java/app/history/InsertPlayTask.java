@@ -4,7 +4,7 @@ import M7.q_2;
 
 import i2.l_2;
 
-import model.PlayRecord;
+import app.model.PlayRecord;
 
 import java.util.concurrent.Callable;
 

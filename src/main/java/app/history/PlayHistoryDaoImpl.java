@@ -13,7 +13,7 @@ import i2.n_2;
 
 import m8.G_2;
 
-import model.PlayRecord;
+import app.model.PlayRecord;
 
 public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     public final CyvoviaDatabase_Impl database;

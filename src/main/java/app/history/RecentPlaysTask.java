@@ -7,7 +7,7 @@ import i2.n_2;
 import k2.a_2;
 import k2.b_2;
 
-import model.PlayRecord;
+import app.model.PlayRecord;
 
 import java.util.ArrayList;
 import java.util.List;

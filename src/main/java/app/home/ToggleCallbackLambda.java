@@ -25,7 +25,7 @@ public final class ToggleCallbackLambda implements Function1 {
     public final Object invoke(Object object) {
         boolean value = (Boolean) object;
         if (listener != null) {
-            listener.removeItem(MediaItem.copy(track, value));
+            listener.removeItem(MediaItem.withFavorite(track, value));
         }
         return Unit.INSTANCE;
     }

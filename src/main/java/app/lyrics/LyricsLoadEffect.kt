@@ -1,7 +1,7 @@
 package app.lyrics
 
 import androidx.lifecycle.viewModelScope
-import app.model.Song
+import app.model.MediaItem
 import com.brisania.musicplayer.feature.lyrics.LyricsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Effect that starts loading lyrics for [song] when its title and artist are known. A request for
  * the same artist and title is only repeated while no lyrics have been found for it.
  */
-fun loadLyricsEffect(song: Song, viewModel: LyricsViewModel): suspend CoroutineScope.() -> Unit = {
+fun loadLyricsEffect(song: MediaItem, viewModel: LyricsViewModel): suspend CoroutineScope.() -> Unit = {
     if (!song.title.isBlank()) {
         val artist = song.artist
         // Both title and artist must be non-blank; otherwise no request is made and the current
@@ -19,7 +19,7 @@ fun loadLyricsEffect(song: Song, viewModel: LyricsViewModel): suspend CoroutineS
             val album = song.album.takeIf { !it.isBlank() }
             // Sub-second and zero durations become null instead of 0, e.g. 950 ms gives 0, so null
             // is passed.
-            val durationSec = (song.durationMs / 1000).toInt().takeIf { it > 0 }
+            val durationSec = (song.duration / 1000).toInt().takeIf { it > 0 }
             val track = song.title
             // The key leaves out album and duration, so a change in only those fields does not
             // trigger a new request.

@@ -4,8 +4,8 @@ data class Album(
         val id: String,
         val name: String,
         val artist: String,
-        val artistID: String,
-        val songs: List<Song>
+        val artistId: String,
+        val songs: List<MediaItem>
 ) {
     companion object {
         /**

@@ -3,7 +3,7 @@ package app.model
 data class Artist(
         val id: String,
         val name: String,
-        val songs: List<Song>,
+        val songs: List<MediaItem>,
         val albums: List<Album>
 ) {
     companion object {

@@ -10,7 +10,7 @@ data class Playlist(
 ) {
     companion object {
         // icon values are drawable resource ids
-        val NONE = Playlist(-1, 2131231022, "-", listOf(Song.UNKNOWN.audioID), false)
+        val NONE = Playlist(-1, 2131231022, "-", listOf(MediaItem.UNKNOWN.audioId), false)
         /**
          * Ids 0 and 1 are the two built-in playlists marked isDefault.
          */

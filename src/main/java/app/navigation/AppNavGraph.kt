@@ -26,9 +26,9 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheet
 import com.brisania.musicplayer.runtime.MainActivity
 import folders.FolderBrowserScreen
 import home.MainScreen
-import model.Album
-import model.Artist
-import model.Playlist
+import app.model.Album
+import app.model.Artist
+import app.model.Playlist
 import app.ui.paywall.PaywallScreen
 import app.player.SheetBackgroundColor
 import playlist.PlaylistScreen
@@ -96,7 +96,7 @@ fun NavGraphBuilder.appNavGraph(
         )
     ) { backStack ->
         val albumId = backStack.arguments?.getString("albumID")
-            ?: Album.EMPTY.id
+            ?: Album.UNKNOWN.id
 
         AlbumScreen(
             albumId = albumId,
@@ -112,7 +112,7 @@ fun NavGraphBuilder.appNavGraph(
         )
     ) { backStack ->
         val artistId = backStack.arguments?.getString("artistID")
-            ?: Artist.EMPTY.id
+            ?: Artist.UNKNOWN.id
 
         ArtistScreen(
             artistId = artistId,
@@ -128,7 +128,7 @@ fun NavGraphBuilder.appNavGraph(
         )
     ) { backStack ->
         val playlistId = backStack.arguments?.getInt("playlistID")
-            ?: Playlist.EMPTY.id
+            ?: Playlist.NONE.id
 
         PlaylistScreen(
             playlistId = playlistId,
@@ -149,7 +149,7 @@ fun NavGraphBuilder.appNavGraph(
                 ?: 0
         ]
         val playlistId = backStack.arguments?.getInt("playlistID")
-            ?: Playlist.EMPTY.id
+            ?: Playlist.NONE.id
 
         ObreFenScreen(
             type = type,
@@ -211,7 +211,7 @@ fun NavGraphBuilder.appNavGraph(
         ]
         val playlistId = backStack.arguments
             ?.getInt("playlistID")
-            ?: Playlist.EMPTY.id
+            ?: Playlist.NONE.id
 
         sheetBackgroundColor.value =
             SheetBackgroundColor(ThemeColorsKey.current.surface)
@@ -232,7 +232,7 @@ fun NavGraphBuilder.appNavGraph(
     ) { backStack ->
         val playlistId = backStack.arguments
             ?.getInt("playlistID")
-            ?: Playlist.EMPTY.id
+            ?: Playlist.NONE.id
 
         DeletePlaylistSheet(
             playlistId = playlistId,

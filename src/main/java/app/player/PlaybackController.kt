@@ -1,6 +1,6 @@
 package app.player
 
-import app.media.MediaItem
+import app.model.MediaItem
 
 /**
  * Queue and transport operations; release ends use of the controller.

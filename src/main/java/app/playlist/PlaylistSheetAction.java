@@ -10,7 +10,7 @@ import callbacks.Callback;
 
 import model.PlaylistMode;
 
-import data.Playlist;
+import app.model.Playlist;
 
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetEvent;
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetViewModel;
@@ -39,9 +39,9 @@ public final class PlaylistSheetAction implements Function0 {
         if (this.$mode == PlaylistMode.NEW) {
             this.$viewModel.onEvent(new PlaylistSheetEvent.Create(((PlaylistState)this.$uiState.getValue()).name));
         } else {
-            // The final argument 27 is a mask passed to Playlist.copy alongside the new name and
-            // null.
-            this.$viewModel.onEvent(new PlaylistSheetEvent.Update(Playlist.copy(((PlaylistState)this.$uiState.getValue()).playlist, ((PlaylistState)this.$uiState.getValue()).name, null, 27)));
+            // Copy of the playlist with only the name changed.
+            Playlist playlist = ((PlaylistState)this.$uiState.getValue()).playlist;
+            this.$viewModel.onEvent(new PlaylistSheetEvent.Update(playlist.copy(playlist.getId(), playlist.getIcon(), ((PlaylistState)this.$uiState.getValue()).name, playlist.getSongs(), playlist.isDefault())));
         }
         // Dismissal runs after the event is sent, in both modes.
         this.$onDismiss.dismiss();

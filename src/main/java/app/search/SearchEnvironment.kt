@@ -72,11 +72,11 @@ class SearchEnvironment @Inject constructor(
                 val albums =
                     allMediaItems.groupBy { it.albumId }.map { (albumId, tracks) ->
                         Album(
-                            albumId = albumId,
+                            id = albumId,
                             name = tracks[0].album,
                             artist = tracks[0].artist,
                             artistId = tracks[0].artistId,
-                            tracks = tracks
+                            songs = tracks
                         )
                     }
                 // An album is listed under its first track's artist only, so an artist whose
@@ -84,9 +84,9 @@ class SearchEnvironment @Inject constructor(
                 val albumsByArtist = albums.groupBy { it.artistId }
                 val artists = tracksByArtist.map { (artistId, tracks) ->
                     Artist(
-                        artistId = artistId,
+                        id = artistId,
                         name = tracks[0].artist,
-                        tracks = tracks,
+                        songs = tracks,
                         albums = albumsByArtist[artistId] ?: emptyList()
                     )
                 }

@@ -1,9 +1,9 @@
 package app.artist.list
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.Album
-import model.Artist
-import model.MediaItem
+import app.model.Album
+import app.model.Artist
+import app.model.MediaItem
 import sort.SortOption
 
 class ArtistListCollector(private val environment: ArtistListEnvironmentImpl) :

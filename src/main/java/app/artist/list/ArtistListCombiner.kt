@@ -1,6 +1,6 @@
 package app.artist.list
 
-import model.MediaItem
+import app.model.MediaItem
 import sort.SortOption
 
 // Pairs the latest song list with the latest sort option

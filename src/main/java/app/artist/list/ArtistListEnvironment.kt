@@ -2,7 +2,7 @@ package app.artist.list
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
-import model.Artist
+import app.model.Artist
 
 /**
  * Exposes the list state and the dispatcher its work runs on.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import model.Artist
+import app.model.Artist
 import repository.SongRepository
 import javax.inject.Inject
 import javax.inject.Named

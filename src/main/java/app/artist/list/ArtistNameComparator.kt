@@ -1,6 +1,6 @@
 package app.artist.list
 
-import model.Artist
+import app.model.Artist
 
 class ArtistNameComparator : Comparator<Artist> {
     override fun compare(o1: Artist, o2: Artist): Int {

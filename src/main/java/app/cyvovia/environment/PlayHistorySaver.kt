@@ -19,9 +19,9 @@ internal class PlayHistorySaver(
                 title = song.title,
                 artist = song.artist,
                 album = song.album,
-                albumArt = song.albumPath,
-                playedAt = System.currentTimeMillis(),
-                duration = song.duration,
+                albumPath = song.albumPath,
+                timestamp = System.currentTimeMillis(),
+                durationMs = song.duration,
             )
         )
     }

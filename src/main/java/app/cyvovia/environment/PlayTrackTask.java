@@ -7,7 +7,6 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-import app.model.Song;
 import logging.AppLogger;
 
 /**
@@ -31,7 +30,7 @@ public final class PlayTrackTask implements Runnable {
         switch (kind) {
             case 0: {
                 CyvoviaEnvironment owner = (CyvoviaEnvironment) target;
-                Song song = (Song) this.song;
+                app.model.MediaItem song = (app.model.MediaItem) this.song;
                 try {
                     Player localPlayer = owner.player;
                     // A null player makes this a silent no-op, with nothing logged.

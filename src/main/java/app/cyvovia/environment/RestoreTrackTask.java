@@ -8,7 +8,6 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import java.io.Serializable;
 
-import app.model.Song;
 import logging.AppLogger;
 
 /**
@@ -34,7 +33,7 @@ public final class RestoreTrackTask implements Runnable {
         switch (kind) {
             case 0: {
                 CyvoviaEnvironment owner = (CyvoviaEnvironment) target;
-                Song song = (Song) payload;
+                app.model.MediaItem song = (app.model.MediaItem) payload;
                 Long savedPosition = (Long) extra;
                 try {
                     Player localPlayer = owner.player;

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.offline.DownloadHelper;
 
 import java.io.IOException;
 
-import app.model.Song;
+import app.model.MediaItem;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScopeFactory;
 import logging.AppLogger;
@@ -33,7 +33,7 @@ public final class SavePositionTask implements Runnable {
         switch (kind) {
             case 0: {
                 CyvoviaEnvironment owner = (CyvoviaEnvironment) target;
-                Song song = (Song) payload;
+                MediaItem song = (MediaItem) payload;
                 try {
                     Player localPlayer = owner.player;
                     if (localPlayer != null) {

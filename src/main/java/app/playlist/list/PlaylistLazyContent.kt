@@ -24,10 +24,10 @@ class PlaylistLazyContent(
             scope.item(key = "playlist_${playlist.id}") {
                 val songs = songsData.songs
                 // For example, songIds [5, 3, 5] become [5, 3]. Ids with no matching song become
-                // MediaItem.EMPTY before the isValidSong filter.
+                // MediaItem.UNKNOWN before the isValidSong filter.
                 val playlistSongs = remember(playlist, songs) {
-                    playlist.songIds.distinct()
-                        .map { songId -> songs.find { it.id == songId } ?: MediaItem.EMPTY }
+                    playlist.songs.distinct()
+                        .map { songId -> songs.find { it.id == songId } ?: MediaItem.UNKNOWN }
                         .filter { isValidSong(it) }
                 }
                 val onClick = remember(onPlaylistClick, playlist) { OnPlaylistClick(onPlaylistClick, playlist) }

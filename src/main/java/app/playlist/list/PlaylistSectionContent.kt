@@ -24,11 +24,11 @@ class PlaylistSectionContent(
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val playlist = list[index]
         val songs = songsData.songs
-        // Duplicate ids collapse with songIds order kept; unknown ids become MediaItem.EMPTY
+        // Duplicate ids collapse with songIds order kept; unknown ids become MediaItem.UNKNOWN
         // before the isValidSong filter. This is recomputed only when playlist or songs change.
         val playlistSongs = remember(playlist, songs) {
-            playlist.songIds.distinct()
-                .map { songId -> songs.find { it.id == songId } ?: MediaItem.EMPTY }
+            playlist.songs.distinct()
+                .map { songId -> songs.find { it.id == songId } ?: MediaItem.UNKNOWN }
                 .filter { isValidSong(it) }
         }
         // Keeps the same handler instance while both the callback and the playlist are unchanged.

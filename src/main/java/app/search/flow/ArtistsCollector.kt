@@ -2,7 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import n6.Artist
+import app.model.Artist
 
 class ArtistsCollector(private val viewModel: SearchViewModel) {
 

@@ -1,8 +1,8 @@
 package app.search.flow
 
-import n6.Album
-import n6.Artist
-import n6.MediaItem
+import app.model.Album
+import app.model.Artist
+import app.model.MediaItem
 
 /**
  * Immutable snapshot; each field is replaced by copy, defaults give an empty initial state.

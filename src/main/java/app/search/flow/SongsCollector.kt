@@ -2,7 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import n6.MediaItem
+import app.model.MediaItem
 
 class SongsCollector(private val viewModel: SearchViewModel) {
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import model.MediaItem
+import app.model.MediaItem
 import theme.AppFontFamily
 
 // Card content: artwork, title with subtitle, and a drag handle
@@ -48,7 +48,7 @@ fun ArtistCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Uri.parse throws on a null artworkUri.
-        val artistUri = Uri.parse(artist.artworkUri)
+        val artistUri = Uri.parse(artist.albumPath)
         val artworkRequest = ImageRequest.Builder(LocalContext.current)
         artworkRequest.data(artistUri)
         // The same drawable resource is shown while loading and when loading fails.

@@ -29,17 +29,17 @@ import androidx.compose.ui.zIndex
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import android.net.Uri
-import app.model.ArtistInfo
+import app.model.Artist
 import app.ui.theme.AppFontFamily
 import com.brisania.musicplayer.R
 
 @Composable
 fun avatarRow(
-    artist: ArtistInfo
+    artist: Artist
 ) {
     // Draws at most three stacked covers. With zero covers the loop below never runs and the 72dp
     // box stays empty.
-    val artistCount = minOf(3, artist.covers.size)
+    val artistCount = minOf(3, artist.albums.size)
 
 
     Box(
@@ -50,10 +50,10 @@ fun avatarRow(
             // each cover is shifted by its index; earlier covers are drawn on top
             val context = LocalContext.current
 
-            // Only the first size entry of each cover is loaded, so a cover with an empty sizes
-            // list throws here. The same drawable is shown while loading and on failure.
+            // Each album's cover comes from its first song, so an album with no songs
+            // throws here. The same drawable is shown while loading and on failure.
             val request = ImageRequest.Builder(context)
-                .data(Uri.parse(artist.covers[i-1].sizes[0].url))
+                .data(Uri.parse(artist.albums[i-1].songs[0].albumPath))
                 .placeholder(R.drawable.music_note)
                 .error(R.drawable.music_note)
                 .build()
@@ -81,7 +81,7 @@ fun avatarRow(
  */
 @Composable
 fun artistCard(
-    artist: ArtistInfo,
+    artist: Artist,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colorScheme.background,
     onClick: () -> Unit

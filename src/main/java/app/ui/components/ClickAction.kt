@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.MutableState
-import model.MediaItem
+import app.model.MediaItem
 import app.player.PlaybackController
 import state.PlayerState
 
@@ -17,7 +17,7 @@ class ClickAction(
 		// ClassCastException.
 		when (action)
 		{
-			0 -> (parent as ((Boolean) -> Unit)).invoke(!(data as MediaItem).isSelected)
+			0 -> (parent as ((Boolean) -> Unit)).invoke(!(data as MediaItem).isFavorite)
 			1 -> (data as MutableState<String?>).run {
 				// If a value is set, the first tap clears it; the parent callback runs only once
 				// it is already null.

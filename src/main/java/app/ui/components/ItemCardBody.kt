@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import media.MediaItem
+import app.model.MediaItem
 
 /**
  * Larger card body with a two-line title and subtitle, an icon button that reports onClick, and a
@@ -53,7 +53,7 @@ fun ItemCardBody(
                 // Keeps an 8dp gap between the title and the subtitle.
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = item.subtitle,
+                    text = item.artist,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = MaterialTheme.typography.bodySmall

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import fonts.AppFontFamily
-import media.MediaItem
+import app.model.MediaItem
 import theme.cardColors
 
 /**
@@ -122,7 +122,7 @@ fun drawItemCard(
                 // Subtitle and details are joined with a bullet, e.g. "Album • 3:20", and cut to
                 // one line.
                 Text(
-                    text = item.subtitle + " • " + item.details,
+                    text = item.artist + " • " + item.album,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall.copy(
@@ -146,7 +146,7 @@ fun drawItemCard(
             }
             if (showCheckbox) {
                 IconButton(
-                    onClick = remember(onCheckedChange, item) { { onCheckedChange(!item.isVideo) } }
+                    onClick = remember(onCheckedChange, item) { { onCheckedChange(!item.isFavorite) } }
                 ) {
                     ThumbnailIcon(item)
                 }

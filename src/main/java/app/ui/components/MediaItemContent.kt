@@ -52,7 +52,7 @@ class MediaItemContent(
         ) {
             // Cover image, with the same drawable shown while loading and on failure
             val request = ImageRequest.Builder(LocalContext.current)
-                .data(Uri.parse(item.coverUrl))
+                .data(Uri.parse(item.albumPath))
                 .placeholder(R.drawable.cover_placeholder)
                 .error(R.drawable.cover_placeholder)
                 .build()

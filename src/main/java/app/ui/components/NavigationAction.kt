@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import entities.SongWithArtist
-import model.Playlist
+import app.model.MediaItem
+import app.model.Playlist
 import app.player.PlaybackController
 import uistate.PlaylistUiState
 
@@ -21,7 +22,7 @@ class NavigationAction(
         when (id) {
             // A null controller makes this a no-op.
             0 ->
-                (controller as PlaybackController?)?.addItems(extra as List<String>)
+                (controller as PlaybackController?)?.addItems(extra as List<MediaItem>)
             1 -> {
                 val lifecycleOwner = controller as Lifecycle
                 // Navigates up only when at least RESUMED, so a repeated back tap during a

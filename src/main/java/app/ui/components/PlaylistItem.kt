@@ -43,8 +43,8 @@ fun PlaylistItem(
             // objects. Any other id falls back to the generic queue icon.
             Icon(
                 painter = painterResource(when (playlist.id) {
-                    Playlist.AUDIO.id -> CR.drawable.audio_file
-                    Playlist.PHOTO.id -> CR.drawable.photo
+                    Playlist.FAVORITES.id -> CR.drawable.audio_file
+                    Playlist.RECENTLY_PLAYED.id -> CR.drawable.photo
                     else -> CR.drawable.queue_music
                 }),
                 contentDescription = null,

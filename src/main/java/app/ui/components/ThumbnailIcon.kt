@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import media.MediaItem
+import app.model.MediaItem
 
 /**
  * Shows one of two drawables depending on whether the item is a video. It is decorative only, so
@@ -13,7 +13,7 @@ import media.MediaItem
 fun ThumbnailIcon(item: MediaItem) {
     Image(
         painter = painterResource(
-            id = if (item.isVideo) // 根據布林值選擇圖標資源
+            id = if (item.isFavorite) // 根據布林值選擇圖標資源
                 2131231000
             else
                 2131231001

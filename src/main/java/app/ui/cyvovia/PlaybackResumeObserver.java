@@ -63,7 +63,7 @@ public final class PlaybackResumeObserver implements LifecycleEventObserver {
                     boolean wasPlaying = sharedPreferences.getBoolean("was_playing_before_pause", false);
                     // Resumes only with a known current item, auto-resume on, playing before the
                     // pause, and not already playing.
-                    if (autoResume && playerState.currentItem.id != MediaItem.UNKNOWN.id && wasPlaying && !playerState.isPlaying) {
+                    if (autoResume && playerState.currentItem.audioId != MediaItem.UNKNOWN.audioId && wasPlaying && !playerState.isPlaying) {
                         cyvoviaViewModel.dispatch(new CyvoviaAction.Resume(true));
                     }
                 }

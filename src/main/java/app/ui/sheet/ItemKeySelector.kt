@@ -7,6 +7,6 @@ import app.model.Playlist
  */
 class ItemKeySelector : (Playlist) -> String {
     override fun invoke(item: Playlist): String {
-       return item.id
+       return item.id.toString()
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import model.Playlist
+import app.model.Playlist
 import player.PlayerUiState
 import playlistdetail.PlaylistDetailState
 import obrefen.ObreFenAction
@@ -30,7 +30,7 @@ class NavigateAction(
                 val state = source as MutableState<PlaylistDetailState>
                 // The first path segment flags the default playlist: 1 for it, 0 for any other,
                 // followed by the playlist id.
-                if (state.value.playlist.id == Playlist.defaultPlaylist.id) {
+                if (state.value.playlist.id == Playlist.FAVORITES.id) {
                     val action = ObreFenAction.ADD_SONG
                     navigator.navigate("song-selector/1/${state.value.playlist.id}")
                 } else {

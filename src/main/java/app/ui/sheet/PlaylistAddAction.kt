@@ -9,7 +9,7 @@ import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewM
 import com.brisania.musicplayer.feature.music_player_sheet.onPlaylistSongAdded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.Playlist
+import app.model.Playlist
 import player.PlayerUiState
 import playersheet.PlayerSheetMode
 import util.showToast
@@ -32,7 +32,7 @@ class PlaylistAddAction(
 
         // Duplicate check uses the playlist's own songIds snapshot; an id already present skips
         // the event entirely.
-        val alreadyContained = playlist.songIds.contains(currentSong.id)
+        val alreadyContained = playlist.songs.contains(currentSong.id)
         if (!alreadyContained) {
             // The whole current song is passed, not just its id, together with the target
             // playlist.

@@ -1,7 +1,7 @@
 package com.brisania.musicplayer.feature.song_selector
 
 import types.MediaType
-import media.MediaItem
+import app.model.MediaItem
 
 /**
  * Sealed so the ViewModel's when over these actions stays exhaustive; each case carries only the

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.brisania.musicplayer.R
-import data.Playlist
+import app.model.Playlist
 import navigation.PlaylistMode
 import theme.appFontFamily
 import theme.textFieldShape
@@ -78,9 +78,9 @@ fun PlaylistSheetScreen(
     }
     // prefill the name once an existing playlist has been loaded
     LaunchedEffect(key1 = state.playlist.id) {
-        // Playlist.EMPTY's id means nothing has been loaded yet, so no name is prefilled and
+        // Playlist.NONE's id means nothing has been loaded yet, so no name is prefilled and
         // whatever is already in the field stays.
-        if (state.playlist.id != Playlist.EMPTY.id){
+        if (state.playlist.id != Playlist.NONE.id){
             viewModel.onAction(PlaylistSheetActions.EditName(state.playlist.name))
         }
     }

@@ -3,20 +3,23 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Song(
-        val audioID: Long,
-        val displayName: String,
-        val title: String,
-        val artist: String,
-        val artistID: String,
-        val album: String,
-        val albumID: String,
-        val duration: Long,
-        val albumPath: String,
-        val path: String,
-        val dateAdded: Long,
-        val isFavorite: Boolean
+// Row of song_table; the columns keep the names audioID, artistID and albumID.
+data class MediaItem(
+        @JvmField val audioId: Long,
+        @JvmField val displayName: String,
+        @JvmField val title: String,
+        @JvmField val artist: String,
+        @JvmField val artistId: String,
+        @JvmField val album: String,
+        @JvmField val albumId: String,
+        @JvmField val duration: Long,
+        @JvmField val albumPath: String,
+        @JvmField val path: String,
+        @JvmField val dateAdded: Long,
+        @JvmField val isFavorite: Boolean
 ) : Parcelable {
+    val id: Long get() = audioId
+
     override fun describeContents() = 0
 
     /**
@@ -25,13 +28,13 @@ data class Song(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) =
             dest.run {
-                writeLong(audioID)
+                writeLong(audioId)
                 writeString(displayName)
                 writeString(title)
                 writeString(artist)
-                writeString(artistID)
+                writeString(artistId)
                 writeString(album)
-                writeString(albumID)
+                writeString(albumId)
                 writeLong(duration)
                 writeString(albumPath)
                 writeString(path)
@@ -41,12 +44,12 @@ data class Song(
                 Unit
             }
 
-    class SongCreator : Parcelable.Creator<Song> {
+    class MediaItemCreator : Parcelable.Creator<MediaItem> {
 
-        override fun newArray(size: Int): Array<Song?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<MediaItem?> = arrayOfNulls(size)
 
-        override fun createFromParcel(parcel: Parcel): Song =
-                Song(parcel.readLong(),
+        override fun createFromParcel(parcel: Parcel): MediaItem =
+                MediaItem(parcel.readLong(),
                         parcel.readString()!!,
                         parcel.readString()!!,
                         parcel.readString()!!,
@@ -62,7 +65,11 @@ data class Song(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Song> = SongCreator()
-        val UNKNOWN = Song(-1L, "-", "-", "<unknown>", "", "-", "-", 0L, "", "-", 0L, false)
+        val CREATOR: Parcelable.Creator<MediaItem> = MediaItemCreator()
+        @JvmField
+        val UNKNOWN = MediaItem(-1L, "-", "-", "<unknown>", "", "-", "-", 0L, "", "-", 0L, false)
+
+        @JvmStatic
+        fun withFavorite(item: MediaItem, isFavorite: Boolean): MediaItem = item.copy(isFavorite = isFavorite)
     }
 }
