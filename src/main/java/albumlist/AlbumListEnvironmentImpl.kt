@@ -3,7 +3,7 @@ package albumlist
 import app.datastore2.AppDatastore
 import app.model.Album
 import app.repository.AlbumRepository
-import app.sort.SortMode
+import options.SortAlbumOption
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
@@ -48,10 +48,10 @@ class AlbumListEnvironmentImpl @Inject constructor(
                             songs = it.value
                         )
                     }
-                // This when is exhaustive, so a new SortMode value needs its own branch here.
+                // This when is exhaustive, so a new SortAlbumOption value needs its own branch here.
                 val sortedAlbumList = when (it.second) {
-                    SortMode.Name -> albumList.sortedBy { it.name }
-                    SortMode.Artist -> albumList.sortedBy { it.artist }
+                    SortAlbumOption.Name -> albumList.sortedBy { it.name }
+                    SortAlbumOption.Artist -> albumList.sortedBy { it.artist }
                 }
                 albumsState.value = sortedAlbumList
             }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import theme.ThemeSettings
+import app.theme.ThemeSettings
 import options.PlaybackMode
 import options.SkipForwardBackward
 import options.SortAlbumOption
@@ -16,8 +16,8 @@ import options.SortPlaylistOption
 import options.SortSongOption
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import media.MediaItem
-import language.Language
+import app.model.MediaItem
+import app.language.Language
 import javax.inject.Inject
 
 class AppDatastore @Inject constructor(

@@ -1,8 +1,7 @@
 package app.datastore2
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.brisania.musicplayer.data.datastore.AppDatastore
-import com.brisania.musicplayer.data.datastore.ThemeSettings
+import app.theme.ThemeSettings
 
 /**
  * Callers must set result before invoking, or the non-null assertion throws.

@@ -11,6 +11,6 @@ internal class TrackKeyMapper(private val kind: Int) : (Any) -> Any {
     override fun invoke(it: Any): Any =
         when (kind) {
             0 -> "trending_${(it as JamendoTrack).id}"
-            else -> (it as Language).id
+            else -> (it as Language).code
         }
 }

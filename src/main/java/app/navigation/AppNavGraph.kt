@@ -35,9 +35,9 @@ import playlist.PlaylistScreen
 import search.SearchFlow
 import stats.StatsScreen
 import theme.ThemeColorsKey
-import types.MediaType
-import types.PlaylistMode
-import types.SortMode
+import app.model.MediaType
+import app.model.PlaylistMode
+import options.SortType
 import util.findActivity
 
 @OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterial3WindowSizeClassApi::class)
@@ -184,7 +184,7 @@ fun NavGraphBuilder.appNavGraph(
             }
         )
     ) { backStack ->
-        val sortMode = SortMode.entries[
+        val sortMode = SortType.entries[
             backStack.arguments?.getInt("type")
                 ?: 0
         ]

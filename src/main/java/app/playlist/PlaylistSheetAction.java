@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import callbacks.Callback;
 
 
-import model.PlaylistMode;
+import app.model.PlaylistMode;
 
 import data.Playlist;
 

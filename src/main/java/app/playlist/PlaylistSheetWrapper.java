@@ -10,7 +10,7 @@ import callbacks.Callback;
 
 
 
-import model.PlaylistMode;
+import app.model.PlaylistMode;
 
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetScreenKt;
 

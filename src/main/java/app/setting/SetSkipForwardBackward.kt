@@ -1,11 +1,11 @@
 package app.setting
 
-import app.playback.RepeatMode
+import options.SkipForwardBackward
 
 /**
- * Holds one RepeatMode under the name skipForwardBackward; equality and copy come from the data
+ * Holds one SkipForwardBackward under the name skipForwardBackward; equality and copy come from the data
  * class.
  */
 data class SetSkipForwardBackward(
-    val skipForwardBackward: RepeatMode,
+    val skipForwardBackward: SkipForwardBackward,
 )

@@ -40,7 +40,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import B.K0_2
 import Y1.k_2
-import app.model.RepeatMode
+import options.SkipForwardBackward
 import app.player.SpeakerMode
 import app.ui.common.FooterContent
 import app.ui.components.BasicSettingItem
@@ -49,7 +49,7 @@ import app.ui.components.SettingsList
 import app.ui.components.SkipIntervalDialog
 import app.ui.components.SwitchSettingItem
 import app.ui.navigation.rememberNavigateBack
-import app.ui.theme.AppTheme
+import app.theme.ThemeSettings
 import app.ui.theme.LocalAppTheme
 import com.brisania.musicplayer.feature.setting.SettingViewModel
 import com.brisania.musicplayer.R
@@ -103,17 +103,17 @@ fun SettingScreen(navController: k_2) {
         value = stringResource(
             if (K0_2.j(currentTheme)) R.string.dark else R.string.system_
         ),
-        icon = if (currentTheme == AppTheme.LIGHT || currentTheme == AppTheme.DYNAMIC_LIGHT) R.drawable.light_mode else R.drawable.dark_mode,
+        icon = if (currentTheme == ThemeSettings.LIGHT || currentTheme == ThemeSettings.DYNAMIC_LIGHT) R.drawable.light_mode else R.drawable.dark_mode,
         showChevron = true
     )
 
-    // This when has no else branch, so adding a RepeatMode value stops compilation here and in the
+    // This when has no else branch, so adding a SkipForwardBackward value stops compilation here and in the
     // icon below until both are extended. For example, TEN_SECOND becomes "10" and is passed to
     // interval_text.
     val skipForwardBackwardInterval = when(settingState.skipForwardBackward) {
-        RepeatMode.FIVE_SECOND -> "5"
-        RepeatMode.TEN_SECOND -> "10"
-        RepeatMode.FIFTEEN_SECOND -> "15"
+        SkipForwardBackward.FIVE_SECOND -> "5"
+        SkipForwardBackward.TEN_SECOND -> "10"
+        SkipForwardBackward.FIFTEEN_SECOND -> "15"
     }
 
     val skipForwardBackwardInt = stringResource(
@@ -125,9 +125,9 @@ fun SettingScreen(navController: k_2) {
         title = stringResource(R.string.sfb),
         value = skipForwardBackwardInt,
         icon  = when(settingState.skipForwardBackward) {
-            RepeatMode.FIVE_SECOND -> R.drawable.forward_backward_5
-            RepeatMode.TEN_SECOND -> R.drawable.forward_backward_10
-            RepeatMode.FIFTEEN_SECOND -> R.drawable.forward_backward_15
+            SkipForwardBackward.FIVE_SECOND -> R.drawable.forward_backward_5
+            SkipForwardBackward.TEN_SECOND -> R.drawable.forward_backward_10
+            SkipForwardBackward.FIFTEEN_SECOND -> R.drawable.forward_backward_15
         },
         showChevron = true
     )

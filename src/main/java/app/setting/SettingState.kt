@@ -1,10 +1,10 @@
 package app.setting
 
-import app.model.RepeatMode
+import options.SkipForwardBackward
 
 /**
  * FIVE_SECOND is shown until the ViewModel replaces the state with a stored value.
  */
 data class SettingState(
-    val skipForwardBackward: RepeatMode = RepeatMode.FIVE_SECOND,
+    val skipForwardBackward: SkipForwardBackward = SkipForwardBackward.FIVE_SECOND,
 )

@@ -1,6 +1,6 @@
 package app.setting
 
-import app.model.RepeatMode
+import options.SkipForwardBackward
 import com.brisania.musicplayer.feature.setting.SettingViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,8 +19,8 @@ object ViewModelInitCollector {
 
     private class SkipForwardCollector(
         private val viewModel: SettingViewModel
-    ): FlowCollector<RepeatMode> {
-        override suspend fun emit(value: RepeatMode) {
+    ): FlowCollector<SkipForwardBackward> {
+        override suspend fun emit(value: SkipForwardBackward) {
             viewModel.setState {
                 // A fresh SettingState is built, so any field other than skipForwardBackward would
                 // fall back to its default.

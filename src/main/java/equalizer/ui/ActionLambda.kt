@@ -6,7 +6,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.adview.AdViewBinder
 import app.nativead.NativeAdModel
-import app.preferences.SkipForwardBackward
+import options.SkipForwardBackward
 import app.setting.DispatchSettingJob
 import app.setting.SetSkipForwardBackward
 import com.google.android.gms.ads.nativead.NativeAdView

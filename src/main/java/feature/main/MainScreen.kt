@@ -46,7 +46,7 @@ import interaction.LocalInteractionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import model.MediaType
+import options.SortType
 
 import player.LocalPlayerState
 
@@ -122,13 +122,13 @@ fun MainScreen(navController: NavController) {
                                     delay(800)
                                     // The sort sheet is opened for the type shown on the current tab
                                     val sortType = when (pagerState.currentPage) {
-                                        0 -> MediaType.SONG
-                                        1 -> MediaType.ALBUM
-                                        2 -> MediaType.ARTIST
-                                        3 -> MediaType.PLAYLIST
-                                        else -> MediaType.SONG
+                                        0 -> SortType.SONG
+                                        1 -> SortType.ALBUM
+                                        2 -> SortType.ARTIST
+                                        3 -> SortType.PLAYLIST
+                                        else -> SortType.SONG
                                     }
-                                    // The route carries the enum ordinal, so reordering MediaType
+                                    // The route carries the enum ordinal, so reordering SortType
                                     // changes which sort sheet opens.
                                     navController.navigate("bottom-sheet/sort/${sortType.ordinal}")
                                 }
@@ -179,7 +179,7 @@ fun MainScreen(navController: NavController) {
                             scope.launch {
                                 interactionHandler?.onInteraction()
                                 delay(800)
-                                navController.navigate("bottom-sheet/sort/${MediaType.PLAYLIST.ordinal}")
+                                navController.navigate("bottom-sheet/sort/${SortType.PLAYLIST.ordinal}")
                             }
                         }
                     }

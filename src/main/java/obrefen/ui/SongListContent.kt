@@ -3,7 +3,7 @@ package obrefen.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.discover.KeySelector
-import app.media.MediaType
+import app.model.MediaType
 import com.brisania.musicplayer.feature.song_selector.IndexedItemMapper
 import com.brisania.musicplayer.feature.song_selector.ListIndexNullLambda
 import com.brisania.musicplayer.feature.song_selector.ReturnNullLambda

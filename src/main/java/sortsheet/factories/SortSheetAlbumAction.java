@@ -8,22 +8,22 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import sortorder.SongSortOrder;
+import options.SortSongOption;
 
 /**
- * Dispatches SetSortSongAction carrying the captured SongSortOrder, after first calling dao.n() on
+ * Dispatches SetSortSongAction carrying the captured SortSongOption, after first calling dao.n() on
  * every invocation.
  */
 public final class SortSheetAlbumAction implements Function0 {
 
    public final k_2 dao;
     public final SortSheetViewModel viewModel;
-    public final SongSortOrder sortOrder;
+    public final SortSongOption sortOrder;
 
     public SortSheetAlbumAction(
                k_2 dao,
                SortSheetViewModel viewModel,
-               SongSortOrder sortOrder2
+               SortSongOption sortOrder2
        ) {
             this.dao = dao;
             this.viewModel = viewModel;

@@ -8,20 +8,20 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import sortorder.SortMode;
+import options.SortAlbumOption;
 
 /**
- * Dispatches SetSortAlbumAction carrying the captured SortMode, after first calling dao.n() on
+ * Dispatches SetSortAlbumAction carrying the captured SortAlbumOption, after first calling dao.n() on
  * every invocation.
  */
 public final class SortSheetArtistAction implements Function0 {
     public final k_2 dao;
     public final SortSheetViewModel viewModel;
-    public final SortMode sortOrder;
+    public final SortAlbumOption sortOrder;
 
     public SortSheetArtistAction(k_2 dao,
                           SortSheetViewModel viewModel,
-                          SortMode sortOrder
+                          SortAlbumOption sortOrder
     ) {
         this.dao = dao;
         this.viewModel = viewModel;

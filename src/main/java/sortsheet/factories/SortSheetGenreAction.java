@@ -8,22 +8,22 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import sortorder.ArtistSortOrder;
+import options.SortArtistOption;
 
 /**
- * Dispatches SetSortArtistAction carrying the captured ArtistSortOrder, after first calling
+ * Dispatches SetSortArtistAction carrying the captured SortArtistOption, after first calling
  * dao.n() on every invocation.
  */
 public final class SortSheetGenreAction implements Function0 {
 
     public final k_2 dao;
     public final SortSheetViewModel viewModel;
-    public final ArtistSortOrder sortOrder;
+    public final SortArtistOption sortOrder;
 
     public SortSheetGenreAction(
             k_2 dao,
             SortSheetViewModel viewModel,
-            ArtistSortOrder sortOrder
+            SortArtistOption sortOrder
     ) {
         this.dao = dao;
         this.viewModel = viewModel;

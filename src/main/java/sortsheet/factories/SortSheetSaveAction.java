@@ -11,15 +11,15 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheetKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import sortorder.PlaybackStateFactory;
+import options.SortType;
 
 public final class SortSheetSaveAction implements Function2 {
 
-    public final PlaybackStateFactory dao;
+    public final SortType dao;
     public final k_2 database;
     public final int sortType;
 
-    public SortSheetSaveAction(PlaybackStateFactory playbackStateFactory, k_2 callback, int sortType) {
+    public SortSheetSaveAction(SortType playbackStateFactory, k_2 callback, int sortType) {
         this.dao = playbackStateFactory;
         this.database = callback;
         this.sortType = sortType;

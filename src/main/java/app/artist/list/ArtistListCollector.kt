@@ -4,16 +4,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import model.Album
 import model.Artist
 import model.MediaItem
-import sort.SortOption
+import options.SortArtistOption
 
 class ArtistListCollector(private val environment: ArtistListEnvironmentImpl) :
-    FlowCollector<Pair<List<MediaItem>, SortOption>> {
+    FlowCollector<Pair<List<MediaItem>, SortArtistOption>> {
 
     /**
      * Rebuilds the whole artist list on every emission, so cost grows with the song count each
      * time.
      */
-    override suspend fun emit(pair: Pair<List<MediaItem>, SortOption>) {
+    override suspend fun emit(pair: Pair<List<MediaItem>, SortArtistOption>) {
         val artists = pair.first
         val filter = pair.second
 

@@ -1,18 +1,18 @@
 package app.artist.list
 
 import model.MediaItem
-import sort.SortOption
+import options.SortArtistOption
 
 // Pairs the latest song list with the latest sort option
-class ArtistListCombiner : suspend (List<MediaItem>, SortOption) -> Pair<List<MediaItem>, SortOption> {
+class ArtistListCombiner : suspend (List<MediaItem>, SortArtistOption) -> Pair<List<MediaItem>, SortArtistOption> {
 
     /**
      * Called with the latest value of each flow whenever either one emits.
      */
     override suspend fun invoke(
         artists: List<MediaItem>,
-        filter: SortOption
-    ): Pair<List<MediaItem>, SortOption> {
+        filter: SortArtistOption
+    ): Pair<List<MediaItem>, SortArtistOption> {
         return Pair(artists, filter)
     }
 }

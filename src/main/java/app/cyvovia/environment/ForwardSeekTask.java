@@ -7,7 +7,7 @@ import androidx.media3.common.Player;
 import kotlin.NoWhenBranchMatchedException;
 
 import timing.DurationUtils;
-import settings.RepeatMode;
+import options.SkipForwardBackward;
 import duration.Duration2;
 import duration.DurationUnit;
 
@@ -38,7 +38,7 @@ public final class ForwardSeekTask implements Runnable {
                         // Only ordinals 0, 1 and 2 are handled, for 5, 10 and 15 seconds. Any
                         // other ordinal throws NoWhenBranchMatchedException, which the catch below
                         // logs.
-                        RepeatMode mode = (RepeatMode) owner.progressIntervalState.getValue();
+                        SkipForwardBackward mode = (SkipForwardBackward) owner.progressIntervalState.getValue();
                         long newPosition;
                         long skip;
                         switch (mode.ordinal()) {

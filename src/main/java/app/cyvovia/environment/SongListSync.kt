@@ -3,6 +3,7 @@ package app.cyvovia.environment
 import app.analytics.AnalyticsHolder
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
+import options.SortSongOption
 import pkginfo.toFlow
 
 internal class SongListSync(
@@ -17,9 +18,9 @@ internal class SongListSync(
             .combine(environment.settingsRepository.sortSongFlow.toFlow()) { list, sortMode -> list to sortMode }
             .collect { (list, sortMode) ->
                 val sortedList = when (sortMode) {
-                    SortBy.DATE_ADDED -> list.sortedByDescending { it.dateAdded }
-                    SortBy.TITLE -> list.sortedWith(SortingComparator(0))
-                    SortBy.ARTIST -> list.sortedBy { it.artist }
+                    SortSongOption.DATE_ADDED -> list.sortedByDescending { it.dateAdded }
+                    SortSongOption.TITLE -> list.sortedWith(SortingComparator(0))
+                    SortSongOption.ARTIST -> list.sortedBy { it.artist }
                 }
                 // Dedup runs after sorting, so of songs sharing an audioId the first in sort order
                 // is kept.

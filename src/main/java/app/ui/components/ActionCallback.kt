@@ -2,6 +2,7 @@ package app.ui.components
 
 import android.content.Context
 import android.content.Intent
+import options.SkipForwardBackward
 
 object ActionCallback {
     /**
@@ -19,9 +20,9 @@ object ActionCallback {
             ActionType.SWITCH -> {
                 {
                     // The function type is erased, so only the cast to a one-argument function is
-                    // checked. The RepeatMode cast on the argument is checked.
+                    // checked. The SkipForwardBackward cast on the argument is checked.
                     @Suppress("UNCHECKED_CAST")
-                    (receiver as (RepeatMode) -> Unit).invoke(argument as RepeatMode)
+                    (receiver as (SkipForwardBackward) -> Unit).invoke(argument as SkipForwardBackward)
                 }
             }
             ActionType.SHARE -> {

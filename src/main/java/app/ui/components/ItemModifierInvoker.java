@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import options.RepeatMode;
+import options.SkipForwardBackward;
 
 /**
  * Recomposition callback for skipIntervalOption. The enabled flag, mode, modifier and action are
@@ -15,7 +15,7 @@ import options.RepeatMode;
 public final class ItemModifierInvoker implements Function2 {
     public final boolean enabled;
 
-    public final RepeatMode item;
+    public final SkipForwardBackward item;
 
     public final Modifier modifier;
 
@@ -23,7 +23,7 @@ public final class ItemModifierInvoker implements Function2 {
 
     public final int changed;
 
-    public ItemModifierInvoker(boolean enabled, RepeatMode item, Modifier modifier, Function0 content, int changed) {
+    public ItemModifierInvoker(boolean enabled, SkipForwardBackward item, Modifier modifier, Function0 content, int changed) {
         this.enabled = enabled; this.item = item; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.model.Language
+import app.language.Language
 import app.ui.theme.appFontFamily
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -5,7 +5,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.Language
+import app.language.Language
 
 /**
  * Card for one language; the whole card is clickable and the same callback is passed to the radio

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.model.MediaItem;
-import options.MediaType;
+import app.model.MediaType;
 
 /**
  * Recomposition callback for MediaItemCard. All seven values are fixed at construction, so new

@@ -18,7 +18,7 @@ public final class NoArgSwitchAction implements Function0 {
     public Object invoke() {
         // Kind 0 needs a Function0 target and any other kind needs a MutableState; otherwise the cast
         // throws.
-        switch (kind) { case 0: { ((Function0) target).invoke(); break; } default: { ((MutableState) target).setValue(timer.TimerMode.SET_TIMER); break; } }
+        switch (kind) { case 0: { ((Function0) target).invoke(); break; } default: { ((MutableState) target).setValue(playersheet.PlayerSheetMode.SET_TIMER); break; } }
         return Unit.INSTANCE;
     }
 }

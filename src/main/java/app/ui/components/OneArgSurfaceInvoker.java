@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import options.RepeatMode;
+import options.SkipForwardBackward;
 
 /**
  * Recomposition callback for skipIntervalDialog. It holds no modifier, only the mode, the action
  * and the change callback.
  */
 public final class OneArgSurfaceInvoker implements Function2 {
-    public final RepeatMode item;
+    public final SkipForwardBackward item;
 
     public final Function0 content;
 
@@ -21,7 +21,7 @@ public final class OneArgSurfaceInvoker implements Function2 {
 
     public final int changed;
 
-    public OneArgSurfaceInvoker(RepeatMode item, Function0 content, Function1 onChange, int changed) {
+    public OneArgSurfaceInvoker(SkipForwardBackward item, Function0 content, Function1 onChange, int changed) {
         this.item = item; this.content = content; this.onChange = onChange; this.changed = changed;
     }
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import palette.ThemeColors;
-import theme.ThemeSettings;
+import app.rules.RuleCardType;
 
 /**
  * Recomposition callback that re-runs ColoredCard with the captured settings, colors, modifier and
@@ -16,7 +16,7 @@ import theme.ThemeSettings;
 public final class ScaffoldInvoker implements Function2 {
     public final boolean enabled;
 
-    public final ThemeSettings config;
+    public final RuleCardType config;
 
     public final ThemeColors theme;
 
@@ -26,7 +26,7 @@ public final class ScaffoldInvoker implements Function2 {
 
     public final int changed;
 
-    public ScaffoldInvoker(boolean enabled, ThemeSettings config, ThemeColors theme, Modifier modifier, Function0 content, int changed) {
+    public ScaffoldInvoker(boolean enabled, RuleCardType config, ThemeColors theme, Modifier modifier, Function0 content, int changed) {
         this.enabled = enabled; this.config = config; this.theme = theme; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.preferences.SkipInterval
+import options.SkipForwardBackward
 import app.ui.theme.AppFontFamily
 import com.brisania.musicplayer.R
 
@@ -23,7 +23,7 @@ import com.brisania.musicplayer.R
 fun ColumnScope.SkipDurationContent(
     checked: Boolean,
     onToggle: () -> Unit,
-    skipInterval: SkipInterval,
+    skipInterval: SkipForwardBackward,
 ) {
     Row(
         modifier = Modifier.padding(8.dp),
@@ -34,12 +34,12 @@ fun ColumnScope.SkipDurationContent(
             onClick = onToggle
         )
 
-        // The when covers every SkipInterval without an else branch, so adding an entry stops this
+        // The when covers every SkipForwardBackward without an else branch, so adding an entry stops this
         // compiling until its label is added here.
         val skipIntervalString = when (skipInterval) {
-            SkipInterval.S5 -> "5"
-            SkipInterval.S10 -> "10"
-            SkipInterval.S15 -> "15"
+            SkipForwardBackward.FIVE_SECOND -> "5"
+            SkipForwardBackward.TEN_SECOND -> "10"
+            SkipForwardBackward.FIFTEEN_SECOND -> "15"
         }
 
         // The number is passed as text and formatted into the song_list_duplicate string.

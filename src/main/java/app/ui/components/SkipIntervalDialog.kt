@@ -24,24 +24,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.datastore.LocalThemeMode
-import app.datastore.ThemeMode
-import app.preferences.SkipInterval
+import app.theme.ThemeSettings
+import options.SkipForwardBackward
 import app.ui.theme.CardShape
 import com.brisania.musicplayer.R
 
 /**
- * Scrim overlay listing every SkipInterval as a choice. onChanged receives the picked interval;
+ * Scrim overlay listing every SkipForwardBackward as a choice. onChanged receives the picked interval;
  * the dialog never closes itself on a choice, only through onDismissRequest.
  */
 @Composable
 fun skipIntervalDialog(
-    skipInterval: SkipInterval,
+    skipInterval: SkipForwardBackward,
     onDismissRequest: () -> Unit,
-    onChanged: (SkipInterval) -> Unit
+    onChanged: (SkipForwardBackward) -> Unit
 ) {
     val themeMode = LocalThemeMode.current
     // dark scrim on light themes, light scrim on dark themes
-    val scrimColor = if (themeMode == ThemeMode.LIGHT || themeMode == ThemeMode.DYNAMIC_LIGHT) {
+    val scrimColor = if (themeMode == ThemeSettings.LIGHT || themeMode == ThemeSettings.DYNAMIC_LIGHT) {
         // The same 24% alpha is used for both scrim colours; only the base colour flips with the
         // theme.
         Color.Black.copy(alpha = 0.24f)
@@ -76,7 +76,7 @@ fun skipIntervalDialog(
 
             // Keying remember on both onChanged and interval rebuilds the lambda only when either
             // one changes. Options follow the declaration order of the enum entries.
-            SkipInterval.entries.forEachIndexed { _, interval ->
+            SkipForwardBackward.entries.forEachIndexed { _, interval ->
                 skipIntervalOption(
                     checked = skipInterval == interval,
                     skipInterval = interval,
@@ -102,7 +102,7 @@ fun skipIntervalDialog(
 @Composable
 fun skipIntervalOption(
     checked: Boolean,
-    skipInterval: SkipInterval,
+    skipInterval: SkipForwardBackward,
     modifier: Modifier,
     onClick: () -> Unit
 ) {

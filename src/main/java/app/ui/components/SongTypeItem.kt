@@ -13,19 +13,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.filter.FilterType
+import app.menu2.TrackOption
 import app.model.MediaItem
 import app.ui.theme.AppFontFamily
 import com.brisania.musicplayer.R
 
 /**
- * Row for one filter option of a song. Icon and label both come from the FilterType, so a new
- * FilterType value must be added to both when expressions below.
+ * Row for one track option of a song. Icon and label both come from the TrackOption, so a new
+ * TrackOption value must be added to both when expressions below.
  */
 @Composable
 fun SongTypeItem(
     song: MediaItem,
-    type: FilterType,
+    type: TrackOption,
     modifier: Modifier,
     onClick: () -> Unit
 ) {
@@ -37,18 +37,19 @@ fun SongTypeItem(
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Exhaustive when with no else branch, so adding a FilterType value fails to compile until
-        // it gets an icon here.
+        // Exhaustive when with no else branch, so adding a TrackOption value fails to compile until
+        // it gets an icon here. The drawables and strings keep the names they got when this enum was
+        // read as a song filter (FilterType).
         val drawableResId = when (type) {
-            FilterType.ALBUM -> CR.drawable.album
-            FilterType.ARTIST -> CR.drawable.artist
-            FilterType.COMPOSITION -> CR.drawable.note
-            FilterType.GENRE -> CR.drawable.genre
-            FilterType.RELEASE_YEAR -> CR.drawable.calendar_today
-            FilterType.LYRICIST -> CR.drawable.stylus_note
-            FilterType.COMPOSER -> CR.drawable.note_stack
-            FilterType.ARRANGER -> CR.drawable.tv_options_input_settings
-            FilterType.LANGUAGE -> CR.drawable.queue_music
+            TrackOption.ALBUM -> R.drawable.album
+            TrackOption.ARTIST -> R.drawable.artist
+            TrackOption.EQUALIZER -> R.drawable.note
+            TrackOption.LYRICS -> R.drawable.genre
+            TrackOption.SPEED -> R.drawable.calendar_today
+            TrackOption.SHARE -> R.drawable.stylus_note
+            TrackOption.RINGTONE -> R.drawable.note_stack
+            TrackOption.ADD_TO_PLAYLIST -> R.drawable.tv_options_input_settings
+            TrackOption.SET_TIMER -> R.drawable.queue_music
         }
         Icon(
             painter = painterResource(drawableResId),
@@ -59,15 +60,15 @@ fun SongTypeItem(
             text = when (type) {
                 // Only ALBUM and ARTIST put the song's own value into the label. The other types
                 // use fixed strings and ignore the song.
-                FilterType.ALBUM -> stringResource(R.string.more_from_album, song.album)
-                FilterType.ARTIST -> stringResource(R.string.more_from_artist, song.artist)
-                FilterType.COMPOSITION -> stringResource(R.string.filter_composition)
-                FilterType.GENRE -> stringResource(R.string.filter_genre)
-                FilterType.RELEASE_YEAR -> stringResource(R.string.filter_release_year)
-                FilterType.LYRICIST -> stringResource(R.string.filter_lyricist)
-                FilterType.COMPOSER -> stringResource(R.string.filter_composer)
-                FilterType.ARRANGER -> stringResource(R.string.filter_arranger)
-                FilterType.LANGUAGE -> stringResource(R.string.filter_language)
+                TrackOption.ALBUM -> stringResource(R.string.more_from_album, song.album)
+                TrackOption.ARTIST -> stringResource(R.string.more_from_artist, song.artist)
+                TrackOption.EQUALIZER -> stringResource(R.string.filter_composition)
+                TrackOption.LYRICS -> stringResource(R.string.filter_genre)
+                TrackOption.SPEED -> stringResource(R.string.filter_release_year)
+                TrackOption.SHARE -> stringResource(R.string.filter_lyricist)
+                TrackOption.RINGTONE -> stringResource(R.string.filter_composer)
+                TrackOption.ADD_TO_PLAYLIST -> stringResource(R.string.filter_arranger)
+                TrackOption.SET_TIMER -> stringResource(R.string.filter_language)
             },
             modifier = Modifier.padding(end = 24.dp),
             overflow = TextOverflow.Ellipsis,

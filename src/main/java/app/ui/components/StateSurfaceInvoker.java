@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.model.MediaItem;
-import timer.TimerMode;
+import app.menu2.TrackOption;
 
 /**
  * Recomposition callback that calls SongTypeItem with the captured track, timer mode, modifier and
@@ -16,7 +16,7 @@ import timer.TimerMode;
 public final class StateSurfaceInvoker implements Function2 {
     public final MediaItem track;
 
-    public final TimerMode timerMode;
+    public final TrackOption timerMode;
 
     public final Modifier modifier;
 
@@ -24,7 +24,7 @@ public final class StateSurfaceInvoker implements Function2 {
 
     public final int changed;
 
-    public StateSurfaceInvoker(MediaItem track, TimerMode timerMode, Modifier modifier, Function0 content, int changed) {
+    public StateSurfaceInvoker(MediaItem track, TrackOption timerMode, Modifier modifier, Function0 content, int changed) {
         this.track = track; this.timerMode = timerMode; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import language.Language;
+import app.language.Language;
 
 /**
  * Recomposition callback that re-runs LanguageItem with the arguments captured at construction.

@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import options.CheckableItem;
 
 /**
  * Recomposition callback for showCheckableItem with the captured enabled flag, item, modifier and
@@ -15,7 +14,7 @@ import options.CheckableItem;
 public final class ToggleSurfaceInvoker implements Function2 {
     public final boolean enabled;
 
-    public final CheckableItem item;
+    public final CheckedState item;
 
     public final Modifier modifier;
 
@@ -23,7 +22,7 @@ public final class ToggleSurfaceInvoker implements Function2 {
 
     public final int changed;
 
-    public ToggleSurfaceInvoker(boolean enabled, CheckableItem item, Modifier modifier, Function1 onChange, int changed) {
+    public ToggleSurfaceInvoker(boolean enabled, CheckedState item, Modifier modifier, Function1 onChange, int changed) {
         this.enabled = enabled; this.item = item; this.modifier = modifier; this.onChange = onChange; this.changed = changed;
     }
 

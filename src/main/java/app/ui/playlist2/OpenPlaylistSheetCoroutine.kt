@@ -16,7 +16,7 @@ class OpenPlaylistSheetCoroutine internal constructor(
         sheetCallback?.resume()
         // Waits 800 ms after resume() before navigating.
         delay(800L)
-        val mode = PlaylistMode.NEW
+        val mode = PlaylistMode.EDIT
         // With playlist id 42 the route is "bottom-sheet/playlist/1/42".
         val s = "bottom-sheet/playlist/1/" + uiState.value.playlist.id
         navigator.navigate(s)

@@ -10,7 +10,7 @@ import app.datastore2.AppDatastore
 import app.model.MediaItem
 import app.model.Playlist
 import app.repository.AlbumRepository
-import app.sort.SortMode
+import options.SortPlaylistOption
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.time.Duration
@@ -65,8 +65,8 @@ class MusicPlayerSheetEnvironment @Inject constructor(
                     val audios = albums.filterNot { it.isDefault }
                     // This when is an expression, so a new sort mode needs its own branch here.
                     val albumsSorted = when (sortMode) {
-                        SortMode.Name -> audios.sortedWith(NameComparator())
-                        SortMode.Size -> audios.sortedWith(SizeComparator())
+                        SortPlaylistOption.Name -> audios.sortedWith(NameComparator())
+                        SortPlaylistOption.Count -> audios.sortedWith(SizeComparator())
                     }.toMutableList()
                     // Favorites goes in at index 0 after sorting, so it stays first in every sort
                     // mode.

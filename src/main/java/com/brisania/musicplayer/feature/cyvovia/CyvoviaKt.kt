@@ -50,7 +50,7 @@ import com.brisania.musicplayer.R
 import com.brisania.musicplayer.app.player.AppRippleTheme
 import app.player.DevicePerformance
 import com.brisania.musicplayer.app.player.DevicePerformanceFlags
-import com.brisania.musicplayer.app.player.DeviceTier
+import app.player.DeviceTier
 import com.brisania.musicplayer.app.player.LocalDevicePerformance
 import com.brisania.musicplayer.app.player.LocalPlaybackState
 import app.player.PlaybackController
@@ -62,7 +62,7 @@ import com.brisania.musicplayer.foundation.theme.DarkContentColor
 import com.brisania.musicplayer.foundation.theme.LightContentColor
 import com.brisania.musicplayer.foundation.theme.MusicplayerTheme
 import com.brisania.musicplayer.foundation.uimode.LocalThemeMode
-import com.brisania.musicplayer.foundation.uimode.ThemeMode
+import app.theme.ThemeSettings
 import com.brisania.musicplayer.foundation.uimode.UiModeViewModel
 import com.brisania.musicplayer.runtime.MainActivity
 import kotlinx.coroutines.delay
@@ -178,9 +178,9 @@ fun CyvoviaScreen(
 
     // Only the two dynamic modes turn on dynamic colour; a plain light theme sets neither this
     // flag nor the dark flag.
-    val isDynamic = state.theme == ThemeMode.DYNAMIC_LIGHT || state.theme == ThemeMode.DYNAMIC_DARK
+    val isDynamic = state.theme == ThemeSettings.DYNAMIC_LIGHT || state.theme == ThemeSettings.DYNAMIC_DARK
 
-    val isDark = state.theme == ThemeMode.DYNAMIC_DARK || state.theme == ThemeMode.DARK
+    val isDark = state.theme == ThemeSettings.DYNAMIC_DARK || state.theme == ThemeSettings.DARK
 
     rememberCoroutineScope()
 

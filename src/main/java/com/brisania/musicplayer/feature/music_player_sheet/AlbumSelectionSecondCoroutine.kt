@@ -2,13 +2,13 @@ package com.brisania.musicplayer.feature.music_player_sheet
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import tabs.SheetTab
+import playersheet.PlayerSheetMode
 
 suspend fun AlbumSelectionSecondCoroutine(
     sheetState: ModalBottomSheetState,
-    sheetTab: MutableState<SheetTab>
+    sheetTab: MutableState<PlayerSheetMode>
 ) {
     // hide() suspends first; if it is cancelled, the tab stays unchanged.
     sheetState.hide()
-    sheetTab.value = SheetTab.ALBUM
+    sheetTab.value = PlayerSheetMode.ALBUM
 }

@@ -1,6 +1,6 @@
 package com.brisania.musicplayer.feature.song_selector
 
-import types.MediaType
+import app.model.MediaType
 import media.MediaItem
 
 /**

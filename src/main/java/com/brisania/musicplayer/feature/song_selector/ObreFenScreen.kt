@@ -40,7 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import components.MediaItemCard
 import app.ui.components.ScreenHost
-import media.MediaType
+import app.model.MediaType
 import util.isAlreadyInPlaylist
 
 @Composable

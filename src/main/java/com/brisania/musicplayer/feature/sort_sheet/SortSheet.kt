@@ -17,11 +17,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.brisania.musicplayer.R
 import app.ui.components.TextSwitchRow
-import sorting.SortMode
-import sorting.SortPlaylistOption
-import sorting.SortSongOption
-import sorting.SortArtistOption
-import sorting.SortType
+import options.SortAlbumOption
+import options.SortPlaylistOption
+import options.SortSongOption
+import options.SortArtistOption
+import options.SortType
 
 @Composable
 fun SortSheet(
@@ -58,7 +58,7 @@ fun SortSheet(
                     TextSwitchRow(
                         title = when (option) {
                             SortSongOption.TITLE -> stringResource(R.string.sort_title)
-                            SortSongOption.ALBUM -> stringResource(R.string.album)
+                            SortSongOption.DATE_ADDED -> stringResource(R.string.album)
                             SortSongOption.ARTIST -> stringResource(R.string.artist)
                         },
                         checked = state.songOption == option,
@@ -69,13 +69,13 @@ fun SortSheet(
                     )
                 }
 
-            // Albums sort by SortMode rather than an album-specific option enum.
+            // Albums sort by name or by artist.
             SortType.ALBUM ->
-                for (option in SortMode.entries) {
+                for (option in SortAlbumOption.entries) {
                     TextSwitchRow(
                         title = when (option) {
-                            SortMode.Name -> stringResource(R.string.name)
-                            SortMode.Artist -> stringResource(R.string.artist)
+                            SortAlbumOption.Name -> stringResource(R.string.name)
+                            SortAlbumOption.Artist -> stringResource(R.string.artist)
                         },
                         checked = state.albumOption == option,
                         onClick = {

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import mediasession.AlbumArtTask
 import notifications.NotificationFactory
-import playback.PlaybackAction
+import app.player.PlayerAction
 import app.player.PlaybackController
 import app.ui.cyvovia.PlayerState
 import app.widget2.WidgetUpdater
@@ -206,34 +206,34 @@ class MediaPlayerService : Service() {
                 val enumIndex = action.toIntOrNull()
                 // A negative number passes this check and throws on indexing; the outer catch logs
                 // it.
-                if (enumIndex != null && enumIndex < PlaybackAction.entries.size) {
-                    val songAction = PlaybackAction.entries[enumIndex]
+                if (enumIndex != null && enumIndex < PlayerAction.entries.size) {
+                    val songAction = PlayerAction.entries[enumIndex]
                     Log.d("MediaPlayerService", "Processing SongAction: $songAction")
                     when (songAction) {
                         // PLAY makes no player call; only the state extra below is applied.
-                        PlaybackAction.PLAY -> Unit
+                        PlayerAction.PLAY -> Unit
 
-                        PlaybackAction.PAUSE -> {
+                        PlayerAction.PAUSE -> {
                             Log.d("MediaPlayerService", "Action: PAUSE")
                             player?.pause()
                         }
 
-                        PlaybackAction.RESUME -> {
+                        PlayerAction.RESUME -> {
                             Log.d("MediaPlayerService", "Action: RESUME")
                             player?.play()
                         }
 
-                        PlaybackAction.STOP -> {
+                        PlayerAction.STOP -> {
                             Log.d("MediaPlayerService", "Action: STOP")
                             player?.stop()
                         }
 
-                        PlaybackAction.NEXT -> {
+                        PlayerAction.NEXT -> {
                             Log.d("MediaPlayerService", "Action: NEXT")
                             player?.next()
                         }
 
-                        PlaybackAction.PREVIOUS -> {
+                        PlayerAction.PREVIOUS -> {
                             Log.d("MediaPlayerService", "Action: PREVIOUS")
                             player?.previous()
                         }

@@ -43,7 +43,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.brisania.musicplayer.R
 import data.Playlist
-import navigation.PlaylistMode
+import app.model.PlaylistMode
 import theme.appFontFamily
 import theme.textFieldShape
 

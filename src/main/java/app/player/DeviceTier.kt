@@ -1,0 +1,7 @@
+package app.player
+
+enum class DeviceTier {
+    LOW,
+    MEDIUM,
+    HIGH
+}

@@ -1,0 +1,8 @@
+package app.rules
+
+enum class RuleCardType {
+    CONDITION,
+    LIMIT,
+    ACTION,
+    NONTRIGGERED
+}

@@ -1,0 +1,6 @@
+package app.ui.components
+
+enum class CheckedState {
+    ARTISTS,
+    ALBUMS
+}

@@ -1,0 +1,7 @@
+package app.ui.window
+
+enum class WindowType {
+    COMPACT,
+    MEDIUM,
+    EXPANDED
+}
