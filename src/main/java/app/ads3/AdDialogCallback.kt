@@ -1,7 +1,9 @@
 package app.ads3
 
 import android.app.Dialog
+import androidx.navigation.NavController
 import kotlin.jvm.internal.Ref
+import logging.AppLogger
 
 /**
  * Callback that, depending on [mode], either dismisses the ad loading dialog once
@@ -31,8 +33,8 @@ class AdDialogCallback(
                             dialog.dismiss()
                         }
                     } catch (e: Exception) {
-                        O8.a_2.a.j("AdLoadingDialog")
-                        O8.a_2.a.h(e, "Could not dismiss blocker")
+                        AppLogger.logger.setTag("AdLoadingDialog")
+                        AppLogger.logger.error(e, "Could not dismiss blocker")
                     }
                 }
             }
@@ -40,7 +42,7 @@ class AdDialogCallback(
                 val artistID = argument as String
                 // An artistID of "42" gives the route "artist/42".
                 val route = "artist/" + artistID
-                Y1.k_2.m(target as Y1.k_2, route)
+                (target as NavController).navigate(route)
             }
         }
     }

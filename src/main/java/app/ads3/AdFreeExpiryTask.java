@@ -2,7 +2,7 @@ package app.ads3;
 
 import app.flow.MutableStateFlow;
 
-import O8.AppLogger;
+import logging.AppLogger;
 
 public final class AdFreeExpiryTask implements Runnable
 {

@@ -19,6 +19,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 import com.brisania.musicplayer.R
+import logging.AppLogger
 
 object AdLoadingDialog {
 
@@ -137,8 +138,8 @@ object AdLoadingDialog {
         try {
             dialog.show()
         } catch (t: Exception) {
-            O8.a_2.a.j("AdLoadingDialog")
-            O8.a_2.a.h(t, "Could not show blocker")
+            AppLogger.logger.setTag("AdLoadingDialog")
+            AppLogger.logger.error(t, "Could not show blocker")
             onFinished()
             return
         }

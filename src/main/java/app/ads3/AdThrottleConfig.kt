@@ -1,6 +1,7 @@
 package app.ads3
 
 import L5.o_2
+import logging.AppLogger
 
 object AdThrottleConfig {
 
@@ -20,8 +21,8 @@ object AdThrottleConfig {
             if (value.b != 0) value else null
 
         } catch (e: Exception) {
-            O8.a_2.a.j("AdThrottleConfig")
-            O8.a_2.a.h(e, "Remote Config unavailable for '$key'")
+            AppLogger.logger.setTag("AdThrottleConfig")
+            AppLogger.logger.error(e, "Remote Config unavailable for '$key'")
             null
         }
 
@@ -51,8 +52,8 @@ object AdThrottleConfig {
                 }
             }
         } catch (e: Exception) {
-            O8.a_2.a.j("AdThrottleConfig")
-            O8.a_2.a.h(e, "Bad long for '$key'")
+            AppLogger.logger.setTag("AdThrottleConfig")
+            AppLogger.logger.error(e, "Bad long for '$key'")
             null
         }
 
@@ -67,8 +68,8 @@ object AdThrottleConfig {
         try {
             getRemoteConfigValue(key)?.b() ?: true
         } catch (e: Exception) {
-            O8.a_2.a.j("AdThrottleConfig")
-            O8.a_2.a.h(e, "Bad boolean for '$key'")
+            AppLogger.logger.setTag("AdThrottleConfig")
+            AppLogger.logger.error(e, "Bad boolean for '$key'")
             true
         }
 }

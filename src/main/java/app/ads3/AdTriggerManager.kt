@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import app.logging.Logger
+import logging.AppLogger.Logger
 import app.playback.AdSettings
 import app.preload.PreloadTask
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.Logger
+import logging.AppLogger.Logger
 import app.playback.AppOpenRetryTask
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError

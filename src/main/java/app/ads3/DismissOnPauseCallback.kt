@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.app.Activity
+import logging.AppLogger
 
 /**
  * Dismisses the ad loading dialog when [activity] is paused, then unregisters itself.
@@ -21,8 +22,8 @@ class DismissOnPauseCallback(
             try {
                 activity.application.unregisterActivityLifecycleCallbacks(this)
             } catch (e: Exception) {
-                O8.a_2.a.j("AdLoadingDialog")
-                O8.a_2.a.h(e, "Could not unregister lifecycle callbacks")
+                AppLogger.logger.setTag("AdLoadingDialog")
+                AppLogger.logger.error(e, "Could not unregister lifecycle callbacks")
             }
         }
     }

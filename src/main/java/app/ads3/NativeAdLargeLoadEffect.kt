@@ -1,6 +1,6 @@
 package app.ads3
 
-import C0.h1_2
+import app.util.findActivity
 import android.content.Context
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 
@@ -9,7 +9,7 @@ internal class NativeAdLargeLoadEffect(private val viewModel: AdsViewModel, priv
         if (!viewModel.hasNativeAds()) {
             // Only when the view model holds no native ads does this request an interstitial
             // instead.
-            viewModel.showInterstitialAd(h1_2.e(context))
+            viewModel.showInterstitialAd(context.findActivity())
         }
     }
 }

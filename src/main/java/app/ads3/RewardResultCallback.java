@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import O8.AppLogger;
+import logging.AppLogger;
 import com.brisania.musicplayer.R;
 
 public final class RewardResultCallback implements Function1

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.brisania.musicplayer.runtime.MainActivity
 import com.brisania.musicplayer.runtime.MainContent
-import theme.AppTheme
+import com.brisania.musicplayer.foundation.theme.MusicplayerTheme
 
 class ThemedContent(private val activity: MainActivity) {
     @Composable
@@ -14,7 +14,7 @@ class ThemedContent(private val activity: MainActivity) {
         // the mutable holders, not their values, so its writes reach this state.
         val hasAudioPermission = remember { mutableStateOf(activity.hasAudioPermission()) }
         val hasNotifPermission = remember { mutableStateOf(activity.hasNotificationPermission()) }
-        AppTheme {
+        MusicplayerTheme {
             MainContent(activity, hasAudioPermission, hasNotifPermission)()
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.player.SpeakerModeManager
 import com.brisania.basic_library.network.discover.JamendoRadio
-import pkginfo.FlowUtils
+import util.showToast
 
 internal class RowAction(
     private val source: Any?,
@@ -44,7 +44,7 @@ internal class RowAction(
                     }
                 }
                 SpeakerModeManager.enabledMutableState(ctx, "player", updated)
-                FlowUtils.showToast(context = ctx, duration = 0, text = ctx.getString(if (updated) 2131886633 else 2131886632))
+                showToast(context = ctx, duration = 0, text = ctx.getString(if (updated) 2131886633 else 2131886632))
             }
         }
         return Unit

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.components.SongTypeItem
-import app.ui.cyvovia.ThemeColorsKey
+import theme.ThemeColorsKey
 import app.ui.cyvovia.CyvoviaEnvironment
 
 // ---------------------------------------------------------------------------

@@ -38,7 +38,7 @@ import theme.ThemeColorsKey
 import types.MediaType
 import types.PlaylistMode
 import types.SortMode
-import util.findActivity
+import app.util.findActivity
 
 @OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterial3WindowSizeClassApi::class)
 fun NavGraphBuilder.appNavGraph(

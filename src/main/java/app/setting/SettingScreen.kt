@@ -48,9 +48,9 @@ import app.ui.components.SettingItem
 import app.ui.components.SettingsList
 import app.ui.components.SkipIntervalDialog
 import app.ui.components.SwitchSettingItem
-import app.ui.navigation.rememberNavigateBack
+import app.navigation.rememberNavigateBack
 import app.ui.theme.AppTheme
-import app.ui.theme.LocalAppTheme
+import settings.LocalThemeSettings
 import com.brisania.musicplayer.feature.setting.SettingViewModel
 import com.brisania.musicplayer.R
 
@@ -67,7 +67,7 @@ fun SettingScreen(navController: k_2) {
     val settingState by settingViewModel.state.collectAsState()
 
     val screenTitle = stringResource(id = R.string.version)
-    val currentTheme = LocalAppTheme.current
+    val currentTheme = LocalThemeSettings.current
     // The switch row mirrors this flow, so its checked state follows SpeakerMode.enabled on every
     // recomposition.
     val isSpeakerMode by SpeakerMode.enabled.collectAsState()

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import ads.rewarded.AdRoutes
 import ads.rewarded.RewardedAdScreen
-import app.navigation.rememberBackAction
+import app.navigation.rememberNavigateBack
 import com.brisania.basic_library.audio.AudioEffectManager
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.runtime.MainActivity
@@ -73,7 +73,7 @@ fun EqualizerContent(
     val virtualizerStrength by audioEffectManager.virtualizerStrength.collectAsState()
     val loudnessGain by audioEffectManager.loudnessGain.collectAsState()
     val currentPreset by audioEffectManager.currentPreset.collectAsState()
-    val onBack = rememberBackAction(navController)
+    val onBack = rememberNavigateBack(navController)
     // System back runs the same action as the toolbar arrow.
     BackHandler(onBack = onBack)
     // 600dp is the width from which the tablet layout is used: wider padding and the effect

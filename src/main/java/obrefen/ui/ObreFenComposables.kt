@@ -16,7 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.components.SizeConstants
-import app.ui.theme.AppFonts
+import app.ui.theme.AppFontFamily
 import com.brisania.musicplayer.R
 
 /**
@@ -29,7 +29,7 @@ object ObreFenComposables {
         Text(
             text = stringResource(R.string.select_song),
             style = LocalTextStyle.current.copy(
-                fontFamily = AppFonts.fontFamily
+                fontFamily = AppFontFamily
             )
         )
     }
@@ -49,7 +49,7 @@ object ObreFenComposables {
             text = stringResource(R.string.done),
             style = MaterialTheme.typography.bodySmall.copy(
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts.fontFamily
+                fontFamily = AppFontFamily
             )
         )
     }

@@ -36,7 +36,7 @@ import androidx.navigation.NavController
 import app.setting.readAppVersion
 import com.brisania.musicplayer.R
 import ui.common.ExtraSection
-import ui.navigation.rememberBackAction
+import app.navigation.rememberNavigateBack
 
 /**
  * TopAppBar is experimental in Material3, hence the opt-in.
@@ -48,7 +48,7 @@ fun AboutScreen(navController: NavController) {
 
     // One back action serves both the system back gesture and the toolbar button, so both leave
     // the screen the same way.
-    val onBack = rememberBackAction(navController)
+    val onBack = rememberNavigateBack(navController)
     BackHandler(onBack = onBack)
 
     Column(

@@ -4,7 +4,7 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.LoadControl
-import app.logging.AppLogger
+import logging.AppLogger
 
 internal class PlayerInitializer(
     private val environment: CyvoviaEnvironment,

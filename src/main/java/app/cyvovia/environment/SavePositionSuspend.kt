@@ -2,7 +2,7 @@ package app.cyvovia.environment
 
 import android.content.Context
 import androidx.core.content.edit
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.MediaItem
 
 internal class SavePositionSuspend(

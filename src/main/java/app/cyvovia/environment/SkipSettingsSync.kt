@@ -1,6 +1,7 @@
 package app.cyvovia.environment
 
 import kotlinx.coroutines.coroutineScope
+import logging.AppLogger
 import kotlinx.coroutines.flow.combine
 import pkginfo.toFlow
 

@@ -3,7 +3,7 @@ package app.cyvovia.environment
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.MediaItem
 import com.brisania.musicplayer.R
 import kotlin.time.DurationUnit

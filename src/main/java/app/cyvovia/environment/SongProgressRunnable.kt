@@ -1,6 +1,6 @@
 package app.cyvovia.environment
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 internal class SongProgressRunnable(
     private val environment: CyvoviaEnvironment,

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model.Album
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -88,7 +89,7 @@ object AlbumCards {
                         overflow = TextOverflow.Ellipsis,
                         style = MaterialTheme.typography.bodyMedium.copy(
                             color = LocalContentColor.current,
-                            fontWeight = O0.D_2.B
+                            fontWeight = FontWeight.Bold
                         )
                     )
 

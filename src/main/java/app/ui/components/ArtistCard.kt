@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import model.MediaItem
-import theme.AppFontFamily
+import app.ui.theme.AppFontFamily
 
 // Card content: artwork, title with subtitle, and a drag handle
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.AppFontFamily
+import app.ui.theme.AppFontFamily
 
 val ButtonLabelContent: @Composable RowScope.() -> Unit = {
     Text(

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import fonts.AppFontFamily
+import app.ui.theme.AppFontFamily
 import media.MediaItem
 import theme.cardColors
 

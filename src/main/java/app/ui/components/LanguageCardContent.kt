@@ -1,7 +1,7 @@
 package app.ui.components
 
 import app.model.Language
-import app.ui.theme.appFontFamily
+import app.ui.theme.AppFontFamily
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -60,7 +60,7 @@ class LanguageCardContent(
                     },
                     style = MaterialTheme.typography.bodyMedium.copy(
                         fontWeight = FontWeight.Medium,
-                        fontFamily = appFontFamily
+                        fontFamily = AppFontFamily
                     )
                 )
                 // Normalises the name for display, e.g. "ENGLISH" becomes "English"; an empty name
@@ -76,7 +76,7 @@ class LanguageCardContent(
                         MaterialTheme.colorScheme.onSurfaceVariant
                     },
                     style = MaterialTheme.typography.bodySmall.copy(
-                        fontFamily = appFontFamily
+                        fontFamily = AppFontFamily
                     )
                 )
             }

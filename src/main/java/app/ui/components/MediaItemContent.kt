@@ -26,7 +26,7 @@ import android.net.Uri
 import com.brisania.musicplayer.R
 import app.model.MediaItem
 import app.model.MediaType
-import app.ui.theme.appFontFamily
+import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
@@ -104,7 +104,7 @@ class MediaItemContent(
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall.copy(
                         color = subtitleColor,
-                        fontFamily = appFontFamily
+                        fontFamily = AppFontFamily
                     )
                 )
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.model.MediaItem
 import app.model.Playlist
-import app.ui.theme.AppCardShape
+import app.ui.theme.CardShape
 
 object PlaylistSection {
     @Composable
@@ -36,7 +36,7 @@ object PlaylistSection {
         Card(
             onClick = onClick,
             modifier = modifier,
-            shape = AppCardShape,
+            shape = CardShape,
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
             content = {
                 PlaylistCardContent2(context, playlist, uri, songs, selectedIndex)

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import C0.h1_2
+import app.util.findActivity
 
 import android.app.Activity
 import android.content.Context
@@ -37,7 +37,7 @@ class PreferenceOrAlbumHandler(
                 // casts throw ClassCastException.
                 val albumId = value as String
                 Log.d("ALBUM_NAV", "Album tapped: $albumId")
-                val activity: Activity = h1_2.e(ctx)
+                val activity: Activity = ctx.findActivity()
                 val adsVm: AdsViewModel = MainActivity.instance.adsViewModel
                 // Navigation runs only through the ad gate, with context reused as the navigation
                 // controller for the click action.

@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.datastore.LocalThemeMode
+import settings.LocalThemeSettings
 import app.datastore.ThemeMode
 import app.preferences.SkipInterval
 import app.ui.theme.CardShape
@@ -39,7 +39,7 @@ fun skipIntervalDialog(
     onDismissRequest: () -> Unit,
     onChanged: (SkipInterval) -> Unit
 ) {
-    val themeMode = LocalThemeMode.current
+    val themeMode = LocalThemeSettings.current
     // dark scrim on light themes, light scrim on dark themes
     val scrimColor = if (themeMode == ThemeMode.LIGHT || themeMode == ThemeMode.DYNAMIC_LIGHT) {
         // The same 24% alpha is used for both scrim colours; only the base colour flips with the

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.player.PlaybackStateHolder
 import settings.LocalThemeSettings
 import theme.ThemeColors
-import theme.appFontFamily
+import app.ui.theme.AppFontFamily
 import theme.iconBackgroundShape
 import com.brisania.musicplayer.R
 
@@ -83,7 +83,7 @@ fun SongsPanel(
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.song_count, songs.size.toString()),
-                style = MaterialTheme.typography.bodyMedium.copy(color = Color.Gray, fontFamily = appFontFamily),
+                style = MaterialTheme.typography.bodyMedium.copy(color = Color.Gray, fontFamily = AppFontFamily),
             )
         }
         // Gray full-width divider separating the header from the rows below.

@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import theme.appFontFamily
+import app.ui.theme.AppFontFamily
 
 /**
  * Each item becomes a clickable row; a click on row i closes the menu and then reports i, so the
@@ -21,7 +21,7 @@ fun SongRowsContent(
     items.forEachIndexed { index, item ->
         Text(
             text = item,
-            style = MaterialTheme.typography.titleSmall.copy(fontFamily = appFontFamily),
+            style = MaterialTheme.typography.titleSmall.copy(fontFamily = AppFontFamily),
             modifier
             = androidx.compose.ui.Modifier.padding(8.dp).clickable(
                 onClick = {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.activity.ActivityUtils;
+import app.util.ActivityUtils;
 
 import app.ads3.AdTriggerManager;
 import app.discover.DiscoverToastAction;

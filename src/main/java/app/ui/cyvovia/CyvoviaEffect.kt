@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel
+import app.network.NetworkChecker
 
 /**
  * Used as a DisposableEffect body that registers a lifecycle observer on entry and removes it on

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import com.brisania.basic_library.billing.BillingManager
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.runtime.MainActivity
-import navigation.rememberNavigateBack
+import app.navigation.rememberNavigateBack
 
 //noinspection all
 @OptIn(ExperimentalMaterial3Api::class)

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.style.AppFonts
+import app.ui.theme.AppFontFamily
 import app.ads3.NativeAdEmptyItem
 import app.ui.components.SizeConstants
 
@@ -104,7 +104,7 @@ object PlaylistScreenComposables {
                     modifier = Modifier.Companion.fillMaxWidth(0.5f.times(1.0f)),
                     style = MaterialTheme.typography.bodyMedium.copy(
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = AppFontFamily
                     )
                 )
             }
@@ -184,7 +184,7 @@ object PlaylistScreenComposables {
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.bodyMedium.copy(
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = AppFontFamily
                     )
                 )
             }

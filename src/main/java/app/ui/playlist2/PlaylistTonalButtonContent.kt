@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.model.Playlist
 import com.brisania.musicplayer.R
-import theme.AppFonts
+import app.ui.theme.AppFontFamily
 
 /**
  * Label is "play" only for the favorites playlist; every other playlist shows the shuffle label.
@@ -27,7 +27,7 @@ class PlaylistTonalButtonContent(
             style =
                 LocalTextStyle.current.copy(
                     fontWeight = FontWeight.z,
-                    fontFamily = AppFonts.fontFamily
+                    fontFamily = AppFontFamily
                 )
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.model.Playlist
 import com.brisania.musicplayer.R
-import theme.AppFonts
+import app.ui.theme.AppFontFamily
 
 class PlaylistTonalButtonStateContent(
     private val stateHolder: State<PlaylistState>
@@ -28,7 +28,7 @@ class PlaylistTonalButtonStateContent(
             style =
                 LocalTextStyle.current.copy(
                     fontWeight = FontWeight.z,
-                    fontFamily = AppFonts.fontFamily
+                    fontFamily = AppFontFamily
                 )
         )
     }

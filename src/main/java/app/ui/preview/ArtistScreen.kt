@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.ads3.AdTriggerManager
-import app.platform.findActivity
+import app.util.findActivity
 import app.player.LocalPlaybackController
 import app.ui.components.ScreenHost
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel

@@ -7,7 +7,7 @@ import app.common.Action
 import app.player.PlaybackController
 import app.player.SpeakerModeManager
 import app.ui.cyvovia.PlayerState
-import pkginfo.FlowUtils
+import util.showToast
 import com.brisania.musicplayer.R
 
 /**
@@ -29,7 +29,7 @@ class ExplainerAction(
                 // Saves explainer_shown = true, so the dismissal lasts beyond this state.
                 prefs.edit { putBoolean("explainer_shown", true) }
                 SpeakerModeManager.setEnabled(ctx, "player", true)
-                FlowUtils.showToast(ctx, 0, ctx.getString(R.string.speaker_mode_enabled))
+                showToast(ctx, 0, ctx.getString(R.string.speaker_mode_enabled))
             }
             else -> {
                 val controller = context as PlaybackController?

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
 import dailyreward.ContextHolder;
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * One action class serves two buttons, chosen by kind. The payload must match the kind, or the

@@ -15,7 +15,7 @@ import app.ads3.RewardedAds
 import app.ads3.ShowAdAction
 import app.menu.SongMenuState
 import app.player.MediaUris
-import app.util.ActivityUtils
+import app.util.findActivity
 import com.brisania.musicplayer.runtime.MainActivity
 import timber.log.Timber
 import com.brisania.musicplayer.R
@@ -71,7 +71,7 @@ class RingtoneAndRewardAction private constructor(
             }
 
             else -> {
-                val activityRef: Activity = ActivityUtils.findActivity(context1)
+                val activityRef: Activity = context1.findActivity()
                 val count = AdTriggerManager.adsShownCount
 
                 val activityRef1 = MainActivity.instance

@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import com.brisania.musicplayer.runtime.MainActivity
 import m1.a_2
 import java.util.Calendar
+import logging.AppLogger
 
 /**
  * Posts engagement notifications. All kinds share one timestamp, so at most one notification of
@@ -88,11 +89,11 @@ object EngagementNotificationManager {
             // The timestamp is stored only after notify succeeds, so a SecurityException does not
             // use up the 8-hour window.
             prefs.edit().putLong(LAST_NOTIF_KEY, now).apply()
-            O8.a_2.a.j("EngagementNotif")
-            O8.a_2.a.a("Notification sent: $title")
+            AppLogger.logger.setTag("EngagementNotif")
+            AppLogger.logger.log("Notification sent: $title")
         } catch (e: SecurityException) {
-            O8.a_2.a.j("EngagementNotif")
-            O8.a_2.a.i("No notification permission")
+            AppLogger.logger.setTag("EngagementNotif")
+            AppLogger.logger.warn("No notification permission")
         }
     }
 

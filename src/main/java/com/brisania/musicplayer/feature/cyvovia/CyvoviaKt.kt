@@ -61,7 +61,7 @@ import com.brisania.musicplayer.app.ui.components.LocalRotation
 import com.brisania.musicplayer.foundation.theme.DarkContentColor
 import com.brisania.musicplayer.foundation.theme.LightContentColor
 import com.brisania.musicplayer.foundation.theme.MusicplayerTheme
-import com.brisania.musicplayer.foundation.uimode.LocalThemeMode
+import settings.LocalThemeSettings
 import com.brisania.musicplayer.foundation.uimode.ThemeMode
 import com.brisania.musicplayer.foundation.uimode.UiModeViewModel
 import com.brisania.musicplayer.runtime.MainActivity
@@ -292,7 +292,7 @@ fun CyvoviaScreen(
     // Everything below reads theme, playback, reward state, rotation and performance data from
     // these locals, so they must be provided before content is composed.
     CompositionLocalProvider(
-        LocalThemeMode provides state.theme,
+        LocalThemeSettings provides state.theme,
         LocalRippleTheme provides AppRippleTheme,
         LocalAppState provides appState,
         LocalContentColor provides if (isDark) DarkContentColor else LightContentColor,

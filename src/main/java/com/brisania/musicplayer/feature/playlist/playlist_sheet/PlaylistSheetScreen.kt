@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 import com.brisania.musicplayer.R
 import data.Playlist
 import navigation.PlaylistMode
-import theme.appFontFamily
+import app.ui.theme.AppFontFamily
 import theme.textFieldShape
 
 @Composable
@@ -136,7 +136,7 @@ fun PlaylistSheetScreen(
                 .fillMaxWidth()
                 .padding(16.dp)
                 .focusRequester(focusRequester),
-            textStyle = LocalTextStyle.current.copy(fontFamily = appFontFamily),
+            textStyle = LocalTextStyle.current.copy(fontFamily = AppFontFamily),
             label = {
                 Text(text = stringResource(R.string.playlist_name))
             },
