@@ -38,7 +38,7 @@ import theme.ThemeColorsKey
 import app.model.MediaType
 import app.model.PlaylistMode
 import options.SortType
-import util.findActivity
+import app.util.findActivity
 
 @OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterial3WindowSizeClassApi::class)
 fun NavGraphBuilder.appNavGraph(

@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.datastore.LocalThemeMode
+import settings.LocalThemeSettings
 import app.theme.ThemeSettings
 import options.SkipForwardBackward
 import app.ui.theme.CardShape
@@ -39,7 +39,7 @@ fun skipIntervalDialog(
     onDismissRequest: () -> Unit,
     onChanged: (SkipForwardBackward) -> Unit
 ) {
-    val themeMode = LocalThemeMode.current
+    val themeMode = LocalThemeSettings.current
     // dark scrim on light themes, light scrim on dark themes
     val scrimColor = if (themeMode == ThemeSettings.LIGHT || themeMode == ThemeSettings.DYNAMIC_LIGHT) {
         // The same 24% alpha is used for both scrim colours; only the base colour flips with the
