@@ -51,8 +51,8 @@ fun ScanOptionsItemContent(
                     else -> throw M7.h_2()
                 }
                 when (event) {
-                    is SetSkipTracksSmallerThan100KB -> j8.e_2.b(G3.k0_2.d(viewModel), viewModel.repository.dispatcher(), null, SetSkipTracksSmallerThan100KBJob(viewModel, event, null), 2)
-                    is SetSkipTracksShorterThan60Seconds -> j8.e_2.b(G3.k0_2.d(viewModel), viewModel.repository.dispatcher(), null, SetSkipTracksShorterThan60SecondsJob(viewModel, event, null), 2)
+                    is SetSkipTracksSmallerThan100KB -> j8.e_2.b(G3.k0_2.d(viewModel), viewModel.environment.dispatcher(), null, SetSkipTracksSmallerThan100KBJob(viewModel, event, null), 2)
+                    is SetSkipTracksShorterThan60Seconds -> j8.e_2.b(G3.k0_2.d(viewModel), viewModel.environment.dispatcher(), null, SetSkipTracksShorterThan60SecondsJob(viewModel, event, null), 2)
                     else -> throw M7.h_2()
                 }
             }

@@ -29,7 +29,7 @@ class ScanOptionsObserveJob(val viewModel: ScanOptionsViewModel, continuation: d
             0 -> {
                 l_2.b(result)
                 val model = viewModel
-                val flow = model.repository.skipTracksSmallerThan100KB()
+                val flow = model.environment.skipTracksSmallerThan100KB()
                 val observer = ScanOptionsObserver(model)
                 // Set before collecting so that a resume enters branch 1 and does not start a
                 // second collection.

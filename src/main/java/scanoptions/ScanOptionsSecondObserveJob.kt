@@ -29,7 +29,7 @@ class ScanOptionsSecondObserveJob(val viewModel: ScanOptionsViewModel, continuat
             0 -> {
                 l_2.b(result)
                 val model = viewModel
-                val flow = model.repository.skipTracksShorterThan60Seconds()
+                val flow = model.environment.skipTracksShorterThan60Seconds()
                 val observer = ScanOptionsSecondObserver(model)
                 // Set before collecting so that a resume enters branch 1 and does not start a
                 // second collection.

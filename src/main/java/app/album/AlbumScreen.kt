@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.ads.isRewardAdShowing
-import app.player.LocalPlaybackController
+import app.player.LocalPlaybackState
 import app.ui.components.ScreenHost
-import app.ui.sheet.LocalSongsRepository
+import app.ui.cyvovia.LocalPlayerState
 import app.util.findActivity
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 import com.brisania.musicplayer.feature.album.album.AlbumViewModel
@@ -26,9 +26,9 @@ import com.brisania.musicplayer.runtime.MainActivity
 fun AlbumScreen(albumId: String, navController: NavController) {
 
     // ---------------- Dependencies ----------------
-    val dependencies = LocalPlaybackController.current
-    // songsRepository is read from the composition local here.
-    val songsRepository = LocalSongsRepository.current
+    val dependencies = LocalPlaybackState.current
+    // The player state is read from the composition local here.
+    val playerState = LocalPlayerState.current
 
     // ---------------- ViewModels ----------------
     val context = LocalContext.current

@@ -34,7 +34,7 @@ internal fun LanguageScreen(navController: k_2) {
     val context = LocalContext.current
     val view: LocalizedViewModel = hiltViewModel()
 
-    val uiState = view.uiState.collectAsState()
+    val uiState = view.state.collectAsState()
     // Plain remember keeps the query across recompositions only. It does not survive the activity
     // being recreated.
     val searchQueryState = remember { mutableStateOf("") }

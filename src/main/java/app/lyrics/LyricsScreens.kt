@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import app.ads.AdContainer
 import app.ads.AdPlacement
 import app.navigation.rememberNavigateBack
-import app.player.LocalPlayerState
+import app.ui.cyvovia.LocalPlayerState
 
 /**
  * Public composable entry point for the lyrics feature, shown inside the ad container.
@@ -39,7 +39,7 @@ fun LyricsScreen(navController: NavController) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LyricsScreenContent(navController: NavController) {
-    val song = LocalPlayerState.current.currentSong
+    val song = LocalPlayerState.current.currentItem
     // One remembered callback is used by both the system back gesture and the arrow, so the two
     // always navigate the same way.
     val onBack = rememberNavigateBack(navController)

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brisania.basic_library.network.lyrics.LrcLine
 import com.brisania.musicplayer.feature.lyrics.LyricsViewModel
-import player.LocalPlayerState
+import app.ui.cyvovia.LocalPlayerState
 
 @Composable
 fun LyricsScreen(
@@ -37,8 +37,8 @@ fun LyricsScreen(
     val isLoading by viewModel.isLoading.collectAsState()
     val isSynced by viewModel.isSynced.collectAsState()
     val error by viewModel.error.collectAsState()
-    val track = playerState.currentSong
-    val position = playerState.positionMs
+    val track = playerState.currentItem
+    val position = playerState.position
 
     // This is keyed on track.id, so lyrics reload only when the song changes, not on every
     // position tick.

@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.common.isActive
 import app.player.LocalPlaybackState
-import app.player.LocalSpeakerMode
+import app.player.LocalDevicePerformance
 import app.player.SheetBackgroundColor
 import app.ui.LocalMaterialNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -29,7 +29,7 @@ import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 @Composable
 fun CyvoviaNavHost(modifier: Modifier) {
     val playbackController = LocalPlaybackState.current
-    val performance = LocalSpeakerMode.current
+    val performance = LocalDevicePerformance.current
     // Read once per composition; all four transitions below branch on it, so toggling it changes
     // only transitions started afterwards.
     val animations = performance.enableAnimations

@@ -2,9 +2,7 @@ package app.player
 
 import androidx.compose.runtime.compositionLocalOf
 
-object PlaybackStateHolder {
-    /**
-     * Without a provider, each read builds a new PlaybackStateFactory.
-     */
-    val playbackState = compositionLocalOf { PlaybackStateFactory() }
-}
+/**
+ * The activity's playback controller, provided by CyvoviaScreen; null without a provider.
+ */
+val LocalPlaybackState = compositionLocalOf<PlaybackController?> { null }

@@ -2,11 +2,7 @@ package app.player
 
 import androidx.compose.runtime.compositionLocalOf
 
-object SpeakerModeStateHolder {
-    /**
-     * Each composition that reads this without a provider gets a fresh SpeakerModeStateFactory
-     * from the default lambda.
-     */
-    val speakerModeState = compositionLocalOf { SpeakerModeStateFactory() }
-
-}
+/**
+ * Device capabilities measured by CyvoviaScreen; without a provider, the medium-tier defaults.
+ */
+val LocalDevicePerformance = compositionLocalOf { DevicePerformanceInfo() }

@@ -13,7 +13,7 @@ class PlaylistSheetLoader(
     suspend operator fun invoke() {
         // This suspends for as long as the playlists flow keeps emitting. Each emission replaces
         // the sheet's playlist.
-        viewModel.repository.playlists().collect(PlaylistCollector(viewModel))
+        viewModel.environment.playlists().collect(PlaylistCollector(viewModel))
     }
 
     class PlaylistCollector(

@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.model.MediaItem
-import app.player.LocalPlaybackController
 import app.player.LocalPlaybackState
 import app.ui.theme.HandleShape
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
@@ -41,7 +40,7 @@ fun PlayQueueScreen(
     isShuffled: Boolean,
     onBack: () -> Unit,
 ) {
-    val playbackController = LocalPlaybackController.current
+    val playbackController = LocalPlaybackState.current
     val playbackState = LocalPlaybackState.current
     // Created once per screen. Drags reorder this list, not playbackState.items.
     val items = remember { mutableStateListOf<MediaItem>() }

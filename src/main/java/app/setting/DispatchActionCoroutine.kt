@@ -6,5 +6,5 @@ import com.brisania.musicplayer.feature.setting.SettingViewModel
  * Only writes to the repository. The screen state changes only through setState.
  */
 suspend fun SettingViewModel.dispatchAction(action: SetSkipForwardBackwardAction) {
-    this.repository.setSkipForwardBackward(action.skipForwardBackward)
+    this.environment.setSkipForwardBackward(action.skipForwardBackward)
 }

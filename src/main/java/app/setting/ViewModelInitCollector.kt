@@ -12,7 +12,7 @@ object ViewModelInitCollector {
     suspend fun collect(
         viewModel: SettingViewModel
     ) {
-        viewModel.repository.skipForwardBackward.collect(
+        viewModel.environment.skipForwardBackward.collect(
             SkipForwardCollector(viewModel)
         )
     }

@@ -47,7 +47,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // The chosen value is wrapped in SetSkipForwardBackward before being handed on.
                 val state = SetSkipForwardBackward(skipForwardBackward)
                 val viewModel = target as SettingViewModel
-                e_2.b(k0_2.d(viewModel), viewModel.repository.dispatcher(), null, DispatchSettingJob(viewModel, state, null), 2)
+                e_2.b(k0_2.d(viewModel), viewModel.environment.dispatcher(), null, DispatchSettingJob(viewModel, state, null), 2)
             }
         }
         return Unit

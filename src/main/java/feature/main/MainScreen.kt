@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 import model.MediaType
 
-import player.LocalPlayerState
+import app.ui.cyvovia.LocalPlayerState
 
 import app.playlist.list.PlaylistListScreen
 

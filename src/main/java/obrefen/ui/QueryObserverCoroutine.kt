@@ -8,6 +8,6 @@ import com.brisania.musicplayer.feature.song_selector.ObreFenViewModel
 class QueryObserverCoroutine(private val viewModel: ObreFenViewModel) {
     suspend fun observe() {
         // Suspends for as long as the query flow emits; cancel the caller to stop.
-        viewModel.repository.observeQuery().collect(QueryCollector(viewModel))
+        viewModel.environment.observeQuery().collect(QueryCollector(viewModel))
     }
 }

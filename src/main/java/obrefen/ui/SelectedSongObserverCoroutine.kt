@@ -8,6 +8,6 @@ import com.brisania.musicplayer.feature.song_selector.ObreFenViewModel
 class SelectedSongObserverCoroutine(private val viewModel: ObreFenViewModel) {
     suspend fun observe() {
         // Feeds observeSongs into state.songs; suspends until the flow ends or is cancelled.
-        viewModel.repository.observeSongs().collect(SelectedSongCollector(viewModel))
+        viewModel.environment.observeSongs().collect(SelectedSongCollector(viewModel))
     }
 }

@@ -7,6 +7,6 @@ import com.brisania.musicplayer.feature.song_selector.ObreFenViewModel
  */
 class SongsObserverCoroutine(private val viewModel: ObreFenViewModel) {
     suspend fun observe() {
-        viewModel.repository.observeSelectedSongs().collect(SongsCollector(viewModel))
+        viewModel.environment.observeSelectedSongs().collect(SongsCollector(viewModel))
     }
 }

@@ -10,14 +10,14 @@ class AlbumsCollector(private val viewModel: SearchViewModel) {
      * Never returns while the albums flow is active; launch separately from the others.
      */
     suspend fun collect() {
-        viewModel.repository.albums().collect(AlbumsUpdater(viewModel))
+        viewModel.environment.albums().collect(AlbumsUpdater(viewModel))
     }
 
     class AlbumsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Album>> {
         override suspend fun emit(value: List<Album>) {
             // Only albums is replaced; an empty list clears shown albums.
             val current = viewModel.state.value
-            viewModel._state.value = current.copy(albums = value)
+            viewModel.mutableState.value = current.copy(albums = value)
         }
     }
 }

@@ -10,14 +10,14 @@ class ArtistsCollector(private val viewModel: SearchViewModel) {
      * Runs until the artists flow ends; needs a separate coroutine from other collectors.
      */
     suspend fun collect() {
-        viewModel.repository.artists().collect(ArtistsUpdater(viewModel))
+        viewModel.environment.artists().collect(ArtistsUpdater(viewModel))
     }
 
     class ArtistsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Artist>> {
         override suspend fun emit(value: List<Artist>) {
             // Copies the latest state so only artists changes and other fields stay intact.
             val current = viewModel.state.value
-            viewModel._state.value = current.copy(artists = value)
+            viewModel.mutableState.value = current.copy(artists = value)
         }
     }
 }

@@ -9,7 +9,7 @@ class SearchQueryCollector(private val viewModel: SearchViewModel) {
      * Suspends until the query flow completes, so launch it in its own coroutine.
      */
     suspend fun collect() {
-        viewModel.repository.query().collect(QueryUpdater(viewModel))
+        viewModel.environment.query().collect(QueryUpdater(viewModel))
     }
 
     class QueryUpdater(private val viewModel: SearchViewModel) : FlowCollector<String> {
@@ -17,7 +17,7 @@ class SearchQueryCollector(private val viewModel: SearchViewModel) {
             // Read-then-write is not atomic; concurrent collectors may overwrite each other's
             // fields.
             val current = viewModel.state.value
-            viewModel._state.value = current.copy(query = value)
+            viewModel.mutableState.value = current.copy(query = value)
         }
     }
 }

@@ -58,7 +58,7 @@ import app.ads3.itemCountWithAds
 import app.ads3.nativeAdIndex
 import app.nowplaying.isCurrentSong
 import app.nowplaying.isSongPlaying
-import app.player.LocalPlaybackController
+import app.player.LocalPlaybackState
 import app.ui.components.AlbumCard
 import app.ui.components.ScreenHost
 import app.ui.components.SongItem
@@ -77,7 +77,7 @@ fun SearchScreen(
     navController: NavController,
 ) {
     val focusManager = LocalFocusManager.current
-    val playbackController = LocalPlaybackController.current
+    val playbackController = LocalPlaybackState.current
     val mediaPlayer = LocalPlayerState.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
@@ -244,7 +244,7 @@ fun SearchScreen(
                                 isPlaying,
                                 modifier = Modifier.padding(vertical = 4.dp),
                                 showOptions = false,
-                                onClick = { playbackController.play(song) }
+                                onClick = { playbackController?.play(song) }
                             )
                         }
                     }

@@ -10,14 +10,14 @@ class SongsCollector(private val viewModel: SearchViewModel) {
      * Blocks the calling coroutine for the lifetime of the songs flow.
      */
     suspend fun collect() {
-        viewModel.repository.songs().collect(SongsUpdater(viewModel))
+        viewModel.environment.songs().collect(SongsUpdater(viewModel))
     }
 
     class SongsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<MediaItem>> {
         override suspend fun emit(value: List<MediaItem>) {
             // Replaces songs only, keeping query, albums and artists from the current state.
             val current = viewModel.state.value
-            viewModel._state.value = current.copy(songs = value)
+            viewModel.mutableState.value = current.copy(songs = value)
         }
     }
 }

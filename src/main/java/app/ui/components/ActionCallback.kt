@@ -2,6 +2,7 @@ package app.ui.components
 
 import android.content.Context
 import android.content.Intent
+import app.ui.cyvovia.PlayerState
 
 object ActionCallback {
     /**
@@ -27,7 +28,7 @@ object ActionCallback {
             ActionType.SHARE -> {
                 {
                     // For SHARE, receiver must be a PlayerState and argument a Context.
-                    val song = (receiver as PlayerState).currentSong
+                    val song = (receiver as PlayerState).currentItem
                     val name = song.title
                     val context = argument as Context
                     val artist = song.artist

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import model.MediaItem
 import app.player.PlaybackController
-import state.PlayerState
+import app.ui.cyvovia.PlayerState
 
 class ClickAction(
 	val parent: Any?,

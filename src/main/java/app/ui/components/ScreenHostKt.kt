@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.player.LocalPlaybackState
+import app.ui.cyvovia.LocalPlayerState
 import app.onboarding.TransitionOffset
 
 @Composable
@@ -16,7 +18,7 @@ fun BoxScope.ScreenHost(navController: Y1.k_2, modifier: Modifier = Modifier) {
 
     // Visibility of the whole host follows this state; enter and exit share one effect instance so
     // the two transitions use the same offset.
-    val state = LocalNowPlayingViewState.current
+    val state = LocalPlayerState.current
     // Create the effect instance ONCE per ScreenHost composition
     val eventEffect = remember { TransitionOffset() }
 
@@ -32,7 +34,7 @@ fun BoxScope.ScreenHost(navController: Y1.k_2, modifier: Modifier = Modifier) {
         val clear = remember(playbackState, state) { ClearAction(state, playbackState) }
         val select = remember(playbackState) { SelectAction(0, playbackState) }
         SettingsContent(
-            state.title, state.position, state.subtitle, null,
+            state.currentItem.title, state.position, state.currentItem.artist, null,
             navigateBack,
             clear,
             select

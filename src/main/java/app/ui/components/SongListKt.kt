@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.player.PlaybackStateHolder
+import app.player.LocalPlaybackState
 import settings.LocalThemeSettings
 import theme.ThemeColors
 import theme.appFontFamily
@@ -44,7 +44,7 @@ fun SongsPanel(
 ) {
     val themeSettings = LocalThemeSettings.current
     // The controller may be null when no playback state is provided; the click then does nothing.
-    val playbackController = PlaybackStateHolder.playbackState.current
+    val playbackController = LocalPlaybackState.current
     val context: Context = LocalContext.current
 
     Column(

@@ -26,12 +26,12 @@ public fun CyvoviaScaffold(
         LaunchedEffect(Unit, {
           AdTriggerManager.mediaPlayer = activity
         })
-        var mediaItem = pagerState.value.mediaItem
+        var mediaItem = pagerState.value.currentItem
         // Re-runs whenever mediaItem changes and reads pagerState.value again inside the effect.
         // activity is released for any item other than MediaItem.UNKNOWN.
         LaunchedEffect(mediaItem, {
         val value = pagerState.value
-          if ( value.mediaItem.audioId != MediaItem.UNKNOWN.audioId) {
+          if ( value.currentItem.audioId != MediaItem.UNKNOWN.audioId) {
             activity.release()
           }
         })

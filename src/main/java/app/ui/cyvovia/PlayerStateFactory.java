@@ -6,6 +6,6 @@ public final class PlayerStateFactory implements Function0 {
     @Override
     public final Object invoke() {
         // Returns a new PlayerState on every call; nothing is cached.
-        return new PlayerState(0);
+        return new PlayerState();
     }
 }

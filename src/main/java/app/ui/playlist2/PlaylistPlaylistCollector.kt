@@ -19,7 +19,7 @@ class PlaylistPlaylistCollector(
         override suspend fun emit(value: Playlist) {
             // Copies the current state and replaces only playlist, keeping songs set by the songs
             // collector.
-            model.mutableState.value = model.stateHolder.state.value.copy(playlist = value)
+            model.mutableState.value = model.state.value.copy(playlist = value)
         }
     }
 }

@@ -60,7 +60,7 @@ import app.ads3.adIndexFor
 import app.ads3.isAdPosition
 import app.ads3.itemCountWithAds
 import app.ads3.songIndexFor
-import app.player.LocalPlaybackController
+import app.player.LocalPlaybackState
 import app.player.isCurrentSong
 import app.player.isSongPlaying
 import app.ui.components.ItemCard
@@ -80,7 +80,7 @@ fun PlaylistScreen(
 
     val context = LocalContext.current
     val density = LocalDensity.current
-    val playbackController = LocalPlaybackController.current
+    val playbackController = LocalPlaybackState.current
     val viewModel: PlaylistViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
 
@@ -187,7 +187,7 @@ fun PlaylistScreen(
                             if (!state.playlist.isEmpty) {
                                 OutlinedButton(
                                     onClick = {
-                                        scope.launch { playbackController.playAll(state.songs) }
+                                        scope.launch { playbackController?.playAll(state.songs) }
                                     },
                                     modifier = Modifier.fillMaxWidth(),
                                     shape = MaterialTheme.shapes.medium,
@@ -197,7 +197,7 @@ fun PlaylistScreen(
                                 }
                                 Button(
                                     onClick = {
-                                        scope.launch { playbackController.shuffleAll(state.songs) }
+                                        scope.launch { playbackController?.shuffleAll(state.songs) }
                                     },
                                     modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
                                     shape = MaterialTheme.shapes.medium,
@@ -233,8 +233,8 @@ fun PlaylistScreen(
                                 isCurrentSong(song),
                                 isSongPlaying(song),
                                 showMenu = false,
-                                onMenuAction = { action -> playbackController.onMenuAction(song, action) },
-                                onClick = { playbackController.play(song) }
+                                onMenuAction = { action -> playbackController?.onMenuAction(song, action) },
+                                onClick = { playbackController?.play(song) }
                             )
                         }
                     }

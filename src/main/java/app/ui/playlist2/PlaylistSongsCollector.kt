@@ -19,7 +19,7 @@ class PlaylistSongsCollector(
         override suspend fun emit(value: List<MediaItem>) {
             // Replaces only songs and keeps the playlist field; an empty list clears the shown
             // songs.
-            model.mutableState.value = model.stateHolder.state.value.copy(songs = value)
+            model.mutableState.value = model.state.value.copy(songs = value)
         }
     }
 }

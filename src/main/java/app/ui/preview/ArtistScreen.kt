@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.ads3.AdTriggerManager
 import app.platform.findActivity
-import app.player.LocalPlaybackController
+import app.player.LocalPlaybackState
 import app.ui.components.ScreenHost
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 import com.brisania.musicplayer.feature.artist.artist.ArtistViewModel
@@ -30,7 +30,7 @@ fun ArtistScreen(
     navController: NavController
 ) {
 
-    val playbackController = LocalPlaybackController.current
+    val playbackController = LocalPlaybackState.current
 
     val viewModel: ArtistViewModel = hiltViewModel()
     val state = viewModel.state.collectAsState()

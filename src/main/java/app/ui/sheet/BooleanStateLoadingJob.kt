@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspends for as long as the timer flow emits, so it runs until its coroutine is cancelled.
  */
 suspend fun loadBooleanState(viewModel: MusicPlayerSheetViewModel) {
-    viewModel.state.timerActiveFlow().collect(BooleanStateCollector(viewModel))
+    viewModel.environment.timerActiveFlow().collect(BooleanStateCollector(viewModel))
 }
 
 class BooleanStateCollector(
@@ -16,7 +16,7 @@ class BooleanStateCollector(
     override suspend fun emit(value: Boolean) {
         // Copies the current state and changes only isTimerActive, so the loaded playlists are
         // kept.
-        viewModel.mutableUiState.value =
-            viewModel.uiState.value.copy(isTimerActive = value)
+        viewModel.mutableState.value =
+            viewModel.state.value.copy(isTimerActive = value)
     }
 }

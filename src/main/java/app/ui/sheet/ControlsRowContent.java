@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Restartable wrapper for SongCard. It keeps the four arguments and the flags, so the composer can
  * re-run just this call.
  */
 public final class ControlsRowContent implements Function2<Composer, Integer, Unit> {
-    public final PlayerUiState state;
+    public final PlayerState state;
     public final PlaybackController controller;
     public final PlayerSheetStyle style;
     public final Function0 onAction;
     public final int $changed;
 
-    public ControlsRowContent(PlayerUiState state, PlaybackController controller,
+    public ControlsRowContent(PlayerState state, PlaybackController controller,
                               PlayerSheetStyle style,
                               Function0 onAction, int $changed) {
         this.state = state;
@@ -37,7 +37,7 @@ public final class ControlsRowContent implements Function2<Composer, Integer, Un
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        PlayerUiState state = this.state;
+        PlayerState state = this.state;
         PlaybackController controller = this.controller;
         PlayerSheetStyle style = this.style;
         Function0 onAction = this.onAction;

@@ -7,7 +7,7 @@ import com.brisania.musicplayer.runtime.MainActivity.PlayerHolder;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import data.AppDataStore;
+import app.datastore2.AppDatastore;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class ListOrScreenContent implements Function2<Composer, Integer, U
             default: {
                 Composer composer = p1;
                 int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppDataStore datastore = (AppDataStore) this.items;
+                AppDatastore datastore = (AppDatastore) this.items;
                 PlayerHolder player = (PlayerHolder) this.style;
                 CyvoviaViewModel viewModel = (CyvoviaViewModel) this.viewModel;
                 c0.a_2 content = (c0.a_2) this.callback;

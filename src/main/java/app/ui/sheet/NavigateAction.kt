@@ -3,7 +3,7 @@ package app.ui.sheet
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import model.Playlist
-import player.PlayerUiState
+import app.ui.cyvovia.PlayerState
 import playlistdetail.PlaylistDetailState
 import obrefen.ObreFenAction
 
@@ -22,7 +22,7 @@ class NavigateAction(
             0 -> {
                 // Route is built from the current song's albumId, e.g. albumId 42 gives
                 // "album/42".
-                val albumId = (source as PlayerUiState).currentSong.albumId
+                val albumId = (source as PlayerState).currentItem.albumId
                 navigator.navigate("album/$albumId")
             }
             else -> {

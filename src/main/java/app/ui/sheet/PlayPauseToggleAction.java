@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Chooses pause or play from state.isPlaying when tapped. A null controller makes either branch a
  * no-op.
  */
 public final class PlayPauseToggleAction implements Function0 {
-    public final PlayerUiState state;
+    public final PlayerState state;
     public final PlaybackController controller;
 
-    public PlayPauseToggleAction(PlayerUiState state, PlaybackController controller) {
+    public PlayPauseToggleAction(PlayerState state, PlaybackController controller) {
         this.state = state;
         this.controller = controller;
     }

@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Restartable wrapper for PlaybackControls. It holds the state, style, modifier and five
  * callbacks.
  */
 public final class PlayerControlsContent implements Function2<Composer, Integer, Unit> {
-    public final PlayerUiState state;
+    public final PlayerState state;
     public final PlayerSheetStyle style;
     public final androidx.compose.ui.Modifier modifier;
     public final Function0 onPrevious;
@@ -25,7 +25,7 @@ public final class PlayerControlsContent implements Function2<Composer, Integer,
     public final Function0 onSeekEnd;
     public final int $changed;
 
-    public PlayerControlsContent(PlayerUiState state, PlayerSheetStyle style,
+    public PlayerControlsContent(PlayerState state, PlayerSheetStyle style,
                                  androidx.compose.ui.Modifier modifier,
                                  Function0 onPrevious, Function0 onPlay, Function0 onNext,
                                  Function0 onSeekStart, Function0 onSeekEnd, int $changed) {
@@ -45,7 +45,7 @@ public final class PlayerControlsContent implements Function2<Composer, Integer,
         Composer composer = p1;
         // Bit 0 is set so the re-run is forced instead of being skipped as unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        PlayerUiState state = this.state;
+        PlayerState state = this.state;
         PlayerSheetStyle style = this.style;
         androidx.compose.ui.Modifier modifier = this.modifier;
         Function0 onPrevious = this.onPrevious;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 import theme.ThemeColors;
 
 /**
@@ -19,13 +19,13 @@ import theme.ThemeColors;
 public final class PlayerSheetComposable implements Function2<Composer, Integer, Unit> {
     public final float cornerRadius;
     public final long duration;
-    public final PlayerUiState state;
+    public final PlayerState state;
     public final ThemeColors colors;
     public final androidx.compose.ui.Modifier modifier;
     public final Function0 onDismiss;
     public final int $changed;
 
-    public PlayerSheetComposable(float cornerRadius, long duration, PlayerUiState state,
+    public PlayerSheetComposable(float cornerRadius, long duration, PlayerState state,
                                  ThemeColors colors, androidx.compose.ui.Modifier modifier,
                                  Function0 onDismiss, int $changed) {
         this.cornerRadius = cornerRadius;
@@ -45,7 +45,7 @@ public final class PlayerSheetComposable implements Function2<Composer, Integer,
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         float cornerRadius = this.cornerRadius;
         long duration = this.duration;
-        PlayerUiState state = this.state;
+        PlayerState state = this.state;
         ThemeColors colors = this.colors;
         androidx.compose.ui.Modifier modifier = this.modifier;
         Function0 onDismiss = this.onDismiss;

@@ -10,7 +10,7 @@ import com.brisania.musicplayer.feature.music_player_sheet.onPlaylistSongAdded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import model.Playlist
-import player.PlayerUiState
+import app.ui.cyvovia.PlayerState
 import playersheet.PlayerSheetMode
 import util.showToast
 
@@ -20,7 +20,7 @@ import util.showToast
 // the playlist already contains it, shows a toast either way.
 // ---------------------------------------------------------------------------
 class PlaylistAddAction(
-    val playlistState: PlayerUiState,
+    val playlistState: PlayerState,
     val viewModel: MusicPlayerSheetViewModel,
     val context: Context,
     val scope: CoroutineScope,
@@ -28,7 +28,7 @@ class PlaylistAddAction(
     val modeState: MutableState<PlayerSheetMode>
 ) : (Playlist) -> Unit {
     override fun invoke(playlist: Playlist) {
-        val currentSong = playlistState.currentSong
+        val currentSong = playlistState.currentItem
 
         // Duplicate check uses the playlist's own songIds snapshot; an id already present skips
         // the event entirely.

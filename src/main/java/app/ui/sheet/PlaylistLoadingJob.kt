@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspends for as long as the flow emits, so it runs until its coroutine is cancelled.
  */
 suspend fun loadPlaylists(viewModel: MusicPlayerSheetViewModel) {
-    viewModel.state.playlistsFlow().collect(PlaylistCollector(viewModel))
+    viewModel.environment.playlistsFlow().collect(PlaylistCollector(viewModel))
 }
 
 class PlaylistCollector(
@@ -16,7 +16,7 @@ class PlaylistCollector(
 ) : FlowCollector<List<Playlist>> {
     override suspend fun emit(value: List<Playlist>) {
         // Copies the current state and changes only playlists, so isTimerActive keeps its value.
-        viewModel.mutableUiState.value =
-            viewModel.uiState.value.copy(playlists = value)
+        viewModel.mutableState.value =
+            viewModel.state.value.copy(playlists = value)
     }
 }

@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Turns a slider fraction into a position. For example, 0.25 of a 200000 duration seeks to 50000.
  */
 public final class SeekAction implements Function1 {
-    public final PlayerUiState state;
+    public final PlayerState state;
     public final PlaybackController controller;
 
-    public SeekAction(PlayerUiState state, PlaybackController controller) {
+    public SeekAction(PlayerState state, PlaybackController controller) {
         this.state = state;
         this.controller = controller;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.MediaItem;
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Builds a copy of the current item with isFavorite inverted and passes that copy to
@@ -13,9 +13,9 @@ import playerstate.PlayerUiState;
  */
 public final class ToggleFavoriteAction implements Function0 {
     public final PlaybackController controller;
-    public final PlayerUiState state;
+    public final PlayerState state;
 
-    public ToggleFavoriteAction(PlayerUiState state, PlaybackController controller) {
+    public ToggleFavoriteAction(PlayerState state, PlaybackController controller) {
         this.controller = controller;
         this.state = state;
     }

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.MediaItem;
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Passes the current item, copied with isFavorite negated, to controller.removeItem.
  */
 public final class ToggleRepeatAction implements Function0 {
     public final PlaybackController controller;
-    public final PlayerUiState state;
+    public final PlayerState state;
 
-    public ToggleRepeatAction(PlayerUiState state, PlaybackController controller) {
+    public ToggleRepeatAction(PlayerState state, PlaybackController controller) {
         this.controller = controller;
         this.state = state;
     }

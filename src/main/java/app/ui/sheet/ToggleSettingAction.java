@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.MediaItem;
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Sends the current item, copied with its favorite flag flipped, to controller.removeItem.
  */
 public final class ToggleSettingAction implements Function0 {
     public final PlaybackController controller;
-    public final PlayerUiState state;
+    public final PlayerState state;
 
-    public ToggleSettingAction(PlayerUiState state, PlaybackController controller) {
+    public ToggleSettingAction(PlayerState state, PlaybackController controller) {
         this.controller = controller;
         this.state = state;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
-import playerstate.PlayerUiState;
+import app.ui.cyvovia.PlayerState;
 
 /**
  * Requests the opposite of state.shuffleEnabled. The value is read from the state object this
@@ -12,9 +12,9 @@ import playerstate.PlayerUiState;
  */
 public final class ToggleShuffleAction implements Function0 {
     public final PlaybackController controller;
-    public final PlayerUiState state;
+    public final PlayerState state;
 
-    public ToggleShuffleAction(PlayerUiState state, PlaybackController controller) {
+    public ToggleShuffleAction(PlayerState state, PlaybackController controller) {
         this.controller = controller;
         this.state = state;
     }

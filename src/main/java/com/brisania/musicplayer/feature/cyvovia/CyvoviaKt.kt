@@ -48,16 +48,18 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.app.player.AppRippleTheme
-import app.player.DevicePerformance
-import com.brisania.musicplayer.app.player.DevicePerformanceFlags
+import app.player.DevicePerformanceInfo
+import app.player.DevicePerformanceFlags
 import com.brisania.musicplayer.app.player.DeviceTier
-import com.brisania.musicplayer.app.player.LocalDevicePerformance
-import com.brisania.musicplayer.app.player.LocalPlaybackState
+import app.player.LocalDevicePerformance
+import app.player.LocalPlaybackState
 import app.player.PlaybackController
-import com.brisania.musicplayer.app.state.AppState
-import com.brisania.musicplayer.app.state.LocalAppState
+import app.datastore2.AppDatastore
+import app.state.LocalAppState
 import com.brisania.musicplayer.app.ui.components.BackgroundBox
-import com.brisania.musicplayer.app.ui.components.LocalRotation
+import app.ui.components.LocalRotation
+import app.ui.cyvovia.LocalPlayerState
+import app.ui.cyvovia.PlayerState
 import com.brisania.musicplayer.foundation.theme.DarkContentColor
 import com.brisania.musicplayer.foundation.theme.LightContentColor
 import com.brisania.musicplayer.foundation.theme.MusicplayerTheme
@@ -69,7 +71,7 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun FirstPlayRewardDialog(
-    state: RewardState
+    state: PlayerState
 ) {
     val context = LocalContext.current
     val playback = LocalPlaybackState.current
@@ -93,7 +95,7 @@ fun FirstPlayRewardDialog(
 
     // Restarts whenever the reward state's visibility flips; a restart cancels any pending wait
     // inside the effect.
-    LaunchedEffect(state.visible) {
+    LaunchedEffect(state.isVisible) {
         pauseAfterDelayEffect(
             state = state,
             playback = playback,
@@ -158,7 +160,7 @@ private fun closeRewardDialog(
 @OptIn(ExperimentalPermissionsApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun CyvoviaScreen(
-    appState: AppState?,
+    appState: AppDatastore?,
     songController: MainActivity.SongController,
     viewModel: CyvoviaViewModel,
     content: @Composable () -> Unit
@@ -278,14 +280,14 @@ fun CyvoviaScreen(
             DeviceTier.HIGH -> 50
         }
 
-        DevicePerformance(
+        DevicePerformanceInfo(
             tier = deviceTier,
-            isLowRamDevice = isLowRamDevice,
+            isLowRam = isLowRamDevice,
             totalRamMb = totalRamMb,
-            enableHeavyAnimations = enableHeavyAnimations,
-            enableLottieAnimations = enableLottieAnimations,
-            maxVisibleMusicomposes = maxMusicomposes,
-            imageCacheSizeMb = imageCacheSizeMb
+            enableAnimations = enableHeavyAnimations,
+            enableLottie = enableLottieAnimations,
+            imageMaxSize = maxMusicomposes,
+            albumArtCacheSize = imageCacheSizeMb
         )
     }
 
@@ -297,7 +299,7 @@ fun CyvoviaScreen(
         LocalAppState provides appState,
         LocalContentColor provides if (isDark) DarkContentColor else LightContentColor,
         LocalPlaybackState provides songController,
-        LocalRewardState provides uiState.value,
+        LocalPlayerState provides uiState.value,
         LocalOverscrollConfiguration provides null,
         LocalRotation provides rotation.value,
         LocalDevicePerformance provides devicePerformance

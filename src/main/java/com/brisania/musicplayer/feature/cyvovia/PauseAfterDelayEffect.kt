@@ -1,20 +1,21 @@
 package com.brisania.musicplayer.feature.cyvovia
 
 import androidx.compose.runtime.MutableState
-import com.brisania.musicplayer.app.player.DevicePerformanceFlags
+import app.player.DevicePerformanceFlags
 import app.player.PlaybackController
+import app.ui.cyvovia.PlayerState
 import kotlinx.coroutines.delay
 
 // Pauses playback two seconds after the first play and then shows the reward dialog.
 internal suspend fun pauseAfterDelayEffect(
-    state: RewardState,
+    state: PlayerState,
     playback: PlaybackController?,
     hasShownReward: MutableState<Boolean>,
     hasPausedForReward: MutableState<Boolean>,
     dialogVisible: MutableState<Boolean>
 ) {
     // A hidden reward state or a reward already shown ends the effect with no pause.
-    if (!state.visible) return
+    if (!state.isVisible) return
     if (hasShownReward.value) return
     // While the device-performance flags are enabled, the reward pause is skipped.
     if (DevicePerformanceFlags.enabled()) return

@@ -1,6 +1,6 @@
 package com.brisania.musicplayer.feature.scan_options
 
-import base.BaseViewModel
+import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import scanoptions.ScanOptionsState
 import scan.options.ScanOptionsEnvironmentContract
@@ -13,6 +13,6 @@ import scan.options.ScanOptionsEnvironmentContract
 class ScanOptionsViewModel (
     initialState: ScanOptionsState,
     environment: ScanOptionsEnvironmentContract
-) : BaseViewModel<ScanOptionsState, Unit, Any, ScanOptionsEnvironmentContract>(
+) : ViewModelState<ScanOptionsState, Unit, Any, ScanOptionsEnvironmentContract>(
     initialState = initialState, environment = environment
 )

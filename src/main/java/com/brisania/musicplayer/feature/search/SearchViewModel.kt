@@ -1,6 +1,6 @@
 package com.brisania.musicplayer.feature.search
 
-import base.BaseViewModel
+import base.ViewModelState
 import search.SearchAction
 import app.search.flow.SearchState
 import androidx.lifecycle.viewModelScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
     initialState: SearchState,
     environment: SearchEnvironment
-) : BaseViewModel<SearchState, Unit, Any, SearchEnvironment>(
+) : ViewModelState<SearchState, Unit, Any, SearchEnvironment>(
     initialState = initialState,
     environment = environment,
 ) {

@@ -1,6 +1,6 @@
 package com.brisania.musicplayer.feature.setting
 
-import base.BaseViewModel
+import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import setting.SettingState
 import settingenv.SettingEnvironment
@@ -12,7 +12,7 @@ import settingenv.SettingEnvironment
 class SettingViewModel(
     initialState: SettingState,
     environment: SettingEnvironment,
-) : BaseViewModel<SettingState, Unit, Any, SettingEnvironment>(
+) : ViewModelState<SettingState, Unit, Any, SettingEnvironment>(
     initialState = initialState,
     environment = environment,
 )

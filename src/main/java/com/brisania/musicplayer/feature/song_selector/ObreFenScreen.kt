@@ -53,7 +53,7 @@ fun ObreFenScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val viewModel: ObreFenViewModel = hiltViewModel()
     // Collected as Compose state so that each new `uiState` value recomposes the screen.
-    val state = viewModel.uiState.collectAsState()
+    val state = viewModel.state.collectAsState()
     val focusRequester = remember { FocusRequester() }
     // Keyed on `playlistId`, so the playlist is fetched once per id rather than on every
     // recomposition, and fetched again if the id changes.

@@ -1,6 +1,6 @@
 package com.brisania.musicplayer.feature.song_selector
 
-import base.BaseViewModel
+import base.ViewModelState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import obrefen.ObreFenState
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ObreFenViewModel(
     initialState: ObreFenState,
     environment: ObreFenEnvironment,
-) : BaseViewModel<ObreFenState, Unit, ObreFenAction, ObreFenEnvironment>(
+) : ViewModelState<ObreFenState, Unit, ObreFenAction, ObreFenEnvironment>(
     initialState = initialState,
     environment = environment,
 ) {
@@ -19,7 +19,7 @@ class ObreFenViewModel(
      * Every action launches its own coroutine and returns immediately, so callers cannot await
      * completion and successive actions are not ordered.
      */
-    fun dispatch(action: ObreFenAction) {
+    override fun dispatch(action: ObreFenAction) {
         // The when is exhaustive over the sealed interface; adding a new action subtype makes this
         // fail to compile until it is handled here.
         when (action) {

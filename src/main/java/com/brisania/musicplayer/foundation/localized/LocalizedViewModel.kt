@@ -12,8 +12,8 @@ import app.localized.LocalizedState
  */
 @HiltViewModel
 class LocalizedViewModel(
-    initialState: Any,
-    environment: Any
+    initialState: LocalizedState,
+    environment: LocalizedEnvironment
 ) : ViewModelState<LocalizedState, LocalizedEffect, LocalizedAction, LocalizedEnvironment>(
     initialState,
     environment

@@ -252,7 +252,7 @@ class MediaPlayerService : Service() {
             state?.let {
                 Log.d(
                     "MediaPlayerService",
-                    "Updating state - Playing: ${it.isPlaying}, Song: ${it.item.title}"
+                    "Updating state - Playing: ${it.isPlaying}, Song: ${it.currentItem.title}"
                 )
                 updateState(it)
             }
@@ -286,7 +286,7 @@ class MediaPlayerService : Service() {
 
     private fun updateState(state: PlayerState) {
         currentState = state
-        val newSong = state.item
+        val newSong = state.currentItem
         // If no earlier attempt ran, the foreground start waits for a real song (audioId not 0).
         if (!foregroundAttempted && newSong.audioId != 0L) startForegroundSafely()
         val songChanged = newSong.audioId != lastSongId
@@ -309,7 +309,7 @@ class MediaPlayerService : Service() {
             // Once startForeground has been tried, updates run even if that attempt failed.
             if (!isForeground && !foregroundAttempted) return
             lastUpdateTime = System.currentTimeMillis()
-            val currentSong = state.item
+            val currentSong = state.currentItem
             val songChanged = currentSong.audioId != lastSongId
             val playStateChanged = state.isPlaying != lastPlaying
             // These are written only when drawing, so updateState compares against the last drawn
@@ -359,7 +359,7 @@ class MediaPlayerService : Service() {
             // Update the home screen widget
             if (songChanged || playStateChanged) {
                 try {
-                    val widgetState = state.item
+                    val widgetState = state.currentItem
                     WidgetUpdater.saveStateAndRefresh(
                         applicationContext,
                         widgetState.title,

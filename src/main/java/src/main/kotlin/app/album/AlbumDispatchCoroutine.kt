@@ -6,6 +6,6 @@ import com.brisania.musicplayer.feature.album.album.AlbumViewModel
 private class AlbumDispatchCoroutine(private val viewModel: AlbumViewModel, private val action: GetAlbum) {
     suspend operator fun invoke() {
         // Only asks the repository to load by id; state is not touched here.
-        viewModel.albumRepository.loadAlbum(action.id)
+        viewModel.environment.loadAlbum(action.id)
     }
 }

@@ -5,6 +5,6 @@ import com.brisania.musicplayer.feature.album.album.AlbumViewModel
 private class AlbumLoadCoroutine(private val viewModel: AlbumViewModel) {
     suspend operator fun invoke() {
         // Suspends while the flow is collected; each emitted album replaces the state's album.
-        viewModel.albumRepository.observeAlbum().collect(AlbumCollector(viewModel))
+        viewModel.environment.observeAlbum().collect(AlbumCollector(viewModel))
     }
 }

@@ -3,7 +3,7 @@ package com.brisania.musicplayer.feature.album.album
 import album.AlbumEnvironment
 import app.album.AlbumState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import viewmodel.ViewModelState
+import base.ViewModelState
 
 /**
  * Has no members of its own. All behaviour comes from ViewModelState over AlbumState and
@@ -11,8 +11,8 @@ import viewmodel.ViewModelState
  */
 @HiltViewModel
 class AlbumViewModel(
-    initialState: Any?,
-    environment: Any?
+    initialState: AlbumState,
+    environment: AlbumEnvironment
 ) : ViewModelState<AlbumState, Unit, Any?, AlbumEnvironment>(
     initialState = initialState,
     environment = environment

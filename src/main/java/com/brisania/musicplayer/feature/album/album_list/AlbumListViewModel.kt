@@ -3,7 +3,7 @@ package com.brisania.musicplayer.feature.album.album_list
 import albumlist.AlbumListEnvironment
 import albumliststate.AlbumListState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import viewmodel.ViewModelState
+import base.ViewModelState
 
 /**
  * Has no members of its own. All behaviour comes from ViewModelState over AlbumListState and
@@ -11,8 +11,8 @@ import viewmodel.ViewModelState
  */
 @HiltViewModel
 class AlbumListViewModel(
-    initialState: Any?,
-    environment: Any?
+    initialState: AlbumListState,
+    environment: AlbumListEnvironment
 ) :
     ViewModelState<AlbumListState, Unit, Unit, AlbumListEnvironment>(
         initialState = initialState,

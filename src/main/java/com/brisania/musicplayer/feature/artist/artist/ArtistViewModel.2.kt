@@ -1,7 +1,7 @@
 package com.brisania.musicplayer.feature.artist.artist
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.ViewModelState
 import app.data.ArtistRepository
 import app.ui.preview.ArtistState
 import app.ui.preview.GetArtist
@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ArtistViewModel @Inject constructor(
     private val artistRepository: ArtistRepository
-) : BaseViewModel<ArtistState, GetArtist>(
-    initialState = ArtistState()
+) : ViewModelState<ArtistState, Unit, GetArtist, ArtistRepository>(
+    initialState = ArtistState(),
+    environment = artistRepository
 ) {
 
     /**
@@ -28,7 +29,7 @@ class ArtistViewModel @Inject constructor(
         }
     }
 
-    fun dispatch(event: GetArtist) {
+    override fun dispatch(event: GetArtist) {
         // Runs on the repository's dispatcher within viewModelScope, so clearing the view model
         // cancels it.
         viewModelScope.launch(artistRepository.dispatcher) {

@@ -3,7 +3,7 @@ package com.brisania.musicplayer.feature.artist.artist
 import artist.ArtistEnvironment
 import app.ui.preview.ArtistState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import viewmodel.ViewModelState
+import base.ViewModelState
 
 /**
  * Has no members of its own. All behaviour comes from ViewModelState over ArtistState and
@@ -11,8 +11,8 @@ import viewmodel.ViewModelState
  */
 @HiltViewModel
 class ArtistViewModel(
-    initialState: Any?,
-    environment: Any?
+    initialState: ArtistState,
+    environment: ArtistEnvironment
 ) : ViewModelState<ArtistState, Unit, Any?, ArtistEnvironment>(
     initialState = initialState,
     environment = environment

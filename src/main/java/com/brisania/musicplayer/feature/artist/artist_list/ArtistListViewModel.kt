@@ -3,7 +3,7 @@ package com.brisania.musicplayer.feature.artist.artist_list
 import app.artist.list.ArtistListEnvironment
 import artistliststate.ArtistListState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import viewmodel.ViewModelState
+import base.ViewModelState
 
 /**
  * Has no members of its own. All behaviour comes from ViewModelState over ArtistListState and
@@ -11,8 +11,8 @@ import viewmodel.ViewModelState
  */
 @HiltViewModel
 class ArtistListViewModel(
-    initialState: Any?,
-    environment: Any?,
+    initialState: ArtistListState,
+    environment: ArtistListEnvironment,
 ) :
     ViewModelState<ArtistListState, Unit, Unit, ArtistListEnvironment>(
         initialState = initialState,

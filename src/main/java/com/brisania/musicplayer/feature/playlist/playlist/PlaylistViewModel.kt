@@ -14,6 +14,6 @@ class PlaylistViewModel @Inject constructor(
     environment: PlaylistEnvironment,
     state: PlaylistState,
 ) : ViewModelState<PlaylistState, Unit, Any, PlaylistEnvironment>(
-    environment,
-    state
+    state,
+    environment
 )

@@ -15,6 +15,6 @@ class PlaylistListViewModel @Inject constructor(
     environment: Environment,
     state: PlaylistListState,
 ) : ViewModelState<PlaylistListState, Unit, Any, Environment>(
-    environment,
-    state
+    state,
+    environment
 )

@@ -13,15 +13,15 @@ class PlaylistSheetViewModel @Inject constructor(
     environment: PlaylistSheetEnvironment,
     state: PlaylistSheetState,
 ) : ViewModelState<PlaylistSheetState, Unit, PlaylistSheetAction, PlaylistSheetEnvironment>(
-    environment,
-    state
+    state,
+    environment
 ) {
 
     /**
      * Each action runs in its own coroutine in viewModelScope, so its work is cancelled when the
      * ViewModel is cleared; environment.scope is added to that coroutine's context.
      */
-    fun dispatch(action: PlaylistSheetAction) {
+    override fun dispatch(action: PlaylistSheetAction) {
         // PlaylistSheetAction is sealed, so a new action needs a branch here.
         when (action) {
 
@@ -31,7 +31,7 @@ class PlaylistSheetViewModel @Inject constructor(
 
             is PlaylistSheetAction.ChangePlaylistName -> viewModelScope.launch(environment.scope) {
                 // Only playlistName changes; every other field is copied from the state read here.
-                val currentState = stateHolder.flow.value
+                val currentState = state.value
                 mutableState.emit(
                     currentState.copy(
                         playlistName = action.name
