@@ -3,6 +3,7 @@ package app.ui.components
 import android.content.Context
 import android.content.Intent
 import options.SkipForwardBackward
+import app.ui.cyvovia.PlayerState
 
 object ActionCallback {
     /**
@@ -28,7 +29,7 @@ object ActionCallback {
             ActionType.SHARE -> {
                 {
                     // For SHARE, receiver must be a PlayerState and argument a Context.
-                    val song = (receiver as PlayerState).currentSong
+                    val song = (receiver as PlayerState).currentItem
                     val name = song.title
                     val context = argument as Context
                     val artist = song.artist
