@@ -32,7 +32,7 @@ class LocalizedEnvironmentImpl @Inject constructor(
         context.getSharedPreferences(
             "language_cache", Context.MODE_PRIVATE
         ).edit {
-            putString("lang", language.code)
+            putString("language_code", language.code)
         }
 
         with(AnalyticsHolder) {

@@ -14,7 +14,7 @@ object AnalyticsHolder {
     /**
      * Resolved on first use, so Firebase is not touched until an event is logged.
      */
-    private val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
+    val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     
     /**
      * Track song played event

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -21,7 +22,7 @@ import app.language.Language
 import javax.inject.Inject
 
 class AppDatastore @Inject constructor(
-    private val context: Context
+    val context: Context
 ) {
     // Each flow maps the stored preferences to a typed setting, using a default when the key is unset.
     val languageFlow = LanguageFlow(context.datastore.data)
@@ -37,6 +38,43 @@ class AppDatastore @Inject constructor(
     val skipForwardBackwardFlow = SkipForwardBackwardFlow(context.datastore.data)
     val skipSmallTracksFlow = SkipSmallTracksFlow(context.datastore.data)
     val skipShortTracksFlow = SkipShortTracksFlow(context.datastore.data)
+
+    // Each setter stores the enum ordinal the matching flow reads back.
+    suspend fun setLanguage(language: Language) {
+        context.datastore.edit { it[languageKey] = language.ordinal }
+    }
+
+    suspend fun setUiMode(uiMode: ThemeSettings) {
+        context.datastore.edit { SetUiModeAction(uiMode).apply { result = it }() }
+    }
+
+    suspend fun setSortSongOption(option: SortSongOption) {
+        context.datastore.edit { it[sortSongOptionKey] = option.ordinal }
+    }
+
+    suspend fun setSortAlbumOption(option: SortAlbumOption) {
+        context.datastore.edit { it[sortAlbumOptionKey] = option.ordinal }
+    }
+
+    suspend fun setSortArtistOption(option: SortArtistOption) {
+        context.datastore.edit { it[sortArtistOptionKey] = option.ordinal }
+    }
+
+    suspend fun setSortPlaylistOption(option: SortPlaylistOption) {
+        context.datastore.edit { it[sortPlaylistOptionKey] = option.ordinal }
+    }
+
+    suspend fun setLastSongPlayed(id: Long) {
+        context.datastore.edit { it[lastSongPlayedKey] = id }
+    }
+
+    suspend fun setPlaybackMode(mode: PlaybackMode) {
+        context.datastore.edit { it[playbackModeKey] = mode.ordinal }
+    }
+
+    suspend fun setSkipForwardBackward(skip: SkipForwardBackward) {
+        context.datastore.edit { it[skipForwardBackwardKey] = skip.ordinal }
+    }
 
     /**
      * Stored ints are enum ordinals, so reordering, inserting or removing Language entries
@@ -239,7 +277,7 @@ class AppDatastore @Inject constructor(
          * process; opening a second DataStore on "app_datastore" from another delegate makes
          * DataStore fail at runtime.
          */
-        private val Context.datastore: DataStore<Preferences> by datastoreDelegate
+        val Context.datastore: DataStore<Preferences> by datastoreDelegate
 
         /**
          * Key names are what is persisted; renaming any key makes its earlier value unreadable and

@@ -16,6 +16,6 @@ class RemoteConfigStore @Inject constructor(
      */
     val remoteConfigPrefs: SharedPreferences =
         context.getSharedPreferences("remote_config_prefs", Context.MODE_PRIVATE)
-    private val fcmTokenPrefs: SharedPreferences =
+    val fcmTokenPrefs: SharedPreferences =
         context.getSharedPreferences("fcm_token", Context.MODE_PRIVATE)
 }

@@ -2,6 +2,7 @@ package scan.options
 
 import androidx.datastore.preferences.core.edit
 import app.datastore2.AppDatastore
+import app.datastore2.AppDatastore.DatastoreHolder.datastore
 import datastore.SaveFirstOption
 import datastore.SaveSecondOption
 import javax.inject.Inject
@@ -51,7 +52,7 @@ class ScanOptionsEnvironment @Inject constructor(
      * change.
      */
     override suspend fun setFirstOption(value: Boolean) {
-        AppDatastore.getDatastore(settings.getContext()).edit(
+        settings.context.datastore.edit(
             transform = SaveFirstOption(value)
         )
     }
@@ -61,7 +62,7 @@ class ScanOptionsEnvironment @Inject constructor(
     }
 
     override suspend fun setSecondOption(value: Boolean) {
-        AppDatastore.getDatastore(settings.getContext()).edit(
+        settings.context.datastore.edit(
             transform = SaveSecondOption(value)
         )
     }

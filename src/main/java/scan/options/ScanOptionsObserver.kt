@@ -15,8 +15,8 @@ class ScanOptionsObserver(
         // combine waits until both flows have emitted once and then emits on every change of
         // either.
         combine(
-            settings.getSkipSmallTracksFlow(),   // Boolean
-            settings.getSkipShortTracksFlow()    // Boolean
+            settings.skipSmallTracksFlow,   // Boolean
+            settings.skipShortTracksFlow    // Boolean
         ) { filterTracks, durationFiltering ->
             filterTracks to durationFiltering
         }.collect(ScanOptionsCollector(environment))

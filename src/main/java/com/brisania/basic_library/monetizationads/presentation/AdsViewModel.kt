@@ -1,6 +1,6 @@
 package com.brisania.basic_library.monetizationads.presentation
 
-import adhelper.InterstitialAdHelperDependency
+import preferences.AppSharedPreferences
 import adservices.AdMobService
 import adservices.MetaService
 import android.app.Activity
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class AdsViewModel @Inject constructor(
     private val admobService: AdMobService,
     private val metaService: MetaService,
-    dependency: InterstitialAdHelperDependency,
+    dependency: AppSharedPreferences,
 ) : ViewModel() {
 
     var rewardPending = false
