@@ -3,14 +3,14 @@ package ads.consent
 import android.util.Log
 import analytics.AnalyticsLogger
 import app.ads3.AdCompletionCallback
-import w3.b_2
-import A0.f_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class AdMobInterstitialCallback(
     private val service: AdMobService,
     private val continuation: AdCompletionCallback
-) : f_2() {
-    override fun j() {
+) : FullScreenContentCallback() {
+    override fun onAdImpression() {
         AnalyticsLogger(null, "AdMobInterstitialImpression", true)
     }
 
@@ -18,8 +18,8 @@ class AdMobInterstitialCallback(
     /**
      * Drops the used ad and completes the caller with true; no reload is started on this path.
      */
-    override fun e() {
-        service.interstitialAd?.d(null)
+    override fun onAdClicked() {
+        service.interstitialAd?.fullScreenContentCallback = null
         service.interstitialAd = null
         continuation.invoke(true)
         AnalyticsLogger(null, "AdMobInterstitialClicked", true)
@@ -29,8 +29,8 @@ class AdMobInterstitialCallback(
     /**
      * A show failure still completes with true, so the flow continues, and no reload starts here.
      */
-    override fun h(adError: b_2) {
-        Log.e("AdMobService", "InterstitialAd failed to show: ${adError.b}")
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.e("AdMobService", "InterstitialAd failed to show: ${adError.message}")
         service.interstitialAd = null
         continuation.invoke(true)
     }
@@ -39,8 +39,8 @@ class AdMobInterstitialCallback(
     /**
      * The old ad is cleared before the reload so the next load fills an empty slot.
      */
-    override fun f() {
-        service.interstitialAd?.d(null)
+    override fun onAdDismissedFullScreenContent() {
+        service.interstitialAd?.fullScreenContentCallback = null
         service.interstitialAd = null
         continuation.invoke(true)
         service.loadInterstitialAd()

@@ -3,15 +3,15 @@ package ads.consent
 import android.util.Log
 import analytics.AnalyticsLogger
 import kotlin.jvm.internal.Ref
-import w3.b_2
-import A0.f_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class AdMobRewardedCallback(
     private val service: AdMobService,
     private val onResult: (Boolean) -> Unit,
     private val rewardHolder: Ref.BooleanRef
-) : f_2() {
-    override fun j() {
+) : FullScreenContentCallback() {
+    override fun onAdImpression() {
         AnalyticsLogger(null, "AdMobRewardedImpression", true)
     }
 
@@ -19,14 +19,14 @@ class AdMobRewardedCallback(
     /**
      * A show failure reports no reward and starts no reload.
      */
-    override fun h(adError: b_2) {
-        Log.e("AdMobService", "RewardedAd failed to show: ${adError.b}")
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.e("AdMobService", "RewardedAd failed to show: ${adError.message}")
         service.rewardedAd = null
         onResult(false)
     }
 
 
-    override fun e() {
+    override fun onAdClicked() {
         AnalyticsLogger(null, "AdMobRewardedClick", true)
     }
 
@@ -34,8 +34,8 @@ class AdMobRewardedCallback(
     /**
      * The result is the shared reward flag, still false if the user dismissed before earning.
      */
-    override fun f() {
-        service.rewardedAd?.d(null)
+    override fun onAdDismissedFullScreenContent() {
+        service.rewardedAd?.fullScreenContentCallback = null
         service.rewardedAd = null
         onResult(rewardHolder.element)
         service.loadRewardedAd()

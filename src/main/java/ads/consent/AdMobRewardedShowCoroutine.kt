@@ -14,17 +14,17 @@ internal suspend fun AdMobService.AdMobRewardedShowCoroutine(
 ) {
     // Use the preloaded ad if present; otherwise wait once and check again.
     if (rewardedAd != null) {
-        rewardedAd?.d(rewardedCallback)
-        rewardedAd?.e()
-        rewardedAd?.g(activity, AdMobRewardEarnedListener(rewardHolder))
+        rewardedAd?.fullScreenContentCallback = rewardedCallback
+        rewardedAd?.setImmersiveMode(true)
+        rewardedAd?.show(activity, AdMobRewardEarnedListener(rewardHolder))
     } else {
         // 预加载未完成，等待5秒后重试
         delay(5000L)
         // Second and last check after the 5 s wait.
         if (rewardedAd != null) {
-            rewardedAd?.d(rewardedCallback)
-            rewardedAd?.e()
-            rewardedAd?.g(activity, androidx.media3.exoplayer.offline.m_2(rewardHolder))
+            rewardedAd?.fullScreenContentCallback = rewardedCallback
+            rewardedAd?.setImmersiveMode(true)
+            rewardedAd?.show(activity, AdMobRewardEarnedListener(rewardHolder))
         } else {
             // No ad after the retry: report no reward.
             onResult(false)

@@ -1,31 +1,20 @@
 package ads.consent
 
-import D3.G_2
-import D3.K0_2
-import D3.b1_2
-import D3.c1_2
-import D3.q1_2
-import D3.s1
-import D3.z1_2
-import H3.a_2
-import O3.b_2
 import ads.AdMobConfig
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
-import android.os.RemoteException
 import android.util.Log
-import androidx.media3.exoplayer.analytics.d0_2
-import androidx.media3.exoplayer.analytics.n_2
-import com.google.android.gms.internal.ads.Bb
-import com.google.android.gms.internal.ads.Bc
-import com.google.android.gms.internal.ads.Mg
-import com.google.android.gms.internal.ads.Nb
-import com.google.android.gms.internal.ads.dd
-import com.google.android.gms.internal.ads.ji
-import com.google.android.gms.internal.ads.jl
-import com.google.android.gms.internal.ads.oj
-import com.google.android.gms.internal.ads.rl
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.brisania.musicplayer.runtime.MainActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlin.coroutines.resume
@@ -46,8 +35,8 @@ import javax.inject.Inject
 class AdMobService @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
-    var rewardedAd: b_2? = null
-    var interstitialAd: a_2? = null
+    var rewardedAd: RewardedAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     private var isRewardedLoading = false
     private var isInterstitialLoading = false
@@ -63,8 +52,8 @@ class AdMobService @Inject constructor(
     var nativeAdCallback: MainActivity.AdRevenueListener? = null
 
     // Native Ads State
-    private val _nativeAdsState = MutableStateFlow<List<L3.b_2>>(emptyList())
-    val nativeAdsState: StateFlow<List<L3.b_2>> = _nativeAdsState.asStateFlow()
+    private val _nativeAdsState = MutableStateFlow<List<NativeAd>>(emptyList())
+    val nativeAdsState: StateFlow<List<NativeAd>> = _nativeAdsState.asStateFlow()
 
     private val _isLoadingState = MutableStateFlow(false)
     val isLoadingState: StateFlow<Boolean> = _isLoadingState.asStateFlow()
@@ -76,7 +65,7 @@ class AdMobService @Inject constructor(
     val adCountState: StateFlow<Int> = _adCountState.asStateFlow()
 
     // Every valid native ad loaded so far
-    private val loadedNativeAds = mutableListOf<L3.b_2>()
+    private val loadedNativeAds = mutableListOf<NativeAd>()
 
     // --- Rewarded Ads ---
 
@@ -95,12 +84,12 @@ class AdMobService @Inject constructor(
         Log.d("AdMobService", "Starting RewardedAd load")
         isRewardedLoading = true
         adConfig?.let { config ->
-            b_2.c(
+            RewardedAd.load(
                 context,
                 config.rewardedAdId,
-                w3.e_2(w3.e_2.a_2()),
-                object : H3.b_2() {
-                    override fun g(adError: w3.j_2) {
+                AdRequest.Builder().build(),
+                object : RewardedAdLoadCallback() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         // Both fields are cleared before the retry is scheduled, so the retried
                         // loadRewardedAd gets past its guards.
                         isRewardedLoading = false
@@ -126,11 +115,17 @@ class AdMobService @Inject constructor(
                         }
                     }
 
-                    override fun i(ad: Any) {
-                        ad as b_2
+                    override fun onAdLoaded(ad: RewardedAd) {
                         isRewardedLoading = false
                         rewardedAd = ad
-                        ad.f(d0_2(this@AdMobService, ad))
+                        ad.setOnPaidEventListener { value ->
+                            nativeAdCallback?.onPaidEvent(
+                                valueMicros = value.valueMicros,
+                                currencyCode = value.currencyCode,
+                                adFormat = "rewarded",
+                                adUnitId = ad.adUnitId
+                            )
+                        }
                         // Resetting here means a later failure starts its backoff again from 15 s.
                         rewardedRetryCount = 0
                         AnalyticsLogger(null, "AdMobRewarded", true)
@@ -160,12 +155,12 @@ class AdMobService @Inject constructor(
 
         adConfig?.let { config ->
             val interstitialAdId = config.interstitialAdId
-            a_2.c(
+            InterstitialAd.load(
                 context,
                 interstitialAdId,
-                w3.e_2(w3.e_2.a_2()),
-                object : H3.b_2() {
-                    override fun g(adError: w3.j_2) {
+                AdRequest.Builder().build(),
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         isInterstitialLoading = false
                         interstitialAd = null
                         AnalyticsLogger(null, "AdMobInterstitial", false)
@@ -185,11 +180,17 @@ class AdMobService @Inject constructor(
                         }
                     }
 
-                    override fun i(ad: Any) {
-                        ad as a_2
+                    override fun onAdLoaded(ad: InterstitialAd) {
                         isInterstitialLoading = false
                         interstitialAd = ad
-                        ad.f(n_2(this@AdMobService, ad))
+                        ad.setOnPaidEventListener { value ->
+                            nativeAdCallback?.onPaidEvent(
+                                valueMicros = value.valueMicros,
+                                currencyCode = value.currencyCode,
+                                adFormat = "interstitial",
+                                adUnitId = ad.adUnitId
+                            )
+                        }
                         interstitialRetryCount = 0
                         AnalyticsLogger(null, "AdMobInterstitial", true)
                     }
@@ -202,7 +203,7 @@ class AdMobService @Inject constructor(
 
     suspend fun loadNativeAds(
         activity: Activity,
-        onComplete: ((List<L3.b_2>) -> Unit)? = null,
+        onComplete: ((List<NativeAd>) -> Unit)? = null,
         requestCount: Int
     ) {
         // A call made while a batch is loading gets the current list at once, which may be empty,
@@ -273,19 +274,19 @@ class AdMobService @Inject constructor(
         activity: Activity,
         adId: String,
         count: Int
-    ): List<L3.b_2> = suspendCancellableCoroutine { continuation ->
-        val adsList = mutableListOf<L3.b_2>()
+    ): List<NativeAd> = suspendCancellableCoroutine { continuation ->
+        val adsList = mutableListOf<NativeAd>()
         val adsLoaded = Ref.IntRef()
         // This shared flag makes the continuation resume exactly once. Whichever of full count,
         // first failure or timeout sets it first wins, and the other paths then do nothing.
         val alreadyResumed = Ref.BooleanRef()
 
-        val builder = w3.r_2(w3.r_2.a_2().apply {
-            a = true
-            b = true
-        })
+        val builder = VideoOptions.Builder()
+            .setStartMuted(true)
+            .setCustomControlsRequested(true)
+            .build()
 
-        val loaderBuilder = D3.j_2(D3.p_2.f.b, activity, adId, Mg()).d(activity, false) as G_2
+        val loaderBuilder = AdLoader.Builder(activity, adId)
 
         // Listeners...
         val onLoadListener = NativeAdLoadListener(
@@ -304,32 +305,11 @@ class AdMobService @Inject constructor(
             loadedAds = adsList
         )
 
-        // Each registration has its own try, so one RemoteException does not stop the others.
-        // Failures are logged and loading goes on.
-        try {
-            loaderBuilder.b3(ji(onLoadListener))
-        } catch (e: RemoteException) {
-            rl.h("Failed to add google native ad listener", e)
-        }
+        loaderBuilder.forNativeAd(onLoadListener)
+        loaderBuilder.withAdListener(failureListener)
+        loaderBuilder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(builder).build())
 
-        try {
-            loaderBuilder.d5(s1(failureListener))
-        } catch (e: RemoteException) {
-            rl.h("Failed to set AdListener.", e)
-        }
-
-        try {
-            loaderBuilder.f2(dd(4, false, -1, false, 1, q1_2(builder), false, 0, 0, false, 0))
-        } catch (e: RemoteException) {
-            rl.h("Failed to specify native ad options", e)
-        }
-
-        val adLoader = try {
-            w3.d_2(activity, loaderBuilder.b())
-        } catch (e: RemoteException) {
-            rl.e("Failed to build AdLoader.", e)
-            w3.d_2(activity, b1_2(c1_2()))
-        }
+        val adLoader = loaderBuilder.build()
 
         // Timeout Job
         CoroutineScope(Dispatchers.Main).launch {
@@ -351,23 +331,7 @@ class AdMobService @Inject constructor(
 
         // One load request per ad wanted
         repeat(count) {
-            val request = K0_2(w3.e_2.a_2().a)
-            val loaderContext = adLoader.a
-            Nb.a(loaderContext)
-            if (Bc.c.d() as Boolean) {
-                val flag: Bb = Nb.K9
-                if (D3.r_2.d.c.a(flag) as Boolean) {
-                    jl.b.execute(oj(adLoader, 2, request))
-                    // This ends the current iteration, not the loop. The direct load below is
-                    // skipped for this request only, when both flags select the executor path.
-                    return@repeat
-                }
-            }
-            try {
-                adLoader.b.g2(z1_2.a(loaderContext, request))
-            } catch (e: RemoteException) {
-                rl.e("Failed to load ad.", e)
-            }
+            adLoader.loadAd(AdRequest.Builder().build())
         }
     }
 
@@ -375,16 +339,16 @@ class AdMobService @Inject constructor(
      * Keeps an ad only if it has a headline plus a body or a call to action. An accessor that
      * throws drops that ad, not the whole batch.
      */
-    private fun filterValidNativeAds(ads: List<L3.b_2>): List<L3.b_2> {
+    private fun filterValidNativeAds(ads: List<NativeAd>): List<NativeAd> {
         return ads.filter { ad ->
             try {
-                val hasHeadline = !ad.e().isNullOrEmpty()
-                val hasBody = !ad.c().isNullOrEmpty()
-                val hasCta = !ad.d().isNullOrEmpty()
+                val hasHeadline = !ad.headline.isNullOrEmpty()
+                val hasBody = !ad.body.isNullOrEmpty()
+                val hasCta = !ad.callToAction.isNullOrEmpty()
 
 
                 // Log ad details for debugging
-                Log.d("AdMobService", "Ad validation - Headline: ${ad.e()}, Body: ${ad.c()}, CTA: ${ad.d()}")
+                Log.d("AdMobService", "Ad validation - Headline: ${ad.headline}, Body: ${ad.body}, CTA: ${ad.callToAction}")
 
                 hasHeadline && (hasBody || hasCta)
             } catch (e: Exception) {

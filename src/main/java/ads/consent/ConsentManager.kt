@@ -1,12 +1,16 @@
 package ads.consent
 
 import android.content.pm.ApplicationInfo
+import android.util.Log
 import com.brisania.musicplayer.runtime.MainActivity
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l4.e0_2
 
 /**
  * Requests consent info on creation and starts ads once consent allows it.
@@ -16,7 +20,7 @@ class ConsentManager(
     onResult: (Boolean) -> Unit
 ) {
 
-    private val consentInformation: e0_2
+    private val consentInformation: ConsentInformation
     /**
      * Ensures the ads SDK is started at most once per instance.
      */
@@ -25,32 +29,30 @@ class ConsentManager(
     init {
         // Debuggable builds use debug settings with the test devices below
         val params = if ((activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            val debugSettings = Z4.a_2.a_3(activity)
-                .apply {
-                    c = 1
-                    // These two device ids get debug consent behaviour, together with c = 1.
-                    a.add("33BE2250B43518CCDA7DE426D04EE231")
-                    a.add("BA98680613E86120627847CBB14699E9")
-                }
-                .a()
-            Z4.e_2(Z4.e_2.a_2().apply { a = debugSettings })
+            val debugSettings = ConsentDebugSettings.Builder(activity)
+                .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
+                // These two device ids get debug consent behaviour, together with the EEA geography.
+                .addTestDeviceHashedId("33BE2250B43518CCDA7DE426D04EE231")
+                .addTestDeviceHashedId("BA98680613E86120627847CBB14699E9")
+                .build()
+            ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
         } else {
-            Z4.e_2(Z4.e_2.a_2())
+            ConsentRequestParameters.Builder().build()
         }
 
         // Built from the application context so the consent store outlives the activity.
-        consentInformation = l4.a_2.a(activity.applicationContext).b()
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity.applicationContext)
 
-        consentInformation.b(
+        consentInformation.requestConsentInfoUpdate(
             activity,
             params,
             ConsentUpdateCallback(onResult, this, activity),
-            androidx.media3.common.g_2()
+            { formError -> Log.w("ConsentManager", "Consent info update failed: ${formError.message}") }
         )
 
         // If the stored consent already allows ads, they are started now without waiting for the
         // update callback.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             loadAds(activity, onResult)
         }
     }

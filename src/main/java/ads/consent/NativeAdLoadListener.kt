@@ -1,11 +1,7 @@
 package ads.consent
 
-import D3.l1_2
-import L3.b_2
-import android.os.RemoteException
 import android.util.Log
-import com.google.android.gms.internal.ads.ii
-import com.google.android.gms.internal.ads.rl
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -15,25 +11,19 @@ import kotlinx.coroutines.CancellableContinuation
  * expectedCount is reached.
  */
 class NativeAdLoadListener(
-    private val loadedAds: MutableList<b_2>,
+    private val loadedAds: MutableList<NativeAd>,
     private val loadedCount: Ref.IntRef,
     private val expectedCount: Int,
     private val timeoutFlag: Ref.BooleanRef,
-    private val continuation: CancellableContinuation<List<b_2>>,
+    private val continuation: CancellableContinuation<List<NativeAd>>,
     private val service: AdMobService,
     private val adUnitId: String
-) : b_2.c_2 {
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(ad: ii) {
-        Log.d("AdMobService", "Native ad loaded: ${ad.e()}")
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        Log.d("AdMobService", "Native ad loaded: ${ad.headline}")
         val impressionListener = PaidEventForwarder(service, adUnitId)
-        // If registering throws RemoteException, the ad is still kept, just without paid-event
-        // forwarding.
-        try {
-            ad.a.Y2(l1_2(impressionListener))
-        } catch (e: RemoteException) {
-            rl.e("Failed to setOnPaidEventListener", e)
-        }
+        ad.setOnPaidEventListener(impressionListener)
         loadedAds.add(ad)
         loadedCount.element++
 

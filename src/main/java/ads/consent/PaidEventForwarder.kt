@@ -1,7 +1,7 @@
 package ads.consent
 
-import com.google.android.gms.internal.ads.k1_2
-import w3.l_2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 
 /**
  * Forwards paid events of a native ad to the service's revenue listener.
@@ -9,16 +9,16 @@ import w3.l_2
 class PaidEventForwarder(
     private val service: AdMobService,
     private val adUnitId: String
-) : l_2 {
+) : OnPaidEventListener {
     /**
      * Each ad gets its own forwarder, so every event reports the ad unit that served it. With no
      * listener set, the event is dropped.
      */
-    override fun a(event: k1_2) {
+    override fun onPaidEvent(event: AdValue) {
         // Tell the listener that an ad earned money
         service.nativeAdCallback?.onPaidEvent(
-            valueMicros = event.r,
-            currencyCode = event.s as String,
+            valueMicros = event.valueMicros,
+            currencyCode = event.currencyCode,
             adFormat = "native",
             adUnitId = adUnitId
         )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.ads.gridCount
 import app.model.MediaItem
-import app.nativead.NativeAdItem
+import com.google.android.gms.ads.nativead.NativeAd
 import app.player.PlaybackController
 
 /**
@@ -18,7 +18,7 @@ class AlbumListContent(
     private val headerState: State<UiState>,
     private val navController: NavController,
     private val dependencies: PlaybackController,
-    private val selectionState: State<List<NativeAdItem>>,
+    private val selectionState: State<List<NativeAd>>,
 
     ) : (LazyListScope) -> Unit {
 

@@ -7,7 +7,7 @@ import app.ads.adIndexAt
 import app.ads.isAdPosition
 import app.ads.itemIndexAt
 import app.model.MediaItem
-import app.nativead.NativeAdItem
+import com.google.android.gms.ads.nativead.NativeAd
 import app.playback.isCurrentItem
 import app.playback.isItemPaused
 import app.player.PlaybackController
@@ -15,7 +15,7 @@ import app.ui.components.drawItemCard
 
 @Composable
 fun AlbumSongItems(
-    selectionState: State<List<NativeAdItem>>,
+    selectionState: State<List<NativeAd>>,
     songs: List<MediaItem>,
     dependencies: PlaybackController,
     useGrid:Boolean,

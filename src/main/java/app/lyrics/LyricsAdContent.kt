@@ -1,8 +1,8 @@
 package app.lyrics
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.admob.LoadedNativeAd
 import app.ads.bindNativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** LazyColumn content with a single item showing the plain lyrics [text]. */
@@ -11,6 +11,6 @@ fun plainLyricsItems(text: String): LazyListScope.() -> Unit = {
 }
 
 /** Update callback for a native ad view that binds [ad] to it. */
-fun nativeAdBinder(ad: LoadedNativeAd): (NativeAdView) -> Unit = { adView ->
+fun nativeAdBinder(ad: NativeAd): (NativeAdView) -> Unit = { adView ->
     bindNativeAd(adView, ad)
 }

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import app.adview.AdViewBinder
-import app.nativead.NativeAdModel
 import options.SkipForwardBackward
 import app.setting.DispatchSettingJob
 import app.setting.SetSkipForwardBackward
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brisania.basic_library.audio.AudioEffectManager
 import com.brisania.musicplayer.feature.setting.SettingViewModel
@@ -27,19 +27,19 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
             1 -> { // NativeAdView action lambda
                 val adView = arg as NativeAdView
-                val ad = target as NativeAdModel
+                val ad = target as NativeAd
                 AdViewBinder.bind(adView, ad)
 
                 (adView.starRatingView as? RatingBar)?.let { ratingBar ->
-                    ad.starRating()?.let {
+                    ad.starRating?.let {
                         ratingBar.rating = it.toFloat()
                         ratingBar.visibility = View.VISIBLE
                     } ?: run { ratingBar.visibility = View.GONE }
                 }
 
                 (adView.priceView as? TextView)?.let { priceText ->
-                    priceText.text = ad.price() ?: ""
-                    priceText.visibility = if (ad.price() != null) View.VISIBLE else View.GONE
+                    priceText.text = ad.price ?: ""
+                    priceText.visibility = if (ad.price != null) View.VISIBLE else View.GONE
                 }
             }
             else -> { // SettingViewModel action lambda

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import holders.StateHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Kind 0 shows ActionPreferenceItem for a SwitchPreference. Any other kind shows NativeAdContent
- * for a StateHolder, with content as the modifier.
+ * for a NativeAd, with content as the modifier.
  */
 public final class DualKindSurfaceInvoker implements Function2 {
     public final int kind;
@@ -38,7 +38,7 @@ public final class DualKindSurfaceInvoker implements Function2 {
         // Both branches set bit 0 on changed.
         switch (kind) { case 0: { PreferenceComposablesKt.ActionPreferenceItem((SwitchPreference) target, (Function1) content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
-        ); return Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((StateHolder) target, (Modifier) content, composer,
+        ); return Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((NativeAd) target, (Modifier) content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         ); return Unit.INSTANCE; } }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.ads.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import app.ads3.NativeAdLarge
 import app.ads3.NativeAdSingle
 import app.ads3.adSlotIndex
