@@ -1,6 +1,7 @@
 package app.ads3
 
-import L5.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import logging.AppLogger
 
 object AdThrottleConfig {
@@ -9,16 +10,13 @@ object AdThrottleConfig {
     // CORE REMOTE CONFIG
     // ===============================
 
-    fun getRemoteConfigValue(key: String): o_2? =
+    fun getRemoteConfigValue(key: String): FirebaseRemoteConfigValue? =
         try {
-            val value = g5.f_2.c()
-                .b(K5.r_2::class.java)
-                .b()
-                .h
-                .c(key)
+            val value = FirebaseRemoteConfig.getInstance()
+                .getValue(key)
 
-            // A value whose b is 0 is returned as null, so callers treat it as absent.
-            if (value.b != 0) value else null
+            // A value whose source is 0 (static) is returned as null, so callers treat it as absent.
+            if (value.source != 0) value else null
 
         } catch (e: Exception) {
             AppLogger.logger.setTag("AdThrottleConfig")
@@ -31,6 +29,7 @@ object AdThrottleConfig {
      * A missing, zero or unparseable remote value uses lfallback. For example, a remote "0" with a
      * fallback of 1500 gives 1500 before the bounds are applied.
      */
+    @JvmStatic
     fun getLong(
         key: String,
         lfallback: Long,
@@ -39,11 +38,11 @@ object AdThrottleConfig {
     ): Long {
         val remote = try {
             getRemoteConfigValue(key)?.let { value ->
-                if (value.b == 0) {
+                if (value.source == 0) {
                     0L
                 } else {
                     // The text is trimmed, so " 2000 " parses as 2000. "2.5" fails and falls back.
-                    val text = value.a().trim()
+                    val text = value.asString().trim()
                     try {
                         text.toLong()
                     } catch (e: NumberFormatException) {
@@ -58,15 +57,16 @@ object AdThrottleConfig {
         }
 
         // A missing or zero remote value falls back to the default
-        return e8.f_2.q(if (remote != null && remote != 0L) remote else lfallback, clampMin, clampMax)
+        return (if (remote != null && remote != 0L) remote else lfallback).coerceIn(clampMin, clampMax)
     }
 
     /**
-     * Returns true when the key is absent, when b is 0, or on any error.
+     * Returns true when the key is absent, when its source is 0, or on any error.
      */
+    @JvmStatic
     fun getBoolean(key: String): Boolean =
         try {
-            getRemoteConfigValue(key)?.b() ?: true
+            getRemoteConfigValue(key)?.asBoolean() ?: true
         } catch (e: Exception) {
             AppLogger.logger.setTag("AdThrottleConfig")
             AppLogger.logger.error(e, "Bad boolean for '$key'")

@@ -58,7 +58,7 @@ class AdsConfigurator(activity: MainActivity, firebaseViewModel: FirebaseViewMod
             }
             else -> {
                 // A missing key or a null value both read as "true".
-                val adsChange = firebaseViewModel.preferencesRepository.sharedPreferences
+                val adsChange = firebaseViewModel.preferencesRepository.remoteConfigPrefs
                     .getString("update_ads_change", "true") ?: "true"
                 // toBooleanStrictOrNull accepts only exact "true" or "false". Values such as
                 // "TRUE" or "yes" give null and select entry 1.

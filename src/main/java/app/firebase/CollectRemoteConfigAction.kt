@@ -6,7 +6,7 @@ import timber.log.Timber
 
 internal class CollectRemoteConfigAction(private val viewModel: FirebaseViewModel) {
     suspend operator fun invoke() {
-        val remoteConfigFlow = viewModel.syncRepository.remoteConfigFlow
+        val remoteConfigFlow = viewModel.syncRepository.configStateFlow
         // collectLatest cancels handling of an older value when a newer one arrives; invoke
         // suspends while the flow stays active.
         remoteConfigFlow.collectLatest { configValues ->

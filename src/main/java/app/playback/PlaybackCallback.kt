@@ -45,7 +45,7 @@ class PlaybackCallback(val kind: Int, val target: Any) :
             0 -> WakefulIntents.complete(target as Intent)
             else -> {
                 val repository = target as RemoteConfigRepository
-                val latest = repository.remoteConfig.fetchAll().mapValues { it.value.stringValue() }
+                val latest = repository.remoteConfig.all.mapValues { it.value.asString() }
                 val values = repository.values
                 // Cleared before refilling, so keys missing from the latest fetch are dropped from
                 // the in-memory map.
