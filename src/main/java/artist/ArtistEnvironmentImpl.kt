@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import data.AlbumRepository
+import app.repository.AlbumRepository
 
 class ArtistEnvironmentImpl @Inject constructor(
     @Named("Dispatcher.IO") ioDispatcher: CoroutineDispatcher,

@@ -1,6 +1,6 @@
 package environment
 
-import app.data.AlbumRepository
+import app.repository.AlbumRepository
 import app.model.MediaItem
 import app.model.Playlist
 import app.util.MediaItemChecks

@@ -2,7 +2,7 @@ package playlist
 
 import app.datastore2.AppDatastore
 import app.model.Playlist
-import data.AlbumRepository
+import app.repository.AlbumRepository
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher

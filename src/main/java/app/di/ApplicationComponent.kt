@@ -44,13 +44,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import playlist.data.PlaylistDao
 import preferences.AppSharedPreferences
-import repository.AlbumRepository
+import app.repository.AlbumRepository
 import repositorymodule.RepositoryModule
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import sharedmodule.SharedModule
-import songdao.SongDao
+import song.SongDao
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 

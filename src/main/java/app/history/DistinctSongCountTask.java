@@ -2,30 +2,30 @@ package app.history;
 
 import android.database.Cursor;
 
-import i2.n_2;
+import androidx.room.RoomSQLiteQuery;
 
-import k2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public final class DistinctSongCountTask implements Callable<Integer> {
-    public final n_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public DistinctSongCountTask(PlayHistoryDaoImpl playHistoryDaoImpl, n_2 queryStatement) {
+    public DistinctSongCountTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
 
     @Override
     public final void finalize() {
-        this._statement.j();
+        this._statement.release();
     }
 
     @Override
     public final Integer call() throws Exception {
         Cursor query;
-        query = b_2.b(this.dao.database, this._statement);
+        query = DBUtil.query(this.dao.database, this._statement, false, null);
         Cursor cursor = query;
         try {
             // COUNT always returns one row. The 0 fallback only covers the case of an empty

@@ -1,14 +1,14 @@
 package app.history;
 
-import M7.q_2;
+import kotlin.Unit;
 
-import i2.l_2;
+import androidx.room.RoomDatabase;
 
 import app.model.PlayRecord;
 
 import java.util.concurrent.Callable;
 
-public final class InsertPlayTask implements Callable<q_2> {
+public final class InsertPlayTask implements Callable<Unit> {
     public final PlayRecord record;
     public final PlayHistoryDaoImpl dao;
 
@@ -18,17 +18,17 @@ public final class InsertPlayTask implements Callable<q_2> {
     }
 
     @Override
-    public final q_2 call() throws Exception {
-        l_2 db = this.dao.database;
-        // Opens a transaction. n() marks it successful only after the insert returns, and j()
-        // always ends it. If the insert throws, nothing is committed.
-        db.c();
+    public final Unit call() throws Exception {
+        RoomDatabase db = this.dao.database;
+        // Opens a transaction. It is marked successful only after the insert returns, and the
+        // finally block always ends it. If the insert throws, nothing is committed.
+        db.beginTransaction();
         try {
-            this.dao.insertionAdapter.g(this.record);
-            db.n();
-            return q_2.a;
+            this.dao.insertionAdapter.insert(this.record);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

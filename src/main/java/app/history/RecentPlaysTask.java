@@ -2,10 +2,10 @@ package app.history;
 
 import android.database.Cursor;
 
-import i2.n_2;
+import androidx.room.RoomSQLiteQuery;
 
-import k2.a_2;
-import k2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model.PlayRecord;
 
@@ -14,37 +14,37 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class RecentPlaysTask implements Callable<List<PlayRecord>> {
-    public final n_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public RecentPlaysTask(PlayHistoryDaoImpl playHistoryDaoImpl, n_2 queryStatement) {
+    public RecentPlaysTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
 
     @Override
     public final void finalize() {
-        this._statement.j();
+        this._statement.release();
     }
 
     @Override
     public final List<PlayRecord> call() throws Exception {
         Cursor query;
-        query = b_2.b(this.dao.database, this._statement);
+        query = DBUtil.query(this.dao.database, this._statement, false, null);
         Cursor cursor = query;
         List<PlayRecord> arrayList;
         try {
             // Column indexes are looked up by name, so this mapping does not depend on the column
             // order of SELECT *.
-            int idIndex = a_2.a(cursor, "id");
-            int songIdIndex = a_2.a(cursor, "songId");
-            int titleIndex = a_2.a(cursor, "title");
-            int artistIndex = a_2.a(cursor, "artist");
-            int albumIndex = a_2.a(cursor, "album");
-            int albumPathIndex = a_2.a(cursor, "albumPath");
-            int timestampIndex = a_2.a(cursor, "timestamp");
-            int durationIndex = a_2.a(cursor, "durationMs");
-            int completedIndex = a_2.a(cursor, "completed");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int songIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "songId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int albumPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumPath");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationMs");
+            int completedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
             // The list is presized to the row count. An empty table yields an empty list, not
             // null.
             arrayList = new ArrayList<>(cursor.getCount());

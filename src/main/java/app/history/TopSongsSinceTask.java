@@ -2,9 +2,9 @@ package app.history;
 
 import android.database.Cursor;
 
-import i2.n_2;
+import androidx.room.RoomSQLiteQuery;
 
-import k2.b_2;
+import androidx.room.util.DBUtil;
 
 import app.model.PlayRecord;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
 
 // Loads the top songs played since a given timestamp.
 public final class TopSongsSinceTask implements Callable<List<PlayRecord>> {
-    public final n_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public TopSongsSinceTask(PlayHistoryDaoImpl playHistoryDaoImpl, n_2 queryStatement) {
+    public TopSongsSinceTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
@@ -28,7 +28,7 @@ public final class TopSongsSinceTask implements Callable<List<PlayRecord>> {
      */
     @Override
     public final void finalize() {
-        this._statement.j();
+        this._statement.release();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class TopSongsSinceTask implements Callable<List<PlayRecord>> {
         // Columns are read by position, so they must match the SELECT order in
         // observeTopSongsSince. Column 5 (playCount) is skipped, and column 9 is the constant 0
         // used as the id.
-        query = b_2.b(this.dao.database, this._statement);
+        query = DBUtil.query(this.dao.database, this._statement, false, null);
         Cursor cursor = query;
         List<PlayRecord> arrayList;
         try {

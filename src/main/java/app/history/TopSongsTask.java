@@ -2,9 +2,9 @@ package app.history;
 
 import android.database.Cursor;
 
-import i2.n_2;
+import androidx.room.RoomSQLiteQuery;
 
-import k2.b_2;
+import androidx.room.util.DBUtil;
 
 import app.model.PlayRecord;
 
@@ -13,23 +13,23 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TopSongsTask implements Callable<List<PlayRecord>> {
-    public final n_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public TopSongsTask(PlayHistoryDaoImpl playHistoryDaoImpl, n_2 queryStatement) {
+    public TopSongsTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
 
     @Override
     public final void finalize() {
-        this._statement.j();
+        this._statement.release();
     }
 
     @Override
     public final List<PlayRecord> call() throws Exception {
         Cursor query;
-        query = b_2.b(this.dao.database, this._statement);
+        query = DBUtil.query(this.dao.database, this._statement, false, null);
         Cursor cursor = query;
         // Top songs query returns PlayRecord-like rows
         List<PlayRecord> arrayList;

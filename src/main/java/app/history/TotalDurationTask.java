@@ -2,34 +2,34 @@ package app.history;
 
 import android.database.Cursor;
 
-import i2.n_2;
+import androidx.room.RoomSQLiteQuery;
 
-import k2.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public final class TotalDurationTask implements Callable<Long> {
-    public final n_2 _statement;
+    public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public TotalDurationTask(PlayHistoryDaoImpl playHistoryDaoImpl, n_2 queryStatement) {
+    public TotalDurationTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
 
     @Override
     public final void finalize() {
-        this._statement.j();
+        this._statement.release();
     }
 
     @Override
     public final Long call() throws Exception {
         Cursor query;
-        query = b_2.b(this.dao.database, this._statement);
+        query = DBUtil.query(this.dao.database, this._statement, false, null);
         Cursor cursor = query;
         try {
-            // SUM over zero rows gives SQL NULL, so the result is null, not 0, when nothing was
-            // played after the timestamp.
+            // SUM over zero rows gives SQL NULL, which is read as 0 when nothing was played after
+            // the timestamp.
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 return Long.valueOf(cursor.getLong(0));
             }
@@ -37,6 +37,6 @@ public final class TotalDurationTask implements Callable<Long> {
             cursor.close();
         }
         // Reached both for a NULL sum and when the cursor has no first row.
-        return null;
+        return Long.valueOf(0L);
     }
 }

@@ -1,8 +1,10 @@
 package app.ads.db
 
+import com.brisania.basic_library.inappads.model.AppInfoDb
+
 interface AppInfoDao {
     /**
      * Implementations must return the concrete ArrayList type, not just a List.
      */
-    fun getInfoItems(): ArrayList<AppInfo>
+    fun getInfoItems(): ArrayList<AppInfoDb>
 }

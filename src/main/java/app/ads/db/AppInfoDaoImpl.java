@@ -5,20 +5,18 @@ import android.database.Cursor;
 import com.brisania.basic_library.inappads.data.AppDatabase_Impl;
 import com.brisania.basic_library.inappads.model.AppInfoDb;
 
-import room.RoomDatabase;
-import room.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
-import roomutil.CursorColumns;
-import roomutil.CursorQueries;
-
-import holder.RoomDaoMarker;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads InAppAdsTableCompose rows back into AppInfoDb objects.
  */
-public final class AppInfoDaoImpl extends Object implements AppInfoDao, RoomDaoMarker {
+public final class AppInfoDaoImpl extends Object implements AppInfoDao {
     public final Object db;
 
     public AppInfoDaoImpl(Object db) {
@@ -32,34 +30,34 @@ public final class AppInfoDaoImpl extends Object implements AppInfoDao, RoomDaoM
     }
 
     @Override
-    public ArrayList getAll() {
-        QueryStatement statement = QueryStatement.acquire(0, "SELECT * FROM InAppAdsTableCompose");
+    public ArrayList<AppInfoDb> getInfoItems() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM InAppAdsTableCompose", 0);
         // Throws ClassCastException when the instance was built with a database that is not
         // AppDatabase_Impl.
         RoomDatabase db = (AppDatabase_Impl) this.db;
         // Guards against running this blocking query inside a suspending transaction.
         db.assertNotSuspendingTransaction();
-        final Cursor query = CursorQueries.query(db, statement);
+        final Cursor query = DBUtil.query(db, statement, false, null);
         try {
             // Column indexes are looked up once by name so the row loop does not depend on the
             // table's column order; a missing column throws before any row is read.
-            int columnIndex = CursorColumns.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorColumns.getColumnIndexOrThrow(query, "app_id");
-            int columnIndex3 = CursorColumns.getColumnIndexOrThrow(query, "active");
-            int columnIndex4 = CursorColumns.getColumnIndexOrThrow(query, "app_category");
-            int columnIndex5 = CursorColumns.getColumnIndexOrThrow(query, "app_icon_url");
-            int columnIndex6 = CursorColumns.getColumnIndexOrThrow(query, "app_link");
-            int columnIndex7 = CursorColumns.getColumnIndexOrThrow(query, "app_name");
-            int columnIndex8 = CursorColumns.getColumnIndexOrThrow(query, "created");
-            int columnIndex9 = CursorColumns.getColumnIndexOrThrow(query, "description");
-            int columnIndex10 = CursorColumns.getColumnIndexOrThrow(query, "developer_name");
-            int columnIndex11 = CursorColumns.getColumnIndexOrThrow(query, "downloads");
-            int columnIndex12 = CursorColumns.getColumnIndexOrThrow(query, "package_name");
-            int columnIndex13 = CursorColumns.getColumnIndexOrThrow(query, "ratings");
-            int columnIndex14 = CursorColumns.getColumnIndexOrThrow(query, "version_code");
-            int columnIndex15 = CursorColumns.getColumnIndexOrThrow(query, "icon");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "app_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "app_category");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "app_icon_url");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "app_link");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "app_name");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "created");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "developer_name");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "downloads");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "ratings");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "version_code");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "icon");
             // Sized to the row count; an empty table returns an empty list, never null.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList<AppInfoDb> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 Integer id = null;
                 // Each column is checked for NULL first so absent values stay null instead of
@@ -133,7 +131,6 @@ public final class AppInfoDaoImpl extends Object implements AppInfoDao, RoomDaoM
         }
     }
 
-    @Override  // holder.RoomDaoMarker
     public final Object getDatabase() {
         return this.db;
     }

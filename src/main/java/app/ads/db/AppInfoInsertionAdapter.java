@@ -2,16 +2,15 @@ package app.ads.db;
 
 import com.brisania.basic_library.inappads.model.AppInfoDb;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes AppInfoDb entities into InAppAdsTableCompose, binding each nullable field as NULL when
  * absent.
  */
-public final class AppInfoInsertionAdapter extends EntityInsertionAdapter {
+public final class AppInfoInsertionAdapter extends EntityInsertionAdapter<AppInfoDb> {
     public AppInfoInsertionAdapter(RoomDatabase database) {
         super(database);
     }
@@ -24,10 +23,9 @@ public final class AppInfoInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, AppInfoDb entity) {
         // The fifteen placeholders are bound in the same column order as the query; changing
         // either order without the other misplaces values.
-        AppInfoDb entity = (AppInfoDb) o;
         // A null id binds NULL, which lets SQLite assign the key when id is the integer primary
         // key.
         if (entity.getId() == null) {

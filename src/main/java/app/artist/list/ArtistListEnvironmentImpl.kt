@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.model.Artist
-import repository.SongRepository
+import app.repository.AlbumRepository
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -17,7 +17,7 @@ class ArtistListEnvironmentImpl @Inject constructor(
     @Named("Dispatcher.IO")
     @JvmField val ioDispatcher: CoroutineDispatcher,
     @JvmField val appDatastore: AppDatastore,
-    @JvmField val repository: SongRepository
+    @JvmField val repository: AlbumRepository
 ) : ArtistListEnvironment {
 
     @JvmField

@@ -13,14 +13,14 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.ads.db.AppInfoDao
-import dao.AppInfoDao_Impl
+import app.ads.db.AppInfoDaoImpl
 
 class AppDatabase_Impl : AppDatabase() {
   /**
    * The DAO is built on first use and reused, so every caller shares one instance.
    */
-  private val appInfoDaoImpl1: Lazy<AppInfoDao_Impl> = lazy {
-    AppInfoDao_Impl(this)
+  private val appInfoDaoImpl1: Lazy<AppInfoDaoImpl> = lazy {
+    AppInfoDaoImpl(this)
   }
 
   override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
@@ -65,34 +65,16 @@ class AppDatabase_Impl : AppDatabase() {
       // Destructive migration drops the table, then tells callbacks so they can react.
       override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `InAppAdsTableCompose`")
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(db)
-          }
-        }
+        // RoomOpenHelper runs the registered callbacks itself.
       }
 
       override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(db)
-          }
-        }
+        // RoomOpenHelper runs the registered callbacks itself.
       }
 
       override fun onOpen(db: SupportSQLiteDatabase) {
-        // The database must be assigned before the invalidation tracker starts, because the
-        // tracker queries it.
-        mDatabase = db
+        // The tracker is set up before RoomOpenHelper runs the registered callbacks.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(db)
-          }
-        }
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
@@ -158,7 +140,7 @@ class AppDatabase_Impl : AppDatabase() {
     }, "10eb37bce93c7dbd42adf71b4c83eb36", "f72e24fd524d7ce0e9a34b8cdd5dc5c2")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

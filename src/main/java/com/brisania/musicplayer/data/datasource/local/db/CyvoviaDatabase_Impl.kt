@@ -75,35 +75,17 @@ class CyvoviaDatabase_Impl : CyvoviaDatabase() {
         db.execSQL("DROP TABLE IF EXISTS `song_table`")
         db.execSQL("DROP TABLE IF EXISTS `playlist_table`")
         db.execSQL("DROP TABLE IF EXISTS `play_history`")
-        // mCallbacks is null when none were registered, hence the check.
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(db)
-          }
-        }
+        // RoomOpenHelper runs the registered callbacks itself.
       }
 
       override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(db)
-          }
-        }
+        // RoomOpenHelper runs the registered callbacks itself.
       }
 
       override fun onOpen(db: SupportSQLiteDatabase) {
-        // The open database is stored and the tracker set up before the registered callbacks run,
-        // so the callbacks can already query and observe.
-        mDatabase = db
+        // The tracker is set up before RoomOpenHelper runs the registered callbacks, so the
+        // callbacks can already query and observe.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(db)
-          }
-        }
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
@@ -232,8 +214,12 @@ class CyvoviaDatabase_Impl : CyvoviaDatabase() {
     }, "16d996c25f0ccf573090b300d58743c8", "72ca22c191f5d6a67da831dea4a05308")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  override fun clearAllTables() {
+    performClear(false, "song_table", "playlist_table", "play_history")
   }
 
   /**
