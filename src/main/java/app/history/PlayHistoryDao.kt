@@ -31,6 +31,6 @@ interface PlayHistoryDao {
     @Query("SELECT COUNT(DISTINCT songId) FROM play_history")
     fun songCount(): Flow<Int>
 
-    @Query("SELECT COUNT(DISTINCT artist) FROM play_history")
+    @Query("SELECT COUNT(*) FROM play_history WHERE completed = 1")
     fun artistCount(): Flow<Int>
 }

@@ -103,7 +103,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     @Override
     public Flow<Integer> artistCount() {
         // This statement has no bind parameters, which is why it is created with 0 arguments.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT artist) FROM play_history", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM play_history WHERE completed = 1", 0);
         return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"play_history"},
                 new ArtistCountTask(this, _statement));

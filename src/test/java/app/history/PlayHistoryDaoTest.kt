@@ -30,8 +30,8 @@ class PlayHistoryDaoTest {
     @After
     fun close() = db.close()
 
-    private fun play(songId: Long, artist: String, at: Long, ms: Long) =
-        PlayRecord(songId = songId, title = "t$songId", artist = artist, album = "a", albumPath = "p", timestamp = at, durationMs = ms)
+    private fun play(songId: Long, artist: String, at: Long, ms: Long, completed: Boolean = false) =
+        PlayRecord(songId = songId, title = "t$songId", artist = artist, album = "a", albumPath = "p", timestamp = at, durationMs = ms, completed = completed)
 
     @Test
     fun statsAreComputedFromPlayRows() = runBlocking {
@@ -40,7 +40,7 @@ class PlayHistoryDaoTest {
         listOf(
             play(1, "X", 100, 10), play(1, "X", 200, 10), play(1, "X", 1_500, 10),
             play(2, "Y", 300, 20), play(2, "Y", 400, 20),
-            play(3, "X", 2_000, 30),
+            play(3, "X", 2_000, 30, completed = true),
         ).forEach { dao.insert(it) }
 
         assertEquals(listOf(1L, 2L, 3L), dao.topSongs().first().map { it.songId })
@@ -54,7 +54,8 @@ class PlayHistoryDaoTest {
         assertEquals(0L, dao.listenTimeSince(5_000L).first())
 
         assertEquals(3, dao.songCount().first())
-        assertEquals(2, dao.artistCount().first())
+        // The stats screen's third count is the number of completed plays.
+        assertEquals(1, dao.artistCount().first())
 
         val recent = dao.allSongs().first()
         assertEquals(listOf(2_000L, 1_500L), recent.take(2).map { it.timestamp })
