@@ -3,9 +3,10 @@ package analytics
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.AppInstance
-import tracking.AnalyticsProvider
+import com.google.firebase.analytics.analytics
 
 class AnalyticsLogger(
     activity: Activity?,
@@ -13,7 +14,7 @@ class AnalyticsLogger(
     isDebug: Boolean?,
 ) {
 
-    val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics()
+    val analytics: FirebaseAnalytics = Firebase.analytics
 
     init {
 
@@ -40,9 +41,8 @@ class AnalyticsLogger(
             // If activity is null, the app context is used. Any failure while getting it leaves
             // context null, and the result becomes "unknown".
             val context = activity ?: runCatching {
-                val instance = AppInstance.getInstance()
-                instance.checkValid()
-                instance.context
+                val instance = FirebaseApp.getInstance()
+                instance.applicationContext
             }.getOrNull()
             val versionCode = context?.let {
                 runCatching {

@@ -9,13 +9,13 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.brisania.musicplayer.runtime.MainActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -36,7 +36,8 @@ class AdMobService @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     var rewardedAd: RewardedAd? = null
-    var interstitialAd: InterstitialAd? = null
+    var appOpenAd: AppOpenAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     private var isRewardedLoading = false
     private var isInterstitialLoading = false
@@ -49,7 +50,7 @@ class AdMobService @Inject constructor(
     /**
      * Notified when a native ad reports a paid event.
      */
-    var nativeAdCallback: MainActivity.AdRevenueListener? = null
+    var nativeAdCallback: AdRevenueListener? = null
 
     // Native Ads State
     private val _nativeAdsState = MutableStateFlow<List<NativeAd>>(emptyList())
@@ -65,7 +66,7 @@ class AdMobService @Inject constructor(
     val adCountState: StateFlow<Int> = _adCountState.asStateFlow()
 
     // Every valid native ad loaded so far
-    private val loadedNativeAds = mutableListOf<NativeAd>()
+    internal val loadedNativeAds = mutableListOf<NativeAd>()
 
     // --- Rewarded Ads ---
 
@@ -86,7 +87,7 @@ class AdMobService @Inject constructor(
         adConfig?.let { config ->
             RewardedAd.load(
                 context,
-                config.rewardedAdId,
+                config.rewardedId.orEmpty(),
                 AdRequest.Builder().build(),
                 object : RewardedAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -135,6 +136,14 @@ class AdMobService @Inject constructor(
         }
     }
 
+    fun showRewardedAd(activity: Activity, onResult: (Boolean) -> Unit) {
+        val rewardHolder = Ref.BooleanRef()
+        val callback = AdMobRewardedCallback(this, onResult, rewardHolder)
+        CoroutineScope(Dispatchers.Main).launch {
+            AdMobRewardedShowCoroutine(callback, onResult, activity, rewardHolder)
+        }
+    }
+
     // --- Interstitial Ads ---
 
     fun loadInterstitialAd() {
@@ -154,7 +163,7 @@ class AdMobService @Inject constructor(
         isInterstitialLoading = true
 
         adConfig?.let { config ->
-            val interstitialAdId = config.interstitialAdId
+            val interstitialAdId = config.interstitialId.orEmpty()
             InterstitialAd.load(
                 context,
                 interstitialAdId,
@@ -224,7 +233,7 @@ class AdMobService @Inject constructor(
         _errorMessageState.value = null
 
         try {
-            val nativeAdId = adConfig?.nativeAdId
+            val nativeAdId = adConfig?.nativeId
             // With a null or empty ID this reports an error and gives the callback an empty list.
             // The loading flag is reset here because the return skips the code below.
             if (nativeAdId.isNullOrEmpty()) {

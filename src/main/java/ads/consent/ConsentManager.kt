@@ -2,7 +2,7 @@ package ads.consent
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import com.brisania.musicplayer.runtime.MainActivity
+import android.app.Activity
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Requests consent info on creation and starts ads once consent allows it.
  */
 class ConsentManager(
-    activity: MainActivity,
+    activity: Activity,
     onResult: (Boolean) -> Unit
 ) {
 
@@ -60,7 +60,7 @@ class ConsentManager(
     /**
      * Initializes Mobile Ads SDK and triggers mute flow
      */
-    fun loadAds(activity: MainActivity, onResult: (Boolean) -> Unit) {
+    fun loadAds(activity: Activity, onResult: (Boolean) -> Unit) {
         // getAndSet makes a second call, from here or the callback, return without doing anything.
         if (started.getAndSet(true)) return
 

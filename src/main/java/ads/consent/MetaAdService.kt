@@ -24,11 +24,11 @@ class MetaAdService @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     var adConfig: MetaConfig? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var rewardedAd: RewardedVideoAd? = null
     var retryCount: Int = 0
 
-    var interstitialCallback: AdCompletionCallback? = null
+    @JvmField var interstitialCallback: AdCompletionCallback? = null
     var rewardedCallback: ((Boolean) -> Unit)? = null
     var rewardEarned = false
 
@@ -50,6 +50,34 @@ class MetaAdService @Inject constructor(
         val callback = interstitialCallback ?: return
         interstitialCallback = null
         callback.invoke(true)
+    }
+
+    /**
+     * One request at a time: a second caller while one waits gets no reward at once. With no ad
+     * loaded the request resolves with false.
+     */
+    fun showRewardedAd(onResult: (Boolean) -> Unit) {
+        if (rewardedCallback != null) {
+            Log.w("MetaService", "Rewarded show already in flight; passing this caller through")
+            onResult(false)
+            return
+        }
+        rewardedCallback = onResult
+        if (rewardedAd == null) {
+            Log.w("MetaService", "No Meta rewarded ad loaded; nothing to show")
+            dispatchRewardResult(false)
+            return
+        }
+        CoroutineScope(Dispatchers.Main).launch { MetaShowRewardedCoroutine() }
+    }
+
+    fun destroy() {
+        interstitialAd?.destroy()
+        interstitialAd = null
+        rewardedAd?.destroy()
+        rewardedAd = null
+        interstitialCallback = null
+        rewardedCallback = null
     }
 
     /**

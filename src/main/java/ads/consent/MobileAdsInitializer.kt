@@ -1,12 +1,12 @@
 package ads.consent
 
 import com.google.android.gms.ads.MobileAds
-import com.brisania.musicplayer.runtime.MainActivity
+import android.app.Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MobileAdsInitializer(
-    private val activity: MainActivity,
+    private val activity: Activity,
     private val onResult: (Boolean) -> Unit
 ) {
     suspend fun initialize() {

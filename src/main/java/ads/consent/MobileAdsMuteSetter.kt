@@ -2,13 +2,13 @@ package ads.consent
 
 import android.content.pm.ApplicationInfo
 import com.google.android.gms.ads.MobileAds
-import com.brisania.musicplayer.runtime.MainActivity
+import android.app.Activity
 
 /**
  * Mutes the app's ads on debuggable builds only, then reports success.
  */
 class MobileAdsMuteSetter(
-    private val activity: MainActivity,
+    private val activity: Activity,
     private val onResult: (Boolean) -> Unit
 ) {
     fun run() {

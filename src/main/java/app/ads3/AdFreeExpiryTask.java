@@ -1,6 +1,6 @@
 package app.ads3;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import logging.AppLogger;
 
@@ -16,7 +16,7 @@ public final class AdFreeExpiryTask implements Runnable
             MutableStateFlow stateFlow = AdTriggerManager.adFreeState;
             Boolean bool = Boolean.FALSE;
             stateFlow.getClass();
-            stateFlow.updateState( null, bool );
+            stateFlow.setValue( bool );
             AdTriggerManager.adFreeUntilMillis = 0L;
             AppLogger.Logger.INSTANCE.setTag( "AdTriggerManager" );
             AppLogger.Logger.INSTANCE.log( "Ad-free period expired" );

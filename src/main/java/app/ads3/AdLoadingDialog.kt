@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.WindowCompat
 import kotlin.jvm.internal.Ref
 import com.brisania.musicplayer.R
 import logging.AppLogger
@@ -77,7 +78,7 @@ object AdLoadingDialog {
                 // gives 52 px.
                 cornerRadius = (20 * density).toInt().toFloat()
                 val bgColor = resolveThemeColor(activity,
-                    com.google.android.material.R.attr.colorSurface, Color.WHITE)
+                    R.attr.colorSurface, Color.WHITE)
                 setColor(bgColor)
             }
         }
@@ -88,7 +89,7 @@ object AdLoadingDialog {
         val textView = TextView(activity).apply {
             text = activity.getString(R.string.lbl_loading_ad)
             val textColor = resolveThemeColor(activity,
-                com.google.android.material.R.attr.colorOnSurface, Color.BLACK)
+                R.attr.colorOnSurface, Color.BLACK)
             setTextColor(textColor)
             textSize = 16f
             gravity = Gravity.CENTER
@@ -130,7 +131,7 @@ object AdLoadingDialog {
             window?.apply {
                 // Translucent black backdrop
                 setBackgroundDrawable(ColorDrawable(0xB8000000.toInt()))
-                x1.S_2.a(this, false)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             }
         }
 
@@ -158,8 +159,7 @@ object AdLoadingDialog {
                 )
                 onFinished()
             },
-            e8.f_2.q(
-                delay,
+            delay.coerceIn(
                 1000L,
                 6000L
             )

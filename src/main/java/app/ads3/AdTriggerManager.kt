@@ -7,11 +7,10 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import logging.AppLogger.Logger
-import app.playback.AdSettings
+import app.player.PlaybackController
 import app.preload.PreloadTask
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 import com.brisania.musicplayer.R
-import com.brisania.musicplayer.runtime.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -22,37 +21,38 @@ import kotlinx.coroutines.flow.StateFlow
  */
 object AdTriggerManager {
 
-    private var navCount = 0
-    private var songCount = 0
-    private var spareCounter = 0
+    @JvmField var navCount = 0
+    @JvmField var songCount = 0
+    @JvmField var spareCounter = 0
     /**
      * Written by AppOpenAdManager.onActivityPaused. A value of 0 means no pause has been seen yet.
      */
     var lastPausedMillis = 0L
-    private var adFreeUntilMillis = 0L
+    @JvmField var adFreeUntilMillis = 0L
 
     var viewModel: AdsViewModel? = null
-    var mediaPlayer: MainActivity.PlayerHolder? = null
+    var mediaPlayer: PlaybackController? = null
 
     private var pausedForAd = false
-    @Volatile var adShowing = false
-    private var pendingAdRequest: PlaybackStateFactory? = null
-    var pendingListener: AdSettings? = null
+    @JvmField @Volatile var adShowing = false
+    @JvmField var pendingAdRequest: Function0<*>? = null
+    @JvmField var pendingListener: Function0<*>? = null
 
     private val _adFreeState = MutableStateFlow(false)
-    val adFreeState: StateFlow<Boolean> = _adFreeState
+    @JvmField val adFreeState: MutableStateFlow<Boolean> = _adFreeState
 
-    private val _interstitialState = MutableStateFlow(false)
+    @JvmField val interstitialState = MutableStateFlow(false)
 
-    private var preloadRequested = false
-    private var sessionStartMillis = System.currentTimeMillis()
+    @JvmField var preloadRequested = false
+    @JvmField var sessionStartMillis = System.currentTimeMillis()
 
     // ── Throttle logic ──
 
     val isAdFree: Boolean get() = _adFreeState.value
 
+    @JvmStatic
     val canShowInterstitial: Boolean
-        get() {
+        @JvmName("canShowInterstitial") get() {
             // Suppress all interstitial triggers when ad-free is active
             if (isAdFree) return false
             if (!AdThrottleConfig.getBoolean("ads_enabled")) return false
@@ -164,6 +164,7 @@ object AdTriggerManager {
 
     // ── Audio pause/resume ──
 
+    @JvmStatic
     fun pauseMusicForAd(activity: Activity) {
         // Records whether music was actually playing. Only then is the player paused here and
         // later resumed, so a player the user had paused is not started. Any exception counts as
@@ -178,9 +179,10 @@ object AdTriggerManager {
         }
     }
 
-    private var lastAdShownMillis = 0L
-    private var adsShownCount = 0
+    @JvmField var lastAdShownMillis = 0L
+    @JvmField var adsShownCount = 0
 
+    @JvmStatic
     fun recordAdShown() {
         lastAdShownMillis = System.currentTimeMillis()
         adsShownCount++
@@ -188,6 +190,7 @@ object AdTriggerManager {
         Logger.log("Ad shown (#$adsShownCount/${AdThrottleConfig.getLong("ad_interstitial_session_cap", 6, 1, 20).toInt()})")
     }
 
+    @JvmStatic
     fun resumeMusicAfterAd() {
         // Acts only if pauseMusicForAd paused the player. Clearing the flag makes repeat calls do
         // nothing.
@@ -201,6 +204,7 @@ object AdTriggerManager {
 
     // ── Ad-free timer ──
 
+    @JvmStatic
     fun setAdFreeForMinutes(minutes: Int) {
         // 30 minutes gives 30 × 60 × 1000 = 1,800,000 ms. The 1000L makes the final multiply use
         // Long.
@@ -214,7 +218,8 @@ object AdTriggerManager {
 
     // ── Show interstitial ──
 
-    private fun showInterstitial(
+    @JvmStatic
+    fun showInterstitial(
         action: () -> Unit,
         activity: Activity,
         model: AdsViewModel
@@ -223,11 +228,12 @@ object AdTriggerManager {
         // Mark a full-screen ad as showing before loading it
         adShowing = true
 
-        app.ads3.InterstitialAdLoader.load(activity, app.ads3.ShowInterstitialAction(action, activity, model))
+        AdLoadingDialog.showLoadingDialog(activity, app.ads3.ShowInterstitialAction(action, activity, model)::invoke)
     }
 
     // ── Rewarded ad ──
 
+    @JvmStatic
     fun showRewardedAd(requiredViews: Int, action: () -> Unit, onSkipped: () -> Unit, activity: Activity, model: AdsViewModel) {
         // When rewarded ads are switched off, the user sees a toast and onSkipped runs, so the
         // caller can continue without the reward.
@@ -241,7 +247,7 @@ object AdTriggerManager {
         }
         pauseMusicForAd(activity)
         adShowing = true
-        app.ads3.InterstitialAdLoader.load(activity, app.ads3.RewardedAdCallback(requiredViews, action, onSkipped, activity, model))
+        AdLoadingDialog.showLoadingDialog(activity, app.ads3.ShowRewardedAction(requiredViews, action, onSkipped, activity, model)::invoke)
     }
 
     /**

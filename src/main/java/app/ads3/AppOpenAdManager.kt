@@ -42,9 +42,9 @@ class AppOpenAdManager(private val application: Application) :
     /**
      * Held weakly so this reference alone does not keep the activity alive.
      */
-    private var activityRef: WeakReference<Activity>? = null
+    internal var activityRef: WeakReference<Activity>? = null
 
-    private var adUnitId: String = ""
+    var adUnitId: String = ""
     // Feature flag gating auto-show
     private val enabled: Boolean = true
 
@@ -145,7 +145,6 @@ class AppOpenAdManager(private val application: Application) :
         AdTriggerManager.adShowing = true
         // isShowing is set from AppOpenAdCallback once the ad is shown.
         appOpenAd?.show(activity)
-        app.ads3.InterstitialAdLoader.load(activity, app.ads3.ShowAdAction(this, activity))
     }
 
     // ── Lifecycle observer ──

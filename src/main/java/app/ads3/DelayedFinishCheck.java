@@ -31,9 +31,15 @@ public final class DelayedFinishCheck implements Runnable
             this.onFinish.invoke();
             return;
         }
-        DialogLifecycleCallbacks callbacks = new DialogLifecycleCallbacks( this.activity, this.state );
+        DismissOnPauseCallback callbacks = new DismissOnPauseCallback( this.activity, this.state );
         this.activity.getApplication().registerActivityLifecycleCallbacks( callbacks );
-        AdLoadingDialog.mainHandler.postDelayed( new androidx.media3.exoplayer.audio.i_2( this.state, this.activity, callbacks, 1 ), 8000L );
+        AdDialogCallback state = this.state;
+        Activity activity = this.activity;
+        // After 8 s the blocker goes and the pause listener is dropped, whether or not the ad showed.
+        AdLoadingDialog.INSTANCE.getMainHandler().postDelayed( () -> {
+            state.invoke();
+            activity.getApplication().unregisterActivityLifecycleCallbacks( callbacks );
+        }, 8000L );
         this.onFinish.invoke();
     }
 }

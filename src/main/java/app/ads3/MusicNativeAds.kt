@@ -17,17 +17,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import coil.Coil
 import coil.request.ImageRequest
-import image.target.ImageViewTarget
-import image.transform.RoundedCornersTransformation
+import coil.target.ImageViewTarget
+import coil.transform.RoundedCornersTransformation
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brisania.musicplayer.R
-import com.brisania.musicplayer.runtime.MainActivity
 
 @Composable
 fun NativeAdBannerReplacement(modifier: Modifier = Modifier) {
-    val viewModel = MainActivity.getInstance().getAdsViewModel()
+    val viewModel = AdTriggerManager.viewModel ?: return
     val adState by viewModel.adState.collectAsState()
     val context = LocalContext.current
 
@@ -41,7 +40,7 @@ fun NativeAdBannerReplacement(modifier: Modifier = Modifier) {
 
 @Composable
 fun NativeAdMediumPlacement(modifier: Modifier = Modifier) {
-    val viewModel = MainActivity.getInstance().getAdsViewModel()
+    val viewModel = AdTriggerManager.viewModel ?: return
     val adState by viewModel.adState.collectAsState()
     val context = LocalContext.current
 
@@ -58,7 +57,7 @@ fun NativeAdMediumPlacement(modifier: Modifier = Modifier) {
 
 @Composable
 fun NativeAdLargePlacement(modifier: Modifier = Modifier) {
-    val viewModel = MainActivity.getInstance().getAdsViewModel()
+    val viewModel = AdTriggerManager.viewModel ?: return
     val adState by viewModel.adState.collectAsState()
     val context = LocalContext.current
 

@@ -12,16 +12,16 @@ import com.google.android.gms.ads.nativead.NativeAd
 @Composable
 fun NativeAdInlinePlacement(
     ad: NativeAd?,
-    modifier: Modifier = Modifier
+    modifier: Modifier? = Modifier
 ) {
     ad ?: return
     val adsShown = AdTriggerManager.adsShownCount
     // Nothing is composed while the app is ad-free.
-    if (AdTriggerManager.isAdFree()) return
+    if (AdTriggerManager.isAdFree) return
 
     AndroidView(
         factory = remember { NativeAdViewInflater() },
-        modifier = modifier
+        modifier = (modifier ?: Modifier)
             .fillMaxWidth()
             .padding(horizontal = 4.dp, vertical = 2.dp),
         update = remember(ad) { NativeAdViewBinder(ad) }

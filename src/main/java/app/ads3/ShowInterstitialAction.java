@@ -7,18 +7,16 @@ import android.util.Log;
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 
 import ads.consent.AdMobInterstitialCallback;
-import ads.consent.AdMobInterstitialShowCoroutine;
+import ads.consent.AdMobInterstitialShowCoroutineKt;
 import ads.consent.AdMobService;
 import ads.consent.MetaAdService;
-import ads.consent.MetaShowInterstitialCoroutine;
+import ads.consent.MetaShowInterstitialCoroutineKt;
 
-import j8.CoroutineLauncher;
-import j8.CoroutineScopeFactory;
-import j8.MainDispatchers;
-
-import o8.DispatcherHolder;
-
-import q8.CoroutineDispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,10 +58,9 @@ public final class ShowInterstitialAction implements Function0
                 playing = false;
             }
             AdMobInterstitialCallback cb = new AdMobInterstitialCallback( service, callback );
-            CoroutineDispatcherHolder dispatcher = MainDispatchers.dispatcher;
-            // The show runs as a coroutine on a scope built from DispatcherHolder.dispatcher, and
-            // it receives both the AdMob callback and the completion callback.
-            CoroutineLauncher.launch( CoroutineScopeFactory.create( DispatcherHolder.dispatcher ), null, null, new AdMobInterstitialShowCoroutine( service, cb, callback, activity, null ), 3 );
+            // The show runs as a coroutine on a main-thread scope, and it receives both the AdMob
+            // callback and the completion callback.
+            BuildersKt.launch( CoroutineScopeKt.CoroutineScope( Dispatchers.getMain() ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ( scope, continuation ) -> AdMobInterstitialShowCoroutineKt.AdMobInterstitialShowCoroutine( service, cb, callback, activity, continuation ) );
         }
         else
         {
@@ -89,10 +86,9 @@ public final class ShowInterstitialAction implements Function0
                 }
                 else
                 {
-                    CoroutineDispatcherHolder dispatcher = MainDispatchers.dispatcher;
                     // MetaAdService already holds the callback, so the coroutine receives only the
                     // service.
-                    CoroutineLauncher.launch( CoroutineScopeFactory.create( DispatcherHolder.dispatcher ), null, null, new MetaShowInterstitialCoroutine( meta, null ), 3 );
+                    BuildersKt.launch( CoroutineScopeKt.CoroutineScope( Dispatchers.getMain() ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ( scope, continuation ) -> MetaShowInterstitialCoroutineKt.MetaShowInterstitialCoroutine( meta, continuation ) );
                 }
             }
         }

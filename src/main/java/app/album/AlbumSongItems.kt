@@ -2,10 +2,10 @@ package app.album
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ads.NativeAdCard
-import app.ads.adIndexAt
-import app.ads.isAdPosition
-import app.ads.itemIndexAt
+import app.ads3.NativeAdInlinePlacement as NativeAdCard
+import app.ads3.adSlotIndex as adIndexAt
+import app.ads3.isAdSlot as isAdPosition
+import app.ads3.contentIndexWithoutAds as itemIndexAt
 import app.model.MediaItem
 import com.google.android.gms.ads.nativead.NativeAd
 import app.playback.isCurrentItem

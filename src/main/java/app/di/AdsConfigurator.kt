@@ -6,10 +6,10 @@ import ads.MetaConfig
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.brisania.musicplayer.firebase.presentation.FirebaseViewModel
-import com.brisania.musicplayer.runtime.MainActivity
+import android.app.Activity
 import timber.log.Timber
 
-class AdsConfigurator(activity: MainActivity, firebaseViewModel: FirebaseViewModel) {
+class AdsConfigurator(activity: Activity, firebaseViewModel: FirebaseViewModel) {
 
     /**
      * The config is chosen once, at construction. Debuggable builds take the last entry. Other
@@ -20,30 +20,30 @@ class AdsConfigurator(activity: MainActivity, firebaseViewModel: FirebaseViewMod
         val adLiveConfig = listOf(
             AdMobConfig(
                 appId = "YOUR_ADMOB_APP_ID",
-                splashOpenAd = "YOUR_SPLASH_AD_UNIT_ID",
-                bannerAd = "YOUR_BANNER_AD_UNIT_ID",
-                interstitialAd = "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                rewardAd = "YOUR_REWARD_AD_UNIT_ID",
-                nativeAdId = "YOUR_NATIVE_AD_UNIT_ID",
-                nativeFullScreenAdId = "YOUR_NATIVE_FULLSCREEN_AD_UNIT_ID"
+                interstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                bannerId = "YOUR_BANNER_AD_UNIT_ID",
+                nativeId = "YOUR_NATIVE_AD_UNIT_ID",
+                appOpenId = "YOUR_SPLASH_AD_UNIT_ID",
+                rewardedId = "YOUR_REWARD_AD_UNIT_ID",
+                rewardedInterstitialId = "YOUR_NATIVE_FULLSCREEN_AD_UNIT_ID"
             ),
             AdMobConfig(
                 appId = "YOUR_ADMOB_APP_ID",
-                splashOpenAd = "YOUR_SPLASH_AD_UNIT_ID",
-                bannerAd = "YOUR_BANNER_AD_UNIT_ID",
-                interstitialAd = "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                rewardAd = "YOUR_REWARD_AD_UNIT_ID",
-                nativeAdId = "YOUR_NATIVE_AD_UNIT_ID",
-                nativeFullScreenAdId = "YOUR_NATIVE_FULLSCREEN_AD_UNIT_ID"
+                interstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                bannerId = "YOUR_BANNER_AD_UNIT_ID",
+                nativeId = "YOUR_NATIVE_AD_UNIT_ID",
+                appOpenId = "YOUR_SPLASH_AD_UNIT_ID",
+                rewardedId = "YOUR_REWARD_AD_UNIT_ID",
+                rewardedInterstitialId = "YOUR_NATIVE_FULLSCREEN_AD_UNIT_ID"
             ),
             AdMobConfig(
                 appId = "ca-app-pub-3940256099942544~3347511713",
-                splashOpenAd = "ca-app-pub-3940256099942544/1033173712",
-                bannerAd = "ca-app-pub-3940256099942544/6300978111",
-                interstitialAd = "ca-app-pub-3940256099942544/2247696110",
-                rewardAd = "ca-app-pub-3940256099942544/9257395921",
-                nativeAdId = "ca-app-pub-3940256099942544/5224354917",
-                nativeFullScreenAdId = "ca-app-pub-3940256099942544/5354046379"
+                interstitialId = "ca-app-pub-3940256099942544/1033173712",
+                bannerId = "ca-app-pub-3940256099942544/6300978111",
+                nativeId = "ca-app-pub-3940256099942544/2247696110",
+                appOpenId = "ca-app-pub-3940256099942544/9257395921",
+                rewardedId = "ca-app-pub-3940256099942544/5224354917",
+                rewardedInterstitialId = "ca-app-pub-3940256099942544/5354046379"
             )
         )
 
@@ -84,10 +84,10 @@ class AdsConfigurator(activity: MainActivity, firebaseViewModel: FirebaseViewMod
             applicationInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", appId)
         } catch (e: Exception) {
             Timber.tag("FirebaseViewModel")
-            Timber.b("Failed to update meta-data: ${e.message}")
+            Timber.e("Failed to update meta-data: ${e.message}")
         }
         Timber.tag("FirebaseViewModel")
-        Timber.a(res.adMob.toString())
+        Timber.d(res.adMob.toString())
         res
     }
 }

@@ -42,7 +42,7 @@ public final class DiscoverToastAction implements Function0 {
             case 1:
                     // Marks ad-free as active, shows a confirmation toast, then sets the argument
                     // state to false.
-                    AdTriggerManager.adFreeState.updateState(null, Boolean.TRUE);
+                    AdTriggerManager.adFreeState.setValue(Boolean.TRUE);
                     Context ctx = (Context) this.receiver;
                     Toast.makeText(ctx, ctx.getString(R.string.ad_free_active), Toast.LENGTH_SHORT).show();
                     ((MutableState) this.argument).setValue(Boolean.FALSE);

@@ -3,14 +3,14 @@ package app.home
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.ads3.NativeAdInlinePlacement
-import app.ads3.adIndexForSlot
+import app.ads3.adSlotIndex as adIndexForSlot
 import app.ads3.contentIndexWithoutAds
 import app.ads3.isAdSlot
 import app.ads3.positionWithAds
 import app.library.isCurrentlyPlaying
 import app.library.isFavorite
 import app.model.MediaItem
-import app.nativead.NativeAdItem
+import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
 import app.player.PlaybackController
 import app.ui.components.drawItemCard
 

@@ -35,7 +35,7 @@ fun HomeScreen() {
 
     val adsViewModel: AdsViewModel = MainActivity.getInstance().adsViewModel
     val adsState = adsViewModel.adState.collectAsState()
-    val isAdsDisabled = AdTriggerManager.isAdFree.collectAsState()
+    val isAdsDisabled = AdTriggerManager.adFreeState.collectAsState()
 
     // Ads are shown only when at least one ad is loaded and ad-free mode is off.
     val showAdsContent = adsState.value.isNotEmpty() && !isAdsDisabled.value

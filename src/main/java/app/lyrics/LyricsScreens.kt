@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.NavController
-import app.ads.AdContainer
-import app.ads.AdPlacement
+import app.ads3.gateContent
+import gate.GateKey
 import app.navigation.rememberNavigateBack
 import app.ui.cyvovia.LocalPlayerState
 
@@ -30,7 +30,7 @@ import app.ui.cyvovia.LocalPlayerState
 fun LyricsScreen(navController: NavController) {
     // The lyrics content is shown only as the slot content of the ad container for the lyrics
     // placement.
-    AdContainer(AdPlacement.Screen.LYRICS) {
+    gateContent(GateKey.LYRICS) {
         LyricsScreenContent(navController)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import about.AboutScreen
-import ads.showAdThen
+import app.ads3.AdTriggerManager.onNavigation as showAdThen
 import app.album.AlbumScreen
 import android.content.Context
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi

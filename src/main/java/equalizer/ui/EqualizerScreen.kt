@@ -49,8 +49,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import ads.rewarded.AdRoutes
-import ads.rewarded.RewardedAdScreen
+import app.ads3.gateContent
+import gate.GateKey
 import app.navigation.rememberNavigateBack
 import com.brisania.basic_library.audio.AudioEffectManager
 import com.brisania.musicplayer.R
@@ -207,7 +207,7 @@ fun EqualizerContent(
 fun EqualizerRoute(navController: NavController) {
     // The equalizer content is rendered only as the content of the rewarded-ad screen for this
     // route.
-    RewardedAdScreen(route = AdRoutes.Route.EQUALIZER) {
+    gateContent(key = GateKey.EQUALIZER) {
         EqualizerContent(navController = navController)
     }
 }

@@ -52,10 +52,10 @@ import androidx.navigation.NavController
 import app.ads3.AdTriggerManager
 import app.ads3.NativeAdBannerReplacement
 import app.ads3.NativeAdInlinePlacement
-import app.ads3.contentIndex
-import app.ads3.isNativeAdSlot
-import app.ads3.itemCountWithAds
-import app.ads3.nativeAdIndex
+import app.ads3.contentIndexWithoutAds as contentIndex
+import app.ads3.isAdSlot as isNativeAdSlot
+import app.ads3.positionWithAds as itemCountWithAds
+import app.ads3.adSlotIndex as nativeAdIndex
 import app.nowplaying.isCurrentSong
 import app.nowplaying.isSongPlaying
 import app.player.LocalPlaybackState

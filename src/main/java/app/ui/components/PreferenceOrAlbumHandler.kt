@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 
-import app.ads.AdGate
+import app.ads3.AdTriggerManager
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 import com.brisania.musicplayer.runtime.MainActivity
 
@@ -41,7 +41,7 @@ class PreferenceOrAlbumHandler(
                 val adsVm: AdsViewModel = MainActivity.instance.adsViewModel
                 // Navigation runs only through the ad gate, with context reused as the navigation
                 // controller for the click action.
-                AdGate.runAfterAd(ClickAction(context as Y1.k_2, 4, albumId), activity, adsVm)
+                AdTriggerManager.onNavigation(ClickAction(context as Y1.k_2, 4, albumId), activity, adsVm)
             }
         }
     }

@@ -2,9 +2,7 @@ package app.ui.cyvovia;
 
 import app.ads3.AdTriggerManager;
 
-import app.flow.MutableStateFlow;
-
-import app.settings.AdSettings;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +16,10 @@ public final class PlaybackCleanupCallback implements Function0 {
         MutableStateFlow mutableStateFlow = AdTriggerManager.interstitialState;
         // getClass() only forces a NullPointerException if the flow is null.
         mutableStateFlow.getClass();
-        mutableStateFlow.updateState(null, hidden);
+        mutableStateFlow.setValue(hidden);
         // Same steps as PlaybackStopCallback: runs pendingListener, then clears both pending
         // slots.
-        AdSettings adSettings = AdTriggerManager.pendingListener;
+        Function0 adSettings = AdTriggerManager.pendingListener;
         if (adSettings != null) {
             adSettings.invoke();
         }

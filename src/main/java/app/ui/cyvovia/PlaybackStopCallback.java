@@ -2,9 +2,7 @@ package app.ui.cyvovia;
 
 import app.ads3.AdTriggerManager;
 
-import app.flow.MutableStateFlow;
-
-import app.settings.AdSettings;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +16,10 @@ public final class PlaybackStopCallback implements Function0 {
         MutableStateFlow mutableStateFlow = AdTriggerManager.interstitialState;
         // getClass() only forces a NullPointerException if the flow is null.
         mutableStateFlow.getClass();
-        mutableStateFlow.updateState(null, hidden);
+        mutableStateFlow.setValue(hidden);
         // This runs pendingListener, not pendingAdRequest. Both slots are cleared afterwards so
         // neither fires twice.
-        AdSettings adSettings = AdTriggerManager.pendingListener;
+        Function0 adSettings = AdTriggerManager.pendingListener;
         if (adSettings != null) {
             adSettings.invoke();
         }

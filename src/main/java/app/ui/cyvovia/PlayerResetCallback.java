@@ -1,9 +1,8 @@
 package app.ui.cyvovia;
 
 import app.ads3.AdTriggerManager;
-import app.ads3.ShowAdAction;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +15,9 @@ public final class PlayerResetCallback implements Function0 {
         Boolean hidden = Boolean.FALSE;
         // getClass() only forces a NullPointerException if the flow is null.
         interstitialState.getClass();
-        interstitialState.updateState(null, hidden);
+        interstitialState.setValue(hidden);
         // Runs the pending ad action, then clears both pending slots so neither can fire again.
-        ShowAdAction pendingAdRequest = AdTriggerManager.pendingAdRequest;
+        Function0 pendingAdRequest = AdTriggerManager.pendingAdRequest;
         if (pendingAdRequest != null) {
             pendingAdRequest.invoke();
         }

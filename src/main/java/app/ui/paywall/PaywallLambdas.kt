@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -38,7 +40,7 @@ object PaywallLambdas {
          * The icon has no content description, so accessibility services rely on the surrounding
          * button alone.
          */
-        val instance: @Composable () -> Unit = { Icon(N.a_2.a(), null) }
+        val instance: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
     }
     private object CardContent {
         val instance: @Composable ColumnScope.() -> Unit = {

@@ -1,8 +1,6 @@
 package app.ui.paywall
 
-import B.K0_2
-import O0.D_2
-import Y1.k_2
+import androidx.navigation.NavController
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -41,7 +40,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -53,7 +55,7 @@ import app.navigation.rememberNavigateBack
 //noinspection all
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PaywallScreen(navController: k_2) {
+fun PaywallScreen(navController: NavController) {
     val context = LocalContext.current
     // The cast throws ClassCastException if startupTracker holds anything other than a
     // BillingManager when this screen composes.
@@ -68,7 +70,7 @@ fun PaywallScreen(navController: k_2) {
     BackHandler(onBack = onBack)
 
     Column(
-        modifier = K0_2.k(Modifier.fillMaxSize()).background(MaterialTheme.colorScheme.background, RectangleShape),
+        modifier = Modifier.fillMaxSize().statusBarsPadding().background(MaterialTheme.colorScheme.background, RectangleShape),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         TopAppBar(
@@ -99,7 +101,7 @@ fun PaywallScreen(navController: k_2) {
             Spacer(Modifier.height(12.dp))
             Text(
                 stringResource(R.string.go_ad_free),
-                style = MaterialTheme.typography.headlineMedium.copy(fontWeight = D_2.B)
+                style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.Bold)
             )
             Spacer(Modifier.height(8.dp))
             Text(
@@ -118,7 +120,7 @@ fun PaywallScreen(navController: k_2) {
             benefits.forEach { resId ->
                 Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        P.c_2.a(),
+                        Icons.Filled.Check,
                         null,
                         Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.primary
@@ -151,7 +153,7 @@ fun PaywallScreen(navController: k_2) {
                         modifier = Modifier.fillMaxWidth().height(52.dp),
                         shape = RoundedCornerShape(12.dp)
                     ) {
-                        Text(stringResource(R.string.remove_ads_price, price), fontSize = 16.sp, fontWeight = D_2.B)
+                        Text(stringResource(R.string.remove_ads_price, price), fontSize = 16.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(Modifier.height(12.dp))
                 }

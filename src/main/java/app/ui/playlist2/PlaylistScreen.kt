@@ -55,11 +55,11 @@ import com.brisania.musicplayer.R
 import com.brisania.musicplayer.feature.playlist.playlist.PlaylistViewModel
 import com.brisania.musicplayer.runtime.MainActivity
 import app.ads3.AdTriggerManager
-import app.ads3.NativeAdItem
-import app.ads3.adIndexFor
-import app.ads3.isAdPosition
-import app.ads3.itemCountWithAds
-import app.ads3.songIndexFor
+import app.ads3.NativeAdInlinePlacement as NativeAdItem
+import app.ads3.adSlotIndex as adIndexFor
+import app.ads3.isAdSlot as isAdPosition
+import app.ads3.positionWithAds as itemCountWithAds
+import app.ads3.contentIndexWithoutAds as songIndexFor
 import app.player.LocalPlaybackState
 import app.player.isCurrentSong
 import app.player.isSongPlaying

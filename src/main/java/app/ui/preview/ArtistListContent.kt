@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads3.NativeAdLarge
-import app.ads3.NativeAdSingle
+import app.ads3.NativeAdInlinePlacement as NativeAdSingle
 import app.ads3.adSlotIndex
 import app.ads3.contentIndexWithoutAds
 import app.ads3.isAdSlot

@@ -38,7 +38,7 @@ fun ArtistScreen(
     // hiltViewModel.
     val adViewModel: AdsViewModel = MainActivity.instance.adsViewModel
     val nativeAdsList = adViewModel.adState.collectAsState()
-    val adFreeState by AdTriggerManager.adFreeStateRef.collectAsState()
+    val adFreeState by AdTriggerManager.adFreeState.collectAsState()
 
     val context = LocalContext.current
     // Unit key: runs once each time the screen enters composition; recomposition never repeats the

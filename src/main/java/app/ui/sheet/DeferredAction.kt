@@ -6,7 +6,6 @@ import android.widget.Toast
 import app.ads3.AdController
 import app.ads3.AdTriggerManager
 import app.analytics.AnalyticsHolder
-import app.common.Action
 import app.player.PlaybackController
 import app.dailyreward.DailyReward
 import com.brisania.musicplayer.R
@@ -18,7 +17,7 @@ import com.brisania.musicplayer.R
 class DeferredAction(
     private val mode: Int,
     private val target: Any?,
-) : Action {
+) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -1,6 +1,7 @@
 package app.ui.sheet;
 
 import app.ads3.AdTriggerManager;
+import app.ads3.EmptyAction;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.player.PlaybackController;
-import dailyreward.ContextHolder;
 import app.util.ActivityUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class GenericAction implements Function0 {
                 Activity activity = ActivityUtils.findActivity(context);
                 int stableFlags = AdTriggerManager.$stable;
                 MainActivity currentActivity = MainActivity.instance;
-                AdTriggerManager.showRewardedAd$default(activity, MainActivity.Companion.getInstance().getAdsViewModel(), 1, new ContextHolder(context), null, 16);
+                AdTriggerManager.showRewardedAd(1, new DeferredAction(1, context), new EmptyAction(), activity, MainActivity.Companion.getInstance().getAdsViewModel());
                 return Unit.INSTANCE;
             }
         }

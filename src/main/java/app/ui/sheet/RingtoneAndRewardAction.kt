@@ -77,7 +77,7 @@ class RingtoneAndRewardAction private constructor(
                 val activityRef1 = MainActivity.instance
                 val adViewModel1 = MainActivity.instance.adsViewModel
 
-                val ads = RewardEarnedAction(context1, 1, target as RewardedAds.Callback)
+                val ads = AdConfig(context1, 1, target as RewardedAds.Callback)
 
                 val nextAction = NoOpAction()
 
@@ -87,7 +87,7 @@ class RingtoneAndRewardAction private constructor(
                 ) {
                     // The action and listener are stored before interstitialState is raised, so
                     // both are already set when the flag turns true.
-                    AdTriggerManager.adFreeStateRef = ShowAdAction(
+                    AdTriggerManager.pendingAdRequest = ShowAdAction(
                         ads,
                         nextAction,
                         activityRef,

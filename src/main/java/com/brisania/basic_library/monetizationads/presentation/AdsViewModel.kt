@@ -1,25 +1,29 @@
 package com.brisania.basic_library.monetizationads.presentation
 
 import preferences.AppSharedPreferences
-import adservices.AdMobService
-import adservices.MetaService
+import ads.consent.AdMobService
+import ads.consent.MetaAdService
 import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
 class AdsViewModel @Inject constructor(
-    private val admobService: AdMobService,
-    private val metaService: MetaService,
+    @JvmField val admobService: AdMobService,
+    @JvmField val metaService: MetaAdService,
     dependency: AppSharedPreferences,
 ) : ViewModel() {
 
     var rewardPending = false
 
-    val adState = admobService.adState
+    val adState = admobService.nativeAdsState
+
+    val nativeAds = adState
 
     private val activeAdType = MutableStateFlow<String?>(null)
 
@@ -28,11 +32,12 @@ class AdsViewModel @Inject constructor(
     private val loadError = MutableStateFlow<String?>(null)
 
     fun hasNativeAds(): Boolean {
-        return admobService.nativeAds.value.isNotEmpty()
+        return admobService.nativeAdsState.value.isNotEmpty()
     }
 
     fun showInterstitialAd(activity: Activity, adDisplayFrequency: Int = 5) {
-        admobService.showInterstitialAd(activity, adDisplayFrequency)
+        // Screens call this on entry when no native ad is held: it loads that many native ads.
+        viewModelScope.launch { admobService.loadNativeAds(activity, null, adDisplayFrequency) }
     }
 
     // Falls back to Meta when no AdMob rewarded ad is loaded.
@@ -57,7 +62,7 @@ class AdsViewModel @Inject constructor(
 
         // Native ads are destroyed before the view model goes away, and a failure on one ad is
         // logged so the rest are still destroyed.
-        admobService.nativeAds.value.forEach { nativeAd ->
+        admobService.nativeAdsState.value.forEach { nativeAd ->
             try {
                 nativeAd.destroy()
             } catch (e: Exception) {
@@ -67,7 +72,7 @@ class AdsViewModel @Inject constructor(
 
         // The tracked list is destroyed separately and then cleared, so no destroyed ad stays
         // referenced there.
-        admobService.nativeAdsInternal.apply {
+        admobService.loadedNativeAds.apply {
             forEach { nativeAd ->
                 try {
                     nativeAd.destroy()
