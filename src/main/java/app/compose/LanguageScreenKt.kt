@@ -1,11 +1,11 @@
 package app.compose
 
-import B.K0_2
-import Y1.k_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -30,7 +30,7 @@ import java.util.ArrayList
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun LanguageScreen(navController: k_2) {
+internal fun LanguageScreen(navController: NavController) {
     val context = LocalContext.current
     val view: LocalizedViewModel = hiltViewModel()
 
@@ -62,13 +62,13 @@ internal fun LanguageScreen(navController: k_2) {
     }
 
     Column(
-        modifier = K0_2.k(Modifier).fillMaxSize()
+        modifier = Modifier.statusBarsPadding().fillMaxSize()
     ) {
         TopAppBar(
             title = ScreenLambdas.titleContent,
             navigationIcon = {
                 IconButton(
-                    onClick = remember(navController) { NavigateBack(navController) },
+                    onClick = remember(navController) { ReleaseComponentAction(navController) },
                     content = ScreenLambdas.iconContent
                 )
             },

@@ -10,12 +10,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.discover.TrackKeyMapper
-import app.components.LanguageItem
+import app.ui.components.LanguageItem
 import app.language.Language
 import app.localized.DispatchLanguageJob
 import app.localized.LocalizedAction
-import app.locale.LocalizedUiState
+import app.localized.LocalizedState
 import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
 import kotlinx.coroutines.launch
 
@@ -27,10 +26,10 @@ internal class LazyListBuilder(
     private val items: List<Language>,
     private val context: Context,
     private val viewModel: LocalizedViewModel,
-    private val uiState: State<LocalizedUiState>
+    private val uiState: State<LocalizedState>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
-        val keyMapper = TrackKeyMapper(1)
+        val keyMapper = { lang: Language -> lang.code }
         // Keyed rows keep their identity when filtering removes or shifts entries.
         scope.items(items, key = keyMapper) { language ->
             val selected = uiState.value.language == language
@@ -41,10 +40,10 @@ internal class LazyListBuilder(
                 {
                     // The activity is recreated once the new language has been applied
                     val activity = context as? Activity
-                    val action = LocalizedAction.SelectLanguage(language, ActivityRecreator(activity))
+                    val action = LocalizedAction.SetLanguage(language, ActivityRecreator(activity))
                     // Launched on the view model's scope so the job is not tied to the activity it
                     // may recreate.
-                    viewModel.viewModelScope.launch(block = DispatchLanguageJob(viewModel, action, null))
+                    viewModel.viewModelScope.launch { DispatchLanguageJob(viewModel, action).run() }
                 }
             )
         }

@@ -1,6 +1,6 @@
 package app.compose;
 
-import callbacks.Callback;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 
 
 public final class RecomposeWithFlagsAction implements Function2 {
-    public final Callback callback;
+    public final NavController callback;
     public final int changed;
 
-    public RecomposeWithFlagsAction(final Callback callback, final int changed) {
+    public RecomposeWithFlagsAction(final NavController callback, final int changed) {
         this.callback = callback;
         this.changed = changed;
     }
@@ -24,7 +24,7 @@ public final class RecomposeWithFlagsAction implements Function2 {
         final Composer composer = (Composer)o;
         ((Integer)o2).intValue();
         // Sets bit 0 of the changed flags before re-running LanguageScreen with the same callback.
-        LanguageScreenKt.LanguageScreen(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        LanguageScreenKtKt.LanguageScreen(this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.compose
 
-import P.b_2
-import P.k_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -33,7 +34,7 @@ internal object ScreenLambdas {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = b_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null
         )
     }
@@ -50,7 +51,7 @@ internal object ScreenLambdas {
      */
     val navIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = k_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )

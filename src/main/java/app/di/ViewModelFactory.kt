@@ -39,6 +39,15 @@ import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel
 import com.brisania.musicplayer.feature.stats.StatsViewModel
 import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
 import com.brisania.musicplayer.foundation.uimode.UiModeViewModel
+import app.localized.LocalizedState
+import app.setting.SettingState
+import app.uimode.UiModeEnvironmentImpl
+import app.uimode.UiModeState
+import history.PlayHistoryManager
+import localized.LocalizedEnvironmentImpl
+import scan.options.ScanOptionsEnvironment
+import scanoptions.ScanOptionsState
+import settingenv.SettingEnvironmentImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -342,7 +351,7 @@ class ViewModelFactory(
         14 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
-          val environment: ScanOptionsEnvironmentImpl = ScanOptionsEnvironmentImpl(ioDispatcher,
+          val environment: ScanOptionsEnvironment = ScanOptionsEnvironment(ioDispatcher,
               datastore)
           // The initial state starts with both flags true until the collectors below deliver
           // stored values.
@@ -434,7 +443,7 @@ class ViewModelFactory(
           // The stats state is built from the play-history DAO alone. No dispatcher or startup
           // coroutine is set up for this model.
           val dao: PlayHistoryDao = component.historyDaoProvider.get()
-          val state: StatsState = StatsState(dao)
+          val state: PlayHistoryManager = PlayHistoryManager(dao)
           return StatsViewModel(state) as T
         }
         20 -> {

@@ -1,7 +1,7 @@
 package app.localized
 
 import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
-import pkginfo.flowOnDispatcher
+import kotlinx.coroutines.flow.flowOn
 
 class LanguageObserverJob(private val viewModel: LocalizedViewModel) {
     /**
@@ -12,7 +12,7 @@ class LanguageObserverJob(private val viewModel: LocalizedViewModel) {
         viewModel
             .environment
             .languages
-            .flowOnDispatcher(scope)
+            .flowOn(scope)
             .collect { lang ->
                 viewModel.effects.send(LocalizedEffect.ApplyLanguage(lang))
                 // State is replaced only after that language's effect is sent.

@@ -3,14 +3,12 @@ package app.localized
 import android.content.Context
 import android.os.Build
 import android.os.LocaleList
-import app.text.LocaleListFactory
-import app.util.Api24Helper
-import app.util.LocaleListHelper
+import androidx.core.os.ConfigurationCompat
 import java.util.Locale
 
 object LocaleContextHelper {
     fun wrapContext(base: Context, locale: Locale): Context {
-        val currentLocale = LocaleListHelper.getLocales(
+        val currentLocale = ConfigurationCompat.getLocales(
             base.resources.configuration
         ).get(0)
         // Returns base as-is when the first configured locale already matches, so no new context
@@ -20,8 +18,7 @@ object LocaleContextHelper {
             // Sets both defaults before updating resources.
             Locale.setDefault(locale)
             if (Build.VERSION.SDK_INT >= 24) {
-                Api24Helper.prepare()
-                LocaleList.setDefault(LocaleListFactory.create(arrayOf(locale)))
+                LocaleList.setDefault(LocaleList(locale))
             }
             val res = base.resources
             val config = res.configuration

@@ -1,6 +1,5 @@
 package app.localized
 
-import app.compose.ActivityRecreator
 import app.language.Language
 
 sealed class LocalizedAction {
@@ -9,6 +8,6 @@ sealed class LocalizedAction {
      */
     data class SetLanguage(
         val lang: Language,
-        val onSaved: ActivityRecreator
+        val onSaved: () -> Unit
     ) : LocalizedAction()
 }

@@ -1,6 +1,9 @@
 package app.navigation
 
-import about.AboutScreen
+import ui.about.AboutScreen
+import app.compose.LanguageScreen
+import app.setting.SettingScreen
+import scanoptions.ScanOptionsScreen
 import ads.showAdThen
 import app.album.AlbumScreen
 import android.content.Context
@@ -53,7 +56,7 @@ fun NavGraphBuilder.appNavGraph(
         SearchFlow(navController = navController)
     }
     composable("setting") {
-        SettingRoute(navController = navController)
+        SettingScreen(navController = navController)
     }
     composable("language") {
         LanguageScreen(navController)

@@ -1,11 +1,7 @@
 package app.setting
 
 import android.annotation.SuppressLint
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.provider.Settings
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -27,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,15 +35,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
-import B.K0_2
-import Y1.k_2
+import androidx.navigation.NavController
 import options.SkipForwardBackward
-import app.player.SpeakerMode
+import app.player.SpeakerModeManager
 import app.ui.common.FooterContent
 import app.ui.components.BasicSettingItem
 import app.ui.components.SettingItem
 import app.ui.components.SettingsList
-import app.ui.components.SkipIntervalDialog
+import app.ui.components.skipIntervalDialog
 import app.ui.components.SwitchSettingItem
 import app.navigation.rememberNavigateBack
 import app.theme.ThemeSettings
@@ -61,7 +57,7 @@ import com.brisania.musicplayer.R
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("StringFormatInvalid")
 @Composable
-fun SettingScreen(navController: k_2) {
+fun SettingScreen(navController: NavController) {
     val context = LocalContext.current
     val settingViewModel: SettingViewModel = hiltViewModel()
     val settingState by settingViewModel.state.collectAsState()
@@ -70,7 +66,7 @@ fun SettingScreen(navController: k_2) {
     val currentTheme = LocalThemeSettings.current
     // The switch row mirrors this flow, so its checked state follows SpeakerMode.enabled on every
     // recomposition.
-    val isSpeakerMode by SpeakerMode.enabled.collectAsState()
+    val isSpeakerMode by SpeakerModeManager.enabledState.collectAsState()
 
     val equalizerItem = BasicSettingItem(
         id = "equalizer",
@@ -101,7 +97,7 @@ fun SettingScreen(navController: k_2) {
         id = "ui_mode",
         title = stringResource(R.string.appearance),
         value = stringResource(
-            if (K0_2.j(currentTheme)) R.string.dark else R.string.system_
+            if (currentTheme == ThemeSettings.DARK || currentTheme == ThemeSettings.DYNAMIC_DARK) R.string.dark else R.string.system_
         ),
         icon = if (currentTheme == ThemeSettings.LIGHT || currentTheme == ThemeSettings.DYNAMIC_LIGHT) R.drawable.light_mode else R.drawable.dark_mode,
         showChevron = true
@@ -192,7 +188,8 @@ fun SettingScreen(navController: k_2) {
 
     // Held with plain remember, so the picker closes after a configuration change recreates the
     // composition.
-    var skipDialog by remember { mutableStateOf(false) }
+    val skipDialogState = remember { mutableStateOf(false) }
+    var skipDialog by skipDialogState
 
     // Using the same callback for system back and the toolbar arrow keeps both exits identical.
     val onBack = rememberNavigateBack(navController)
@@ -208,14 +205,14 @@ fun SettingScreen(navController: k_2) {
         ) {
             // Choosing an interval only dispatches the action. This block clears skipDialog only
             // in onDismissRequest.
-            SkipIntervalDialog(
-                currentInterval = settingState.skipForwardBackward,
+            skipIntervalDialog(
+                skipInterval = settingState.skipForwardBackward,
                 onDismissRequest = {
                     skipDialog = false
                 },
-                onClick = {
+                onChanged = {
                     settingViewModel.dispatch(
-                        SetSkipForwardBackwardAction(it)
+                        SetSkipForwardBackward(it)
                     )
                 }
             )
@@ -242,46 +239,47 @@ fun SettingScreen(navController: k_2) {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()).navigationBarsPadding()
             ) {
-                // Keyed on navController and context, so the lambda is rebuilt only when either
-                // changes. skipDialog is a delegated state, so writes from the cached lambda still
-                // reach the live state.
+                // Keyed on navController and context, so the handler is rebuilt only when either
+                // changes. skipDialogState is the live state, so writes from the cached handler still
+                // reach it.
                 val onClick: (SettingItem) -> Unit = remember(navController, context) {
-                    { item ->
-                        when (item.id) {
-                            "equalizer" -> {
-                                // startActivity throws ActivityNotFoundException when nothing
-                                // handles the sound-settings intent. A short toast replaces the
-                                // crash.
-                                try {
-                                    val intent = Intent(Settings.ACTION_SOUND_SETTINGS)
-                                    context.startActivity(intent)
-                                } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(
-                                        context,
-                                        "Equalizer unavailable",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                            }
-                            "lang" -> {
-                                navController.navigateSingleTopTo(Constants.Destination.Lang.route)
-                            }
-                            "forward_backward" -> skipDialog = true
-                            "stats" -> {
-                                navController.navigateSingleTopTo(Constants.Destination.Stats.route)
-                            }
-                            "premium" -> {
-                                navController.navigateTo(Constants.Destination.Premium.route)
-                            }
-                            "about" -> {
-                                navController.navigateSingleTopTo(Constants.Destination.About.route)
-                            }
-                        }
-                    }
+                    SettingClickHandler(navController, context, skipDialogState)
                 }
                 SettingsList(settingsList, null, onClick)
                 FooterContent(null)
             }
+        }
+    }
+}
+
+
+/**
+ * Routes row taps by item id; ids without a branch here (equalizer, speaker_mode, ui_mode, folders,
+ * scan_options) go to SettingsChangeListener, so every row reaches its route.
+ */
+class SettingClickHandler(
+    private val navController: NavController,
+    context: Context,
+    private val skipDialog: MutableState<Boolean>,
+) : (SettingItem) -> Unit {
+    private val changeListener = SettingsChangeListener(navController, context, skipDialog)
+
+    override fun invoke(item: SettingItem) {
+        when (item.id) {
+            "lang" -> {
+                navController.navigateSingleTopTo(Constants.Destination.Lang.route)
+            }
+            "forward_backward" -> skipDialog.value = true
+            "stats" -> {
+                navController.navigateSingleTopTo(Constants.Destination.Stats.route)
+            }
+            "premium" -> {
+                navController.navigateTo(Constants.Destination.Premium.route)
+            }
+            "about" -> {
+                navController.navigateSingleTopTo(Constants.Destination.About.route)
+            }
+            else -> changeListener(item)
         }
     }
 }

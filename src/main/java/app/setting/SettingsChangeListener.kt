@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import app.player.SpeakerModeManager
 import app.ui.components.Preference
 import app.ui.components.SwitchPreference
+import app.ui.components.SwitchSettingItem
 
 /**
  * Implements a plain function of Preference, so it can be passed wherever a preference callback is
@@ -31,8 +32,8 @@ class SettingsChangeListener(
             "speaker_mode" -> {
                 // Throws if the speaker_mode preference is not a SwitchPreference; its checked
                 // state is passed with "settings" as the source.
-                val switchPreference = preference as SwitchPreference
-                SpeakerModeManager.setEnabled(context, "settings", switchPreference.checked)
+                val checked = if (preference is SwitchSettingItem) preference.isChecked else (preference as SwitchPreference).isChecked
+                SpeakerModeManager.setEnabled(context, "settings", checked)
             }
             "forward_backward" -> mMutableFloatState.value = true
         }

@@ -1,6 +1,6 @@
 package app.uimode
 
-import pkginfo.FlowUtils
+import kotlinx.coroutines.flow.flowOn
 import com.brisania.musicplayer.foundation.uimode.UiModeViewModel
 
 // Collects the stored UI mode on the repository's context and passes each value to the view model
@@ -9,7 +9,7 @@ class UiModeObserverJob(private val viewModel: UiModeViewModel) {
     suspend fun run() {
         val repository = viewModel.repository
         // collect suspends while the flow is active, so run returns only once the flow completes.
-        FlowUtils.applyContext(repository.uiModeFlow(), repository.dispatcher()).collect(UiModeCollector(viewModel))
+        repository.uiModeFlow().flowOn(repository.dispatcher()).collect(UiModeCollector(viewModel))
 
     }
 }

@@ -95,7 +95,7 @@ fun MainScreen(navController: NavController) {
                 title = MainScreenSingletons.EmptyContent,
                 modifier = Modifier,
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigate("settings") }) {
+                    IconButton(onClick = { navController.navigate("setting") }) {
                         MainScreenSingletons.NavigationIcon()
                     }
                 },

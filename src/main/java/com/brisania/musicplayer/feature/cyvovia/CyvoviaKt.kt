@@ -180,9 +180,9 @@ fun CyvoviaScreen(
 
     // Only the two dynamic modes turn on dynamic colour; a plain light theme sets neither this
     // flag nor the dark flag.
-    val isDynamic = state.theme == ThemeSettings.DYNAMIC_LIGHT || state.theme == ThemeSettings.DYNAMIC_DARK
+    val isDynamic = state.uiMode == ThemeSettings.DYNAMIC_LIGHT || state.uiMode == ThemeSettings.DYNAMIC_DARK
 
-    val isDark = state.theme == ThemeSettings.DYNAMIC_DARK || state.theme == ThemeSettings.DARK
+    val isDark = state.uiMode == ThemeSettings.DYNAMIC_DARK || state.uiMode == ThemeSettings.DARK
 
     rememberCoroutineScope()
 
@@ -294,7 +294,7 @@ fun CyvoviaScreen(
     // Everything below reads theme, playback, reward state, rotation and performance data from
     // these locals, so they must be provided before content is composed.
     CompositionLocalProvider(
-        LocalThemeSettings provides state.theme,
+        LocalThemeSettings provides state.uiMode,
         LocalRippleTheme provides AppRippleTheme,
         LocalAppState provides appState,
         LocalContentColor provides if (isDark) DarkContentColor else LightContentColor,

@@ -1,8 +1,13 @@
 package com.brisania.musicplayer.feature.setting
 
+import app.setting.SetSkipForwardBackward
+import app.setting.ViewModelInitCollector
+import app.setting.dispatchAction
+import androidx.lifecycle.viewModelScope
 import base.ViewModelState
+import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
-import setting.SettingState
+import app.setting.SettingState
 import settingenv.SettingEnvironment
 
 /**
@@ -15,4 +20,11 @@ class SettingViewModel(
 ) : ViewModelState<SettingState, Unit, Any, SettingEnvironment>(
     initialState = initialState,
     environment = environment,
-)
+) {
+    // Collects the stored skip interval into the state; the factory launches it.
+    suspend fun loadSettings() = ViewModelInitCollector.collect(this)
+
+    override fun dispatch(action: Any) {
+        if (action is SetSkipForwardBackward) viewModelScope.launch(environment.dispatcher) { dispatchAction(action) }
+    }
+}

@@ -1,6 +1,10 @@
 package com.brisania.musicplayer.foundation.localized
 
+import androidx.lifecycle.viewModelScope
+import app.localized.DispatchLanguageJob
+import app.localized.LanguageObserverJob
 import base.ViewModelState
+import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import localized.LocalizedEnvironment
 import app.localized.LocalizedAction
@@ -17,4 +21,13 @@ class LocalizedViewModel(
 ) : ViewModelState<LocalizedState, LocalizedEffect, LocalizedAction, LocalizedEnvironment>(
     initialState,
     environment
-)
+) {
+    // Follows the stored language; the factory launches it.
+    suspend fun loadLocalized() = LanguageObserverJob(this).run()
+
+    override fun dispatch(action: LocalizedAction) {
+        when (action) {
+            is LocalizedAction.SetLanguage -> viewModelScope.launch { DispatchLanguageJob(this@LocalizedViewModel, action).run() }
+        }
+    }
+}
