@@ -7,5 +7,5 @@ import com.brisania.musicplayer.feature.playlist.playlist_list.PlaylistListViewM
  */
 suspend fun PlaylistListLoader(viewModel: PlaylistListViewModel) {
     // Suspends while the flow keeps emitting; every emitted list replaces the state's playlists.
-    viewModel.environment.getPlaylists().collect(PlaylistCollector(viewModel))
+    viewModel.environment.playlistsFlow.collect(PlaylistCollector(viewModel))
 }

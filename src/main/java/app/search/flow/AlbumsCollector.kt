@@ -10,7 +10,7 @@ class AlbumsCollector(private val viewModel: SearchViewModel) {
      * Never returns while the albums flow is active; launch separately from the others.
      */
     suspend fun collect() {
-        viewModel.environment.albums().collect(AlbumsUpdater(viewModel))
+        viewModel.environment.albumResults().collect(AlbumsUpdater(viewModel))
     }
 
     class AlbumsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Album>> {

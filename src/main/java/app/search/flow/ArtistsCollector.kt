@@ -10,7 +10,7 @@ class ArtistsCollector(private val viewModel: SearchViewModel) {
      * Runs until the artists flow ends; needs a separate coroutine from other collectors.
      */
     suspend fun collect() {
-        viewModel.environment.artists().collect(ArtistsUpdater(viewModel))
+        viewModel.environment.artistResults().collect(ArtistsUpdater(viewModel))
     }
 
     class ArtistsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Artist>> {

@@ -10,6 +10,6 @@ class SearchActionDispatcher(
      * Results arrive through the repository flows, not a return value here.
      */
     suspend fun dispatch() {
-        viewModel.environment.search(action.query)
+        viewModel.environment.onQueryChanged(action.query)
     }
 }

@@ -10,7 +10,7 @@ class SongsCollector(private val viewModel: SearchViewModel) {
      * Blocks the calling coroutine for the lifetime of the songs flow.
      */
     suspend fun collect() {
-        viewModel.environment.songs().collect(SongsUpdater(viewModel))
+        viewModel.environment.trackResults().collect(SongsUpdater(viewModel))
     }
 
     class SongsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<MediaItem>> {

@@ -4,11 +4,11 @@ import com.brisania.musicplayer.feature.playlist.playlist.PlaylistViewModel
 
 class PlaylistDispatchCoroutine(
     private val model: PlaylistViewModel,
-    private val action: GetPlaylistRequest
+    private val action: GetPlaylist
 ) {
 
     suspend fun run() {
         // Forwards only the request's playlist id and suspends until selectTrack returns.
-        model.environment.selectTrack(action.playlistId)
+        model.environment.selectTrack(action.playlistID)
     }
 }

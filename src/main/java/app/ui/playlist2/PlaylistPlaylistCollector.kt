@@ -9,7 +9,7 @@ class PlaylistPlaylistCollector(
 ) {
 
     suspend fun collect() {
-        model.environment.getState().collect(PlaylistCollector(model))
+        model.environment.state.collect(PlaylistCollector(model))
     }
 
     private class PlaylistCollector(

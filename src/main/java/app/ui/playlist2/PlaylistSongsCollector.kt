@@ -9,7 +9,7 @@ class PlaylistSongsCollector(
 ) {
 
     suspend fun collect() {
-        model.environment.getTracks().collect(PlaylistSongsCollectorSink(model))
+        model.environment.tracks.collect(PlaylistSongsCollectorSink(model))
     }
 
     private class PlaylistSongsCollectorSink(

@@ -1,7 +1,7 @@
 package com.brisania.musicplayer.feature.home
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import homestate.HomeState
+import app.home.HomeState
 import base.ViewModelState
 
 /**

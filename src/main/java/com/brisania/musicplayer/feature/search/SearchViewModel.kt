@@ -1,11 +1,12 @@
 package com.brisania.musicplayer.feature.search
 
 import base.ViewModelState
-import search.SearchAction
+import app.search.flow.SearchAction
+import app.search.flow.SearchActionDispatcher
 import app.search.flow.SearchState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import searchenv.SearchEnvironment
+import app.search.SearchEnvironmentApi as SearchEnvironment
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -23,8 +24,8 @@ class SearchViewModel(
     fun search(action: SearchAction) {
         // The coroutine is tied to viewModelScope, so it is cancelled when the ViewModel is
         // cleared, and runs on the environment's dispatcher.
-        viewModelScope.launch(environment.dispatcher) {
-            environment.searchActionDispatcher(action)
+        viewModelScope.launch(environment.dispatcher()) {
+            SearchActionDispatcher(this@SearchViewModel, action).dispatch()
         }
     }
 }

@@ -3,8 +3,11 @@ package com.brisania.musicplayer.feature.song_selector
 import base.ViewModelState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import obrefen.ObreFenState
-import songselectorenv.ObreFenEnvironment
+import obrefen.ui.ObreFenState
+import obrefen.ObreFenEnvironment
+import obrefen.ui.QueryObserverCoroutine
+import obrefen.ui.SelectedSongObserverCoroutine
+import obrefen.ui.SongsObserverCoroutine
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -45,5 +48,8 @@ class ObreFenViewModel(
         }
     }
 
-
+    // The factory starts the three observers: query, songs by query, songs of the playlist.
+    suspend fun collectSelectorOne() = QueryObserverCoroutine(this).observe()
+    suspend fun collectSelectorTwo() = SelectedSongObserverCoroutine(this).observe()
+    suspend fun collectSelectorThree() = SongsObserverCoroutine(this).observe()
 }

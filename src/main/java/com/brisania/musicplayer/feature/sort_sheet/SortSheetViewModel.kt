@@ -5,8 +5,8 @@ import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.SortSheetDeps
-import sortstate.SortSheetState
+import sortsheet.SortSheetDeps
+import sortsheet.SortSheetState
 
 @HiltViewModel
 class SortSheetViewModel @Inject constructor(
@@ -27,4 +27,10 @@ class SortSheetViewModel @Inject constructor(
             is SortSheetAction.SetSortPlaylistOption -> viewModelScope.launch(environment.dispatcher()) { environment.setSortPlaylistOption(action.option) }
         }
     }
+
+    // The factory starts one collector per stored option.
+    suspend fun collectSortOne() = environment.sortSongFlow().collect { o -> setState { copy(songOption = o) } }
+    suspend fun collectSortTwo() = environment.sortAlbumFlow().collect { o -> setState { copy(albumOption = o) } }
+    suspend fun collectSortThree() = environment.sortArtistFlow().collect { o -> setState { copy(artistOption = o) } }
+    suspend fun collectSortFour() = environment.sortPlaylistFlow().collect { o -> setState { copy(playlistOption = o) } }
 }

@@ -1,6 +1,11 @@
 package com.brisania.musicplayer.feature.album.album
 
-import album.AlbumEnvironment
+import app.album.AlbumEnvironment
+import app.album.AlbumLoadCoroutine
+import app.album.AlbumDispatchCoroutine
+import app.album.GetAlbum
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.album.AlbumState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import base.ViewModelState
@@ -17,4 +22,9 @@ class AlbumViewModel(
     initialState = initialState,
     environment = environment
 ) {
+    override fun dispatch(action: Any?) {
+        if (action is GetAlbum) viewModelScope.launch(environment.dispatcher) { AlbumDispatchCoroutine(this@AlbumViewModel, action)() }
+    }
+
+    suspend fun loadAlbum() = AlbumLoadCoroutine(this)()
 }

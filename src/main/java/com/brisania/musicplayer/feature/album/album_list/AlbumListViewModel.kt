@@ -1,7 +1,7 @@
 package com.brisania.musicplayer.feature.album.album_list
 
 import albumlist.AlbumListEnvironment
-import albumliststate.AlbumListState
+import app.album.AlbumListState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import base.ViewModelState
 
@@ -18,4 +18,8 @@ class AlbumListViewModel(
         initialState = initialState,
         environment = environment
     ) {
+    /** Follows the environment's grouped and sorted albums. */
+    suspend fun loadAlbumList() {
+        environment.albums.collect { albums -> setState { copy(albums = albums) } }
+    }
 }

@@ -1,7 +1,7 @@
 package com.brisania.musicplayer.feature.artist.artist_list
 
 import app.artist.list.ArtistListEnvironment
-import artistliststate.ArtistListState
+import app.artist.list.ArtistListState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import base.ViewModelState
 
@@ -18,4 +18,8 @@ class ArtistListViewModel(
         initialState = initialState,
         environment = environment
     ) {
+    /** Follows the environment's grouped and sorted artists. */
+    suspend fun loadArtistList() {
+        environment.getState().collect { artists -> setState { copy(artists = artists) } }
+    }
 }

@@ -4,7 +4,13 @@ import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import environment.PlaylistEnvironment
-import playliststate.PlaylistState
+import app.ui.playlist2.PlaylistState
+import app.ui.playlist2.GetPlaylist
+import app.ui.playlist2.PlaylistDispatchCoroutine
+import app.ui.playlist2.PlaylistPlaylistCollector
+import app.ui.playlist2.PlaylistSongsCollector
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Adds no behaviour over ViewModelState; Hilt supplies the environment and the state.
@@ -16,4 +22,12 @@ class PlaylistViewModel @Inject constructor(
 ) : ViewModelState<PlaylistState, Unit, Any, PlaylistEnvironment>(
     state,
     environment
-)
+) {
+    fun load(playlistId: Int) {
+        viewModelScope.launch(environment.scope) { PlaylistDispatchCoroutine(this@PlaylistViewModel, GetPlaylist(playlistId)).run() }
+    }
+
+    suspend fun collectPlaylistDetails() = PlaylistPlaylistCollector(this).collect()
+
+    suspend fun collectPlaylistTracks() = PlaylistSongsCollector(this).collect()
+}

@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import playlist.Environment
 import app.playlist.list.PlaylistListState
+import app.playlist.list.PlaylistListLoader
 
 /**
  * Same shape as PlaylistViewModel: Hilt injects the environment and state, and all behaviour comes
@@ -17,4 +18,6 @@ class PlaylistListViewModel @Inject constructor(
 ) : ViewModelState<PlaylistListState, Unit, Any, Environment>(
     state,
     environment
-)
+) {
+    suspend fun loadPlaylistList() = PlaylistListLoader(this)
+}

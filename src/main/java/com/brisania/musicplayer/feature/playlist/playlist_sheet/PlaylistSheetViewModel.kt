@@ -5,8 +5,9 @@ import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import playlistsheetenvironment.PlaylistSheetEnvironment
-import playlistsheetstate.PlaylistSheetState
+import app.playlist.PlaylistSheetEnvironment
+import app.playlist.PlaylistSheetLoader
+import app.playlist.PlaylistState as PlaylistSheetState
 
 @HiltViewModel
 class PlaylistSheetViewModel @Inject constructor(
@@ -48,4 +49,6 @@ class PlaylistSheetViewModel @Inject constructor(
             }
         }
     }
+
+    suspend fun loadPlaylistSheet() = PlaylistSheetLoader(this)()
 }
