@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ObreFenEnvironmentImpl @Inject constructor(
     @Named("Dispatcher.IO") override val dispatcher: CoroutineDispatcher,
@@ -19,6 +21,7 @@ class ObreFenEnvironmentImpl @Inject constructor(
     private val query = MutableStateFlow("")
     private val playlistId = MutableStateFlow(Playlist.NONE.id)
     private val type = MutableStateFlow(MediaType.ADD_SONG)
+    private val edits = Mutex()
 
     override fun observeQuery(): Flow<String> = query
 
@@ -44,9 +47,10 @@ class ObreFenEnvironmentImpl @Inject constructor(
 
     override suspend fun removeSong(song: MediaItem) = edit(song, false)
 
-    // Favourites also carry the flag on the song row.
-    private suspend fun edit(song: MediaItem, add: Boolean) {
-        val playlist = repository.playlistsFlow().first().find { it.id == playlistId.value } ?: return
+    // Favourites also carry the flag on the song row. Each action runs in its own coroutine, so
+    // edits are serialized: each reads the playlist the previous one wrote.
+    private suspend fun edit(song: MediaItem, add: Boolean) = edits.withLock {
+        val playlist = repository.playlistsFlow().first().find { it.id == playlistId.value } ?: return@withLock
         if (type.value == MediaType.ADD_FAVORITE || playlist.id == Playlist.FAVORITES.id) {
             repository.updateSongs(song.copy(isFavorite = add))
         }

@@ -4,16 +4,32 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.album.AlbumEnvironmentImpl
-import app.album.AlbumListEnvironmentImpl
+import albumlist.AlbumListEnvironmentImpl
 import app.album.AlbumListState
 import app.album.AlbumState
-import app.artist.list.ArtistEnvironmentImpl
+import artist.ArtistEnvironmentImpl
 import app.artist.list.ArtistListEnvironmentImpl
 import app.artist.list.ArtistListState
-import app.artist.list.ArtistState
+import app.ui.preview.ArtistState
 import app.datastore2.AppDatastore
 import app.history.PlayHistoryDao
-import app.playlist.PlaylistState
+import app.ui.playlist2.PlaylistState
+import app.playlist.PlaylistState as PlaylistSheetState
+import app.playlist.PlaylistSheetEnvironment
+import app.playlist.PlaylistSheetEnvironmentImpl
+import app.playlist.list.PlaylistListState
+import app.home.HomeDependencies
+import app.home.HomeState
+import app.search.SearchEnvironment
+import app.search.flow.SearchState
+import com.brisania.musicplayer.feature.playlist.delete_playlist.DeletePlaylistEnvironmentImpl
+import com.brisania.musicplayer.feature.playlist.delete_playlist.DeletePlaylistState
+import environment.PlaylistEnvironment
+import obrefen.ObreFenEnvironmentImpl
+import obrefen.ui.ObreFenState
+import playlist.PlaylistListEnvironment
+import sortsheet.SortSheetEnvironmentImpl
+import sortsheet.SortSheetState
 import app.ui.sheet.MusicPlayerSheetState
 import com.google.common.collect.ImmutableMap
 import com.brisania.basic_library.network.discover.JamendoApi
@@ -181,7 +197,7 @@ class ViewModelFactory(
           val model: AlbumListViewModel = AlbumListViewModel(state, environment)
           // Starts loading at creation rather than waiting for the first screen request. It runs
           // on the environment's dispatcher, which is the IO dispatcher passed in above.
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.scope) {
             model.loadAlbumList()
           }
           return model as T
@@ -205,7 +221,7 @@ class ViewModelFactory(
               datastore, repository)
           val state: ArtistListState = ArtistListState()
           val model: ArtistListViewModel = ArtistListViewModel(state, environment)
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.getDispatcher()) {
             model.loadArtistList()
           }
           return model as T
@@ -301,10 +317,10 @@ class ViewModelFactory(
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
           val repository: Repository = component.repositoryProvider.get()
-          val environment: PlaylistListEnvironmentImpl = PlaylistListEnvironmentImpl(ioDispatcher,
+          val environment: PlaylistListEnvironment = PlaylistListEnvironment(ioDispatcher,
               datastore, repository)
           val state: PlaylistListState = PlaylistListState()
-          val model: PlaylistListViewModel = PlaylistListViewModel(state, environment)
+          val model: PlaylistListViewModel = PlaylistListViewModel(environment, state)
           model.viewModelScope.launch(model.environment.dispatcher) {
             model.loadPlaylistList()
           }
@@ -316,8 +332,8 @@ class ViewModelFactory(
           val environment: PlaylistSheetEnvironment = PlaylistSheetEnvironmentImpl(ioDispatcher,
               repository)
           val state: PlaylistSheetState = PlaylistSheetState()
-          val model: PlaylistSheetViewModel = PlaylistSheetViewModel(state, environment)
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          val model: PlaylistSheetViewModel = PlaylistSheetViewModel(environment, state)
+          model.viewModelScope.launch(model.environment.scope) {
             model.loadPlaylistSheet()
           }
           return model as T
@@ -325,16 +341,16 @@ class ViewModelFactory(
         13 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val repository: Repository = component.repositoryProvider.get()
-          val environment: PlaylistEnvironmentImpl = PlaylistEnvironmentImpl(ioDispatcher,
+          val environment: PlaylistEnvironment = PlaylistEnvironment(ioDispatcher,
               repository)
           val state: PlaylistState = PlaylistState()
-          val model: PlaylistViewModel = PlaylistViewModel(state, environment)
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          val model: PlaylistViewModel = PlaylistViewModel(environment, state)
+          model.viewModelScope.launch(model.environment.scope) {
             // Details and tracks are collected in separate coroutines, so one can update while the
             // other is still loading.
             model.collectPlaylistDetails()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.scope) {
             model.collectPlaylistTracks()
           }
           return model as T
@@ -359,20 +375,20 @@ class ViewModelFactory(
         15 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val repository: Repository = component.repositoryProvider.get()
-          val environment: SearchEnvironmentImpl = SearchEnvironmentImpl(ioDispatcher, repository)
+          val environment: SearchEnvironment = SearchEnvironment(ioDispatcher, repository)
           val state: SearchState = SearchState()
           val model: SearchViewModel = SearchViewModel(state, environment)
-          model.viewModelScope.launch(model.environment.dispatcher) {
-            app.search.flow.SearchQueryCollector()
+          model.viewModelScope.launch(model.environment.dispatcher()) {
+            app.search.flow.SearchQueryCollector(model).collect()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
-            app.search.flow.ArtistsCollector()
+          model.viewModelScope.launch(model.environment.dispatcher()) {
+            app.search.flow.ArtistsCollector(model).collect()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
-            app.search.flow.AlbumsCollector()
+          model.viewModelScope.launch(model.environment.dispatcher()) {
+            app.search.flow.AlbumsCollector(model).collect()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
-            app.search.flow.SongsCollector()
+          model.viewModelScope.launch(model.environment.dispatcher()) {
+            app.search.flow.SongsCollector(model).collect()
           }
           return model as T
         }
@@ -416,16 +432,16 @@ class ViewModelFactory(
           val model: SortSheetViewModel = SortSheetViewModel(state, environment)
           // Four independent collectors run concurrently in the model's scope, each on the IO
           // dispatcher.
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.dispatcher()) {
             model.collectSortOne()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.dispatcher()) {
             model.collectSortTwo()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.dispatcher()) {
             model.collectSortThree()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.dispatcher()) {
             model.collectSortFour()
           }
           return model as T
