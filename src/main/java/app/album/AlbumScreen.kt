@@ -86,6 +86,6 @@ fun AlbumScreen(albumId: String, navController: NavController) {
         }
 
         // ScreenHost is drawn after the list inside the Box, so it sits above it.
-        ScreenHost(navController, null)
+        ScreenHost(navController)
     }
 }

@@ -1,15 +1,14 @@
 package app.folders
 
-import composable.NavController
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 
 /**
  * List content for the folders list, followed by a spacer item.
  */
 class FolderListContent constructor(val folders: List<Any?>, val state: State<*>) :
-    (LazyListScope) -> Any? {
-    override fun invoke(p1: LazyListScope): Any? {
+    (LazyListScope) -> Unit {
+    override fun invoke(p1: LazyListScope) {
         val folderPathSelector = FolderPathSelector()
         val folderList = folders
         val folderListSize = folderList.size
@@ -17,10 +16,9 @@ class FolderListContent constructor(val folders: List<Any?>, val state: State<*>
         val itemIndexProvider = SongIndexLambda(NullSongLambda, folderList)
         val itemContentProvider = SongGroupRenderer(folderList, state)
         // The count and every provider use the same list instance, so indices stay consistent.
-        p1.items(folderListSize, itemMapper, itemIndexProvider, NavController(-632812321, itemContentProvider, true))
+        p1.items(folderListSize, itemMapper, itemIndexProvider, itemContentProvider)
         // The spacer is the last list item and is added even when folders is empty.
         p1.item(content = FolderComposables.spacerItem)
-        return Unit
     }
 
 }

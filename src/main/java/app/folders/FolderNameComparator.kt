@@ -1,6 +1,5 @@
 package app.folders
 
-import comparison.ValueComparisons
 import java.util.Comparator
 import java.util.Locale
 
@@ -10,7 +9,7 @@ class FolderNameComparator<T> : Comparator<T> {
      * ClassCastException.
      */
     override fun compare(o1: T, o2: T): Int {
-        return ValueComparisons.compareValues(
+        return compareValues(
             (o1 as FolderInfo).name.lowercase(Locale.ROOT),
             (o2 as FolderInfo).name.lowercase(Locale.ROOT)
         )

@@ -13,6 +13,11 @@ interface PlaybackController
 	fun removeItem(item: MediaItem)
 	fun clearQueue()
 	fun play()
+	// Library screens: play one song, a song by id, or a whole list in order or shuffled.
+	fun play(song: MediaItem)
+	fun playSongById(id: Long)
+	fun playAll(songs: List<MediaItem>)
+	fun shuffleAll(songs: List<MediaItem>)
 	fun pause()
 	fun resume()
 	fun stop()

@@ -5,14 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 
-import callbacks.Callback;
+import androidx.navigation.NavController;
 
 
 import app.model.PlaylistMode;
 
 import app.model.Playlist;
 
-import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetEvent;
 import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetViewModel;
 
 /**
@@ -23,9 +22,9 @@ public final class PlaylistSheetAction implements Function0 {
     public final PlaylistSheetViewModel $viewModel;
     public final State $uiState;
     public final PlaylistMode $mode;
-    public final Callback $onDismiss;
+    public final NavController $onDismiss;
 
-    public PlaylistSheetAction(State uiStateHolder, Callback playlistSheetCallback, PlaylistSheetViewModel playlistSheetViewModel, PlaylistMode playlistMode) {
+    public PlaylistSheetAction(State uiStateHolder, NavController playlistSheetCallback, PlaylistSheetViewModel playlistSheetViewModel, PlaylistMode playlistMode) {
         this.$mode = playlistMode;
         this.$viewModel = playlistSheetViewModel;
         this.$onDismiss = playlistSheetCallback;
@@ -37,14 +36,14 @@ public final class PlaylistSheetAction implements Function0 {
         // NEW creates a playlist from the typed name; any other mode updates the current playlist
         // with that name.
         if (this.$mode == PlaylistMode.NEW) {
-            this.$viewModel.onEvent(new PlaylistSheetEvent.Create(((PlaylistState)this.$uiState.getValue()).name));
+            this.$viewModel.dispatch(new com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetAction.CreatePlaylist(((PlaylistState)this.$uiState.getValue()).getPlaylistName()));
         } else {
             // Copy of the playlist with only the name changed.
-            Playlist playlist = ((PlaylistState)this.$uiState.getValue()).playlist;
-            this.$viewModel.onEvent(new PlaylistSheetEvent.Update(playlist.copy(playlist.getId(), playlist.getIcon(), ((PlaylistState)this.$uiState.getValue()).name, playlist.getSongs(), playlist.isDefault())));
+            Playlist playlist = ((PlaylistState)this.$uiState.getValue()).getPlaylist();
+            this.$viewModel.dispatch(new com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetAction.UpdatePlaylist(playlist.copy(playlist.getId(), playlist.getIcon(), ((PlaylistState)this.$uiState.getValue()).getPlaylistName(), playlist.getSongs(), playlist.isDefault())));
         }
         // Dismissal runs after the event is sent, in both modes.
-        this.$onDismiss.dismiss();
+        this.$onDismiss.popBackStack();
         return Unit.INSTANCE;
     }
 }

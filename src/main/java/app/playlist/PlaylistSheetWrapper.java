@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 
-import callbacks.Callback;
+import androidx.navigation.NavController;
 
 
 
@@ -22,9 +22,9 @@ public final class PlaylistSheetWrapper implements Function2 {
     public final int $changed;
     public final int $sheetIndex;
     public final PlaylistMode $sheetState;
-    public final Callback $onDismiss;
+    public final NavController $onDismiss;
 
-    public PlaylistSheetWrapper(int i, PlaylistMode playlistMode, Callback playlistSheetCallback, int i2) {
+    public PlaylistSheetWrapper(int i, PlaylistMode playlistMode, NavController playlistSheetCallback, int i2) {
         this.$sheetIndex = i;
         this.$sheetState = playlistMode;
         this.$onDismiss = playlistSheetCallback;

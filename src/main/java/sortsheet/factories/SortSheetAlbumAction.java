@@ -1,6 +1,6 @@
 package sortsheet.factories;
 
-import Y1.k_2;
+import androidx.navigation.NavController;
 
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function0;
 import options.SortSongOption;
 
 /**
- * Dispatches SetSortSongAction carrying the captured SortSongOption, after first calling dao.n() on
+ * Dispatches SetSortSongOption carrying the captured SortSongOption, after first calling dao.n() on
  * every invocation.
  */
 public final class SortSheetAlbumAction implements Function0 {
 
-   public final k_2 dao;
+   public final NavController dao;
     public final SortSheetViewModel viewModel;
     public final SortSongOption sortOrder;
 
     public SortSheetAlbumAction(
-               k_2 dao,
+               NavController dao,
                SortSheetViewModel viewModel,
                SortSongOption sortOrder2
        ) {
@@ -33,9 +33,9 @@ public final class SortSheetAlbumAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        dao.n();
+        dao.popBackStack();
 
-        SortSheetAction.SetSortSongAction action = new SortSheetAction.SetSortSongAction(
+        SortSheetAction.SetSortSongOption action = new SortSheetAction.SetSortSongOption(
                 sortOrder);
         viewModel.dispatch(action);
         // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.

@@ -1,6 +1,6 @@
 package sortsheet.factories;
 
-import Y1.k_2;
+import androidx.navigation.NavController;
 
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function0;
 import options.SortAlbumOption;
 
 /**
- * Dispatches SetSortAlbumAction carrying the captured SortAlbumOption, after first calling dao.n() on
+ * Dispatches SetSortAlbumOption carrying the captured SortAlbumOption, after first calling dao.n() on
  * every invocation.
  */
 public final class SortSheetArtistAction implements Function0 {
-    public final k_2 dao;
+    public final NavController dao;
     public final SortSheetViewModel viewModel;
     public final SortAlbumOption sortOrder;
 
-    public SortSheetArtistAction(k_2 dao,
+    public SortSheetArtistAction(NavController dao,
                           SortSheetViewModel viewModel,
                           SortAlbumOption sortOrder
     ) {
@@ -30,9 +30,9 @@ public final class SortSheetArtistAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        dao.n();
+        dao.popBackStack();
 
-        SortSheetAction.SetSortAlbumAction action = new SortSheetAction.SetSortAlbumAction(
+        SortSheetAction.SetSortAlbumOption action = new SortSheetAction.SetSortAlbumOption(
                 sortOrder);
         viewModel.dispatch(action);
         // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.

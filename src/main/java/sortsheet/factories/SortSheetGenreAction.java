@@ -1,6 +1,6 @@
 package sortsheet.factories;
 
-import Y1.k_2;
+import androidx.navigation.NavController;
 
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetAction;
 import com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel;
@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function0;
 import options.SortArtistOption;
 
 /**
- * Dispatches SetSortArtistAction carrying the captured SortArtistOption, after first calling
+ * Dispatches SetSortArtistOption carrying the captured SortArtistOption, after first calling
  * dao.n() on every invocation.
  */
 public final class SortSheetGenreAction implements Function0 {
 
-    public final k_2 dao;
+    public final NavController dao;
     public final SortSheetViewModel viewModel;
     public final SortArtistOption sortOrder;
 
     public SortSheetGenreAction(
-            k_2 dao,
+            NavController dao,
             SortSheetViewModel viewModel,
             SortArtistOption sortOrder
     ) {
@@ -32,8 +32,8 @@ public final class SortSheetGenreAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        dao.n();
-        SortSheetAction.SetSortArtistAction action = new SortSheetAction.SetSortArtistAction(
+        dao.popBackStack();
+        SortSheetAction.SetSortArtistOption action = new SortSheetAction.SetSortArtistOption(
                 sortOrder);
         viewModel.dispatch(action);
         // Returns Unit.INSTANCE because Kotlin callers expect a Unit-returning function.

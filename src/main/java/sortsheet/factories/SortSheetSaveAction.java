@@ -1,8 +1,8 @@
 package sortsheet.factories;
 
-import C1.a_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Y1.k_2;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 
@@ -16,10 +16,10 @@ import options.SortType;
 public final class SortSheetSaveAction implements Function2 {
 
     public final SortType dao;
-    public final k_2 database;
+    public final NavController database;
     public final int sortType;
 
-    public SortSheetSaveAction(SortType playbackStateFactory, k_2 callback, int sortType) {
+    public SortSheetSaveAction(SortType playbackStateFactory, NavController callback, int sortType) {
         this.dao = playbackStateFactory;
         this.database = callback;
         this.sortType = sortType;
@@ -33,7 +33,7 @@ public final class SortSheetSaveAction implements Function2 {
     public final Object invoke(Object composer, Object intRaw) {
         ((Integer) intRaw).intValue();
         // Sets the lowest bit before a_2.c. For example, sortType 4 becomes 5.
-        int changed = a_2.c(sortType | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(sortType | 1);
         SortSheetKt.SortSheet(dao, database, (Composer) composer, changed);
         return Unit.INSTANCE;
     }

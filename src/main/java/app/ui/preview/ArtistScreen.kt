@@ -74,6 +74,6 @@ fun ArtistScreen(
                 showAds = showAds
             )
         }
-        ScreenHost(navController, null)
+        ScreenHost(navController)
     }
 }

@@ -38,10 +38,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import components.MediaItemCard
+import app.ui.components.MediaItemCard
 import app.ui.components.ScreenHost
 import app.model.MediaType
-import util.isAlreadyInPlaylist
+import obrefen.ui.QueryChangeHandler
 
 @Composable
 fun ObreFenScreen(
@@ -80,7 +80,7 @@ fun ObreFenScreen(
                 // Takes half of the row's width, and the Done button takes 18% of it.
                 TextField(
                     value = state.value.query,
-                    onValueChange = viewModel::onQueryChange,
+                    onValueChange = QueryChangeHandler(viewModel),
                     modifier = Modifier
                         .fillMaxWidth(0.5f)
                         .padding(end = 8.dp)
@@ -94,7 +94,7 @@ fun ObreFenScreen(
                             // query to an empty string.
                             IconButton(
                                 onClick = {
-                                    viewModel.onQueryChange("")
+                                    viewModel.dispatch(ObreFenAction.Search(""))
                                 }
                             ) {
                                 Icon(
@@ -151,18 +151,18 @@ fun ObreFenScreen(
                 // list is filtered or reordered; LazyColumn requires these ids to be unique, and a
                 // duplicate id throws at runtime.
                 items(state.value.songs, key = { song -> song.id }) { song ->
-                    val selected = remember(song, state.value.selectedSongs, state.value.playlistSongs) {
-                        state.value.selectedSongs.contains(song)
+                    val selected = remember(song, state.value.selectedSong) {
+                        state.value.selectedSong.contains(song)
                     }
 
-                    val alreadyInPlaylist = isAlreadyInPlaylist(song)
+                    val alreadyInPlaylist = selected
 
                     MediaItemCard(
-                        song = song,
-                        selected = selected,
-                        alreadyInPlaylist = alreadyInPlaylist,
+                        item = song,
+                        visible = selected,
+                        highlighted = alreadyInPlaylist,
                         type = type,
-                        onLongPress = null,
+                        modifier = Modifier,
                         onClick = remember(viewModel, selected, song) {
                             {
                                 // A tap toggles the song: selected songs are removed, unselected
@@ -179,6 +179,6 @@ fun ObreFenScreen(
             }
         }
         // Drawn after the Column inside the Box, so it sits on top of the list.
-        ScreenHost(navController, null)
+        ScreenHost(navController)
     }
 }

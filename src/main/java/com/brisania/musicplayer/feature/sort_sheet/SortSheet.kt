@@ -56,7 +56,7 @@ fun SortSheet(
             SortType.SONG ->
                 for (option in SortSongOption.entries) {
                     TextSwitchRow(
-                        title = when (option) {
+                        text = when (option) {
                             SortSongOption.TITLE -> stringResource(R.string.sort_title)
                             SortSongOption.DATE_ADDED -> stringResource(R.string.album)
                             SortSongOption.ARTIST -> stringResource(R.string.artist)
@@ -73,7 +73,7 @@ fun SortSheet(
             SortType.ALBUM ->
                 for (option in SortAlbumOption.entries) {
                     TextSwitchRow(
-                        title = when (option) {
+                        text = when (option) {
                             SortAlbumOption.Name -> stringResource(R.string.name)
                             SortAlbumOption.Artist -> stringResource(R.string.artist)
                         },
@@ -88,7 +88,7 @@ fun SortSheet(
             SortType.ARTIST ->
                 for (option in SortArtistOption.entries) {
                     TextSwitchRow(
-                        title = when (option) {
+                        text = when (option) {
                             SortArtistOption.Name -> stringResource(R.string.artist)
                             SortArtistOption.Count -> stringResource(R.string.count)
                         },
@@ -102,7 +102,7 @@ fun SortSheet(
             SortType.PLAYLIST ->
                 for (option in SortPlaylistOption.entries) {
                     TextSwitchRow(
-                        title = when (option) {
+                        text = when (option) {
                             SortPlaylistOption.Name -> stringResource(R.string.playlist_name)
                             SortPlaylistOption.Count -> stringResource(R.string.count)
                         },

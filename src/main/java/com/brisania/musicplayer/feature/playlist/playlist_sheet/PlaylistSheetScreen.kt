@@ -64,7 +64,7 @@ fun PlaylistSheetScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onAction(PlaylistSheetActions.EditName(context.getString(R.string.theme_updated)))
+        viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(context.getString(R.string.theme_updated)))
         // Effects run after the first composition, by which point the text field below has
         // attached this requester, so focus can be requested here.
         focusRequester.requestFocus()
@@ -73,7 +73,7 @@ fun PlaylistSheetScreen(
     // so the prefill effect below does nothing.
     LaunchedEffect(playlistId) {
         if (option == PlaylistMode.EDIT){
-            viewModel.onAction(PlaylistSheetActions.LoadPlaylist(playlistId))
+            viewModel.dispatch(PlaylistSheetAction.GetPlaylist(playlistId))
         }
     }
     // prefill the name once an existing playlist has been loaded
@@ -81,7 +81,7 @@ fun PlaylistSheetScreen(
         // Playlist.NONE's id means nothing has been loaded yet, so no name is prefilled and
         // whatever is already in the field stays.
         if (state.playlist.id != Playlist.NONE.id){
-            viewModel.onAction(PlaylistSheetActions.EditName(state.playlist.name))
+            viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(state.playlist.name))
         }
     }
     Column(
@@ -110,15 +110,15 @@ fun PlaylistSheetScreen(
             )
             // The confirm button exists only while the name has a non-whitespace character, so an
             // empty or all-space name cannot be submitted from this screen.
-            AnimatedVisibility(
-                visible = state.name.isNotBlank(),
+            androidx.compose.animation.AnimatedVisibility(
+                visible = state.playlistName.isNotBlank(),
                 modifier = Modifier.align(Alignment.CenterEnd),
                 enter = fadeIn(animationSpec = tween(durationMillis = 400)),
                 exit = fadeOut(animationSpec = tween(durationMillis = 400))
             ) {
                 IconButton(
                     onClick = {
-                        viewModel.onAction(PlaylistSheetActions.Edit(option, state))
+                        viewModel.dispatch(if (option == PlaylistMode.NEW) PlaylistSheetAction.CreatePlaylist(state.playlistName) else PlaylistSheetAction.UpdatePlaylist(state.playlist.copy(name = state.playlistName)))
                         navController.popBackStack()
                     }
                 ) {
@@ -128,9 +128,9 @@ fun PlaylistSheetScreen(
         }
         // name field
         OutlinedTextField(
-            value = state.name,
+            value = state.playlistName,
             onValueChange = {
-                viewModel.onAction(PlaylistSheetActions.EditName(it))
+                viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(it))
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,0 +1,41 @@
+package app.folders
+
+import app.model.MediaItem
+
+// Key and content-type lambdas of the folder lists: each maps a list index to its item's value.
+
+class SongItemMapper(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = selector(list[index] as FolderInfo)!!
+}
+
+class SongIndexLambda(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = selector(list[index] as FolderInfo)
+}
+
+object NullSongLambda : (FolderInfo) -> Any? {
+    override fun invoke(folder: FolderInfo): Any? = null
+}
+
+class FolderItemMapper(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = selector(list[index] as FolderInfo)!!
+}
+
+class FolderIndexLambda(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = selector(list[index] as FolderInfo)
+}
+
+object NullItemLambda : (FolderInfo) -> Any? {
+    override fun invoke(folder: FolderInfo): Any? = null
+}
+
+class ItemMapper(private val selector: (MediaItem) -> Any?, private val list: List<Any?>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = selector(list[index] as MediaItem)!!
+}
+
+class ListIndexLambda(private val selector: (MediaItem) -> Any?, private val list: List<Any?>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = selector(list[index] as MediaItem)
+}
+
+object NullListLambda : (MediaItem) -> Any? {
+    override fun invoke(song: MediaItem): Any? = null
+}
