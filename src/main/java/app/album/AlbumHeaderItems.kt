@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.album
 
 import androidx.compose.foundation.layout.padding
@@ -20,7 +22,7 @@ import app.ui.components.SongsPanel
 @Composable
 fun AlbumHeaderItems(
     songs: List<MediaItem>,
-    headerState: State<UiState>,
+    headerState: State<AlbumState>,
     navController: NavController
 ) {
     // A transparent container lets the content behind the top bar show through.
@@ -33,11 +35,11 @@ fun AlbumHeaderItems(
     // NoRippleTheme is provided only around the album info, so ripples there are suppressed while
     // the app bar keeps its own.
     CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
-        AlbumInfoContent(headerState)
+        AlbumScreenContent(headerState)
     }
     // The panel gets the full song list, independent of the indexed song items below.
     SongsPanel(
-        items = songs,
+        songs = songs,
         modifier = Modifier.padding(horizontal = 16.dp)
     )
 }

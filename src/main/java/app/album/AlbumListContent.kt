@@ -15,9 +15,9 @@ import app.player.PlaybackController
 class AlbumListContent(
     private val songs: List<MediaItem>,
     private val useGrid: Boolean,
-    private val headerState: State<UiState>,
+    private val headerState: State<AlbumState>,
     private val navController: NavController,
-    private val dependencies: PlaybackController,
+    private val dependencies: PlaybackController?,
     private val selectionState: State<List<NativeAd>>,
 
     ) : (LazyListScope) -> Unit {

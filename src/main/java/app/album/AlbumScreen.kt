@@ -52,7 +52,7 @@ fun AlbumScreen(albumId: String, navController: NavController) {
 
     // Keyed on albumId so a new id reloads the album while recompositions do not.
     LaunchedEffect(albumId) {
-        vm.onEvent(GetAlbum(albumId))
+        vm.dispatch(GetAlbum(albumId))
     }
     // Runs once per entry into composition: an interstitial is shown only when no native ads are
     // available.

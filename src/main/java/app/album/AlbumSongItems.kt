@@ -8,8 +8,8 @@ import app.ads.isAdPosition
 import app.ads.itemIndexAt
 import app.model.MediaItem
 import com.google.android.gms.ads.nativead.NativeAd
-import app.playback.isCurrentItem
-import app.playback.isItemPaused
+import app.nowplaying.isCurrentSong as isCurrentItem
+import app.nowplaying.isSongPaused as isItemPaused
 import app.player.PlaybackController
 import app.ui.components.drawItemCard
 
@@ -17,7 +17,7 @@ import app.ui.components.drawItemCard
 fun AlbumSongItems(
     selectionState: State<List<NativeAd>>,
     songs: List<MediaItem>,
-    dependencies: PlaybackController,
+    dependencies: PlaybackController?,
     useGrid:Boolean,
     index: Int
 ) {
@@ -36,10 +36,10 @@ fun AlbumSongItems(
             isPaused = isItemPaused(item),
             isTrendingItem = false,
             onClick = {
-                dependencies.play(item)
+                dependencies?.play(item)
             },
             onLongClick = {
-                dependencies.addItem(
+                dependencies?.addItem(
                     item
                 )
             },

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-fun AlbumTitleContent(albumState: State<UiState>) {
+fun AlbumTitleContent(albumState: State<AlbumState>) {
 
     // Reads the album name from state, so the title recomposes when the album loads.
     Text(

@@ -7,8 +7,7 @@ import app.ads3.adIndexForSlot
 import app.ads3.contentIndexWithoutAds
 import app.ads3.isAdSlot
 import app.ads3.positionWithAds
-import app.library.isCurrentlyPlaying
-import app.library.isFavorite
+import app.nowplaying.isSongPlaying as isCurrentlyPlaying
 import app.model.MediaItem
 import app.nativead.NativeAdItem
 import app.player.PlaybackController
@@ -21,7 +20,7 @@ import app.ui.components.drawItemCard
 class HomeLazyListContent(
     private val items: List<MediaItem>,
     private val showAll: Boolean,
-    private val onClick: PlaybackController,
+    private val onClick: PlaybackController?,
     private val rewardState: State<List<NativeAdItem>>
 ) : (LazyListScope) -> Unit {
 
@@ -54,15 +53,15 @@ class HomeLazyListContent(
                 // If the mapped index falls outside items, this row renders nothing.
                 val song = items.getOrNull(contentIndexWithoutAds(index, showAll))
                 if (song != null) {
-                    val favorite = isFavorite(song)
+                    val favorite = song.isFavorite
                     val playing = isCurrentlyPlaying(song)
                     drawItemCard(
                         item = song,
                         isFavourite = favorite,
                         isPlaying = playing,
-                        onClick = { onClick.playSongById(song.id) },
+                        onClick = { onClick?.playSongById(song.id) },
                         onLongClick = {
-                            onClick.setQueue(listOf(song))
+                            onClick?.setQueue(listOf(song))
                         }
                     )
                 }

@@ -17,5 +17,5 @@ internal fun PlayAllItem(
 ): @Composable LazyItemScope.() -> Unit = {
     val modifier = Modifier.padding(horizontal = 16.dp)
 
-    SongsPanel(items = items, modifier = modifier)
+    SongsPanel(songs = items, modifier = modifier)
 }

@@ -14,13 +14,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import artist.ArtistScreen
+import app.ui.preview.ArtistScreen
 import callbacks.AdCallback
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetHost
-import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheet
+import com.brisania.musicplayer.feature.playlist.playlist_sheet.PlaylistSheetScreen
+import com.brisania.musicplayer.feature.playlist.delete_playlist.DeletePlaylistSheet
 import com.brisania.musicplayer.feature.song_selector.ObreFenScreen
 import com.brisania.musicplayer.feature.sort_sheet.SortSheet
 import com.brisania.musicplayer.runtime.MainActivity
@@ -31,8 +32,8 @@ import app.model.Artist
 import app.model.Playlist
 import app.ui.paywall.PaywallScreen
 import app.player.SheetBackgroundColor
-import playlist.PlaylistScreen
-import search.SearchFlow
+import app.ui.playlist2.PlaylistScreen
+import app.search.flow.SearchScreen
 import stats.StatsScreen
 import theme.ThemeColorsKey
 import app.model.MediaType
@@ -50,7 +51,7 @@ fun NavGraphBuilder.appNavGraph(
         MainScreen(navController = navController)
     }
     composable("search") {
-        SearchFlow(navController = navController)
+        SearchScreen(navController = navController)
     }
     composable("setting") {
         SettingRoute(navController = navController)
@@ -115,7 +116,7 @@ fun NavGraphBuilder.appNavGraph(
             ?: Artist.UNKNOWN.id
 
         ArtistScreen(
-            artistId = artistId,
+            artistID = artistId,
             navController = navController
         )
     }
@@ -193,7 +194,7 @@ fun NavGraphBuilder.appNavGraph(
         sheetBackgroundColor.value = SheetBackgroundColor(ThemeColorsKey.current.surface)
 
         SortSheet(
-            sortMode = sortMode,
+            sortType = sortMode,
             navController = navController
         )
     }
@@ -216,9 +217,9 @@ fun NavGraphBuilder.appNavGraph(
         sheetBackgroundColor.value =
             SheetBackgroundColor(ThemeColorsKey.current.surface)
 
-        PlaylistSheet(
+        PlaylistSheetScreen(
             playlistId = playlistId,
-            playlistMode = playlistMode,
+            option = playlistMode,
             navController = navController
         )
     }

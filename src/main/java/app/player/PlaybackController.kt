@@ -1,5 +1,6 @@
 package app.player
 
+import app.menu2.TrackOption
 import app.model.MediaItem
 
 /**
@@ -18,6 +19,8 @@ interface PlaybackController
 	fun playSongById(id: Long)
 	fun playAll(songs: List<MediaItem>)
 	fun shuffleAll(songs: List<MediaItem>)
+	// An entry of a song row's track menu.
+	fun onMenuAction(song: MediaItem, action: TrackOption)
 	fun pause()
 	fun resume()
 	fun stop()

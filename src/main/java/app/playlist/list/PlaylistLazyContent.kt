@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.model.MediaItem
 import app.ui.components.PlaylistSection
 import app.ui.cyvovia.PlayerState
-import app.util.isValidSong
+import app.util.MediaItemChecks
 
 /**
  * Column content for compact width: one item per playlist, an ad after every fourth, then a
@@ -28,10 +28,10 @@ class PlaylistLazyContent(
                 val playlistSongs = remember(playlist, songs) {
                     playlist.songs.distinct()
                         .map { songId -> songs.find { it.id == songId } ?: MediaItem.UNKNOWN }
-                        .filter { isValidSong(it) }
+                        .filter { MediaItemChecks.isValid(it) }
                 }
                 val onClick = remember(onPlaylistClick, playlist) { OnPlaylistClick(onPlaylistClick, playlist) }
-                PlaylistSection(playlist, playlistSongs, null, onClick)
+                PlaylistSection.showPlaylist(playlist, playlistSongs, onClick = onClick)
             }
             // An ad slot after every fourth playlist
             if ((index + 1) % 4 == 0) {

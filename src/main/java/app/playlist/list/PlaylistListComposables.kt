@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ads3.NativeAdMediumPlacement
 import app.ui.components.SizeConstants
-import P.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Each composable is held as a val in this object, so every recomposition passes the same lambda
@@ -17,7 +18,7 @@ import P.a_2
 object PlaylistListComposables {
     val placeholderLambda: @Composable () -> Unit = {
         Icon(
-            a_2.a(),
+            Icons.Filled.Add,
             null,
         )
     }

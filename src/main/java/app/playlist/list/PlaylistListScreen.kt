@@ -17,22 +17,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.AppNavGraph
+import app.navigation.adGatedNavigation
 import app.ui.sheet.PlaylistListBuilder
 import app.ui.components.SizeConstants
 import app.ui.cyvovia.LocalPlayerState
 import app.ui.window.WindowType
 import app.ui.window.rememberWindowInfo
 import com.brisania.musicplayer.feature.playlist.playlist_list.PlaylistListViewModel
-import Y1.k_2
-import g0.c_2
+import androidx.compose.ui.Alignment
+import androidx.navigation.NavController
 
 /**
  * Compact width shows a column with ad slots; wider widths show a fixed-column grid.
  */
 @Composable
 fun PlaylistListScreen(
-    navController: k_2,
+    navController: NavController,
     onNewPlaylist: () -> Unit
 ) {
     val viewModel = viewModel<PlaylistListViewModel>()
@@ -41,15 +41,15 @@ fun PlaylistListScreen(
     val songsData = LocalPlayerState.current
     // Remembered so the click handler keeps its identity, which keeps the remembered list and grid
     // content below from being rebuilt.
-    val onPlaylistClick = remember(context, navController) { AppNavGraph(context, 1, navController) }
+    val onPlaylistClick: (Int?) -> Unit = remember(context, navController) { adGatedNavigation(context, navController).let { open -> { id: Int? -> if (id != null) open(id) } } }
 
     val tier = rememberWindowInfo().widthType
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = c_2.a_2.a) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // zIndex 2 keeps the button above the list, which comes later in the Box and would
         // otherwise be drawn on top.
         FloatingActionButton(
             onClick = onNewPlaylist,
-            modifier = Modifier.padding(24.dp).padding(bottom = SizeConstants.DefaultIconSize).zIndex(2f).align(c_2.a_2.g),
+            modifier = Modifier.padding(24.dp).padding(bottom = SizeConstants.DefaultIconSize).zIndex(2f).align(Alignment.BottomEnd),
             content = PlaylistListComposables.placeholderLambda
         )
         if (tier == WindowType.COMPACT) {

@@ -7,7 +7,7 @@ import app.model.MediaItem
 import app.model.Playlist
 import app.ui.components.PlaylistSection
 import app.ui.cyvovia.PlayerState
-import app.util.isValidSong
+import app.util.MediaItemChecks
 
 /**
  * Grid item content: shows the playlist at the given index together with its resolved songs.
@@ -29,10 +29,10 @@ class PlaylistSectionContent(
         val playlistSongs = remember(playlist, songs) {
             playlist.songs.distinct()
                 .map { songId -> songs.find { it.id == songId } ?: MediaItem.UNKNOWN }
-                .filter { isValidSong(it) }
+                .filter { MediaItemChecks.isValid(it) }
         }
         // Keeps the same handler instance while both the callback and the playlist are unchanged.
         val onClick = remember(onPlaylistClick, playlist) { OnPlaylistClick(onPlaylistClick, playlist) }
-        PlaylistSection(playlist, playlistSongs, null, onClick)
+        PlaylistSection.showPlaylist(playlist, playlistSongs, onClick = onClick)
     }
 }

@@ -98,7 +98,7 @@ fun SearchScreen(
     // This is the destination's route pattern, not the typed text. It keys the focus effect below,
     // so focus is requested again only when the route changes.
     val query = navController.currentBackStackEntry?.destination?.route
-    val search by searchViewModel.search.collectAsState()
+    val search by searchViewModel.state.collectAsState()
     val focusRequester = remember { FocusRequester() }
 
     // Focus the search field when the screen is opened from the "search" route
@@ -130,7 +130,7 @@ fun SearchScreen(
                 TextField(
                     value = search.query,
                     onValueChange = { query ->
-                        searchViewModel.search(query)
+                        searchViewModel.search(SearchAction(query))
                     },
                     modifier = Modifier
                         .weight(0.5f)
@@ -144,7 +144,7 @@ fun SearchScreen(
                             // Clearing sends an empty query through the same search path as
                             // typing, so results reset exactly as if the text had been deleted by
                             // hand.
-                            IconButton(onClick = { searchViewModel.search("") }) {
+                            IconButton(onClick = { searchViewModel.search(SearchAction("")) }) {
                                 Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                             }
                         }

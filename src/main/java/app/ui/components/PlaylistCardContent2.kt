@@ -28,6 +28,7 @@ import app.model.Playlist
 import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import com.brisania.musicplayer.R
 
 /**
@@ -72,7 +73,7 @@ fun PlaylistCardContent2(
                 playlist.name,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.titleSmall.copy(fontWeight = O0.D_2.A)
+                style = MaterialTheme.typography.titleSmall.copy(fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
             )
             // The count comes from songs.size, so an empty playlist shows 0.
             Text(
@@ -90,7 +91,7 @@ fun PlaylistCardContent2(
         Spacer(Modifier.weight(1f))
 
         Icon(
-            P.i_2.a(),
+            androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.padding(end = 8.dp).size(24.dp)
         )

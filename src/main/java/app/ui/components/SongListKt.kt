@@ -1,6 +1,7 @@
 package app.ui.components
 
-import B.K0_2
+import app.model.MediaItem
+import app.theme.ThemeSettings
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -39,7 +40,7 @@ import com.brisania.musicplayer.R
  */
 @Composable
 fun SongsPanel(
-    songs: List<String>,
+    songs: List<MediaItem>,
     modifier: Modifier,
 ) {
     val themeSettings = LocalThemeSettings.current
@@ -72,7 +73,7 @@ fun SongsPanel(
                     painter = painterResource(R.drawable.outline_playlist_add_24),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = if (K0_2.j(themeSettings)) ThemeColors.darkIconTint else ThemeColors.lightIconTint,
+                    tint = if (themeSettings == ThemeSettings.DARK || themeSettings == ThemeSettings.DYNAMIC_DARK) ThemeColors.darkIconTint else ThemeColors.lightIconTint,
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))

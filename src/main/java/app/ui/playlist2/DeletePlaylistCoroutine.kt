@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 class DeletePlaylistCoroutine internal constructor(
     val sheetCallback: PlaybackController?,
     val navigator: NavController,
-    val uiState: MutableState<PlaylistUiState>
-) : suspend CoroutineScope.() -> Unit {
+    val uiState: MutableState<PlaylistState>
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         sheetCallback?.resume()
         // Pauses 800 ms, as the sheet route does; id 42 navigates to "delete-playlist/42".

@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 class OpenPlaylistSheetCoroutine internal constructor(
     val sheetCallback: PlaybackController?,
     val navigator: NavController,
-    val uiState: MutableState<PlaylistUiState>
-) : suspend CoroutineScope.() -> Unit {
+    val uiState: MutableState<PlaylistState>
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         sheetCallback?.resume()
         // Waits 800 ms after resume() before navigating.

@@ -22,7 +22,7 @@ class PlaylistLazyColumnContent internal constructor(
     val playlistState: MutableState<*>,
     val context: Context,
     val imageUri: Uri,
-    val uiState: MutableState<PlaylistUiState>,
+    val uiState: MutableState<PlaylistState>,
     val selectedState: MutableState<*>,
     val scope: CoroutineScope,
     val onDismiss: PlaybackController?,

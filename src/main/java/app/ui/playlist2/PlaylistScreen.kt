@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.brisania.musicplayer.R
+import app.model.Playlist
 import com.brisania.musicplayer.feature.playlist.playlist.PlaylistViewModel
 import com.brisania.musicplayer.runtime.MainActivity
 import app.ads3.AdTriggerManager
@@ -61,8 +62,8 @@ import app.ads3.isAdPosition
 import app.ads3.itemCountWithAds
 import app.ads3.songIndexFor
 import app.player.LocalPlaybackState
-import app.player.isCurrentSong
-import app.player.isSongPlaying
+import app.nowplaying.isCurrentSong
+import app.nowplaying.isSongPlaying
 import app.ui.components.ItemCard
 import app.ui.components.PlayerBar
 import app.ui.components.SongsPanel
@@ -184,7 +185,7 @@ fun PlaylistScreen(
                             )
                             // Play and Shuffle are shown only for a non-empty playlist and act on
                             // the loaded state.songs list.
-                            if (!state.playlist.isEmpty) {
+                            if (state.playlist.songs.isNotEmpty()) {
                                 OutlinedButton(
                                     onClick = {
                                         scope.launch { playbackController?.playAll(state.songs) }
@@ -244,7 +245,7 @@ fun PlaylistScreen(
                 // playlist id in the route.
                 item {
                     FilledTonalButton(
-                        onClick = { navController.navigate("add_songs/${state.playlist.id}") },
+                        onClick = { navController.navigate("song-selector/${if (state.playlist.id == Playlist.FAVORITES.id) 1 else 0}/${state.playlist.id}") },
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                             .fillParentMaxWidth()
@@ -268,7 +269,7 @@ fun PlaylistScreen(
                             tint = Color.Gray
                         )
                         FilledTonalButton(
-                            onClick = { navController.navigate("add_songs/${state.playlist.id}") },
+                            onClick = { navController.navigate("song-selector/${if (state.playlist.id == Playlist.FAVORITES.id) 1 else 0}/${state.playlist.id}") },
                             modifier = Modifier.padding(16.dp)
                         ) {
                             Text(text = "Add songs to ${state.playlist.name}")

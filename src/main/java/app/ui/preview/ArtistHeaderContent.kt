@@ -17,7 +17,7 @@ fun ArtistHeaderContent(artistState: State<ArtistState>) {
         artist = artistState.value.artist,
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        cardBackgroundColor = MaterialTheme.colorScheme.surfaceVariant,
+        color = MaterialTheme.colorScheme.surfaceVariant,
         onClick = {}
     )
 }

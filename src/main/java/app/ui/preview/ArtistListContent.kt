@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.preview
 
 import androidx.compose.foundation.layout.Spacer
@@ -22,8 +24,8 @@ import app.ads3.contentIndexWithoutAds
 import app.ads3.isAdSlot
 import app.ads3.positionWithAds
 import app.model.MediaItem
-import app.playback.rememberIsCurrent
-import app.playback.rememberIsPlaying
+import app.nowplaying.isCurrentSong as rememberIsCurrent
+import app.nowplaying.isSongPlaying as rememberIsPlaying
 import app.player.NoRippleTheme
 import app.player.PlaybackController
 import app.ui.components.SongsPanel
@@ -36,7 +38,7 @@ import app.ui.components.drawItemCard
 @OptIn(ExperimentalMaterial3Api::class)
 fun LazyListScope.ArtistListContent(
     songs: List<MediaItem>,
-    playbackController: PlaybackController,
+    playbackController: PlaybackController?,
     navController: NavController,
     artistState: State<ArtistState>,
     adItems: State<List<NativeAd>>,
@@ -84,8 +86,8 @@ fun LazyListScope.ArtistListContent(
                 isCurrent = rememberIsCurrent(song),
                 isPlaying = rememberIsPlaying(song),
                 showMenu = false,
-                onMenuAction = { action -> playbackController.onMenuAction(song, action) },
-                onClick = { playbackController.play(song) }
+                onMenuAction = { action -> playbackController?.onMenuAction(song, action) },
+                onClick = { playbackController?.play(song) }
             )
         }
     }
