@@ -12,6 +12,9 @@ import app.album.GetAlbum
 import app.artist.list.ArtistListEnvironmentImpl
 import app.artist.list.ArtistListState
 import app.datastore2.AppDatastore
+import app.folders.FolderInfo
+import app.folders.folderPathOf
+import app.folders.groupSongsByFolder
 import app.home.HomeDependencies
 import app.home.HomeState
 import app.model.MediaItem
@@ -89,18 +92,25 @@ class LibraryViewModelsTest {
         datastore = AppDatastore(context)
     }
 
+    // The datastore outlives the test: put the sort options back to their defaults.
     @After
-    fun close() = db.close()
+    fun close() = runBlocking {
+        db.close()
+        datastore.setSortSongOption(SortSongOption.DATE_ADDED)
+        datastore.setSortAlbumOption(SortAlbumOption.Name)
+        datastore.setSortArtistOption(SortArtistOption.Name)
+        datastore.setSortPlaylistOption(SortPlaylistOption.Name)
+    }
 
-    private fun song(id: Long, title: String, artist: String, artistId: String, album: String, albumId: String, path: String = "/music/$id.mp3") =
+    private fun song(id: Long, title: String, artist: String, artistId: String, album: String, albumId: String, path: String) =
         MediaItem(id, "$title.mp3", title, artist, artistId, album, albumId, 1_000L * id, "cover", path, id, false)
 
     private val library = listOf(
-        song(1, "Blue", "Zed", "z", "Alpha", "a1"),
-        song(2, "Red", "Zed", "z", "Alpha", "a1"),
-        song(3, "Green", "Amy", "y", "Omega", "a2"),
-        song(4, "Gold", "Amy", "y", "Beta", "a3"),
-        song(5, "Grey", "Amy", "y", "Beta", "a3"),
+        song(1, "Blue", "Zed", "z", "Alpha", "a1", "/sdcard/Music/Zed/1.mp3"),
+        song(2, "Red", "Zed", "z", "Alpha", "a1", "/sdcard/Music/Zed/2.mp3"),
+        song(3, "Green", "Amy", "y", "Omega", "a2", "/sdcard/Download/3.mp3"),
+        song(4, "Gold", "Amy", "y", "Beta", "a3", "/sdcard/Music/amy/4.mp3"),
+        song(5, "Grey", "Amy", "y", "Beta", "a3", "/sdcard/Music/amy/5.mp3"),
     )
 
     private suspend fun <S> ViewModelState<S, *, *, *>.awaitState(check: (S) -> Boolean): S =
@@ -113,13 +123,20 @@ class LibraryViewModelsTest {
     }
 
     @Test
-    fun songsAlbumsAndArtistsAreListedGroupedAndSortedByTheStoredOption() = runBlocking {
+    fun songsFoldersAlbumsAndArtistsAreListedGroupedAndSortedByTheStoredOption() = runBlocking {
         insertLibrary()
         datastore.setSortAlbumOption(SortAlbumOption.Name)
         datastore.setSortArtistOption(SortArtistOption.Name)
 
         val home = HomeViewModel(HomeState, HomeDependencies(ioDispatcher, repository))
-        assertEquals(library, (home.environment as HomeDependencies).repository.songs().first())
+        val songs = (home.environment as HomeDependencies).repository.songs().first()
+        assertEquals(library, songs)
+        // The folder browser groups the same songs by the folder of their path, by name.
+        assertEquals(
+            listOf(FolderInfo("/sdcard/Music/amy", "amy", 2), FolderInfo("/sdcard/Download", "Download", 1), FolderInfo("/sdcard/Music/Zed", "Zed", 2)),
+            groupSongsByFolder(songs)
+        )
+        assertEquals(listOf(3L), songs.filter { folderPathOf(it) == "/sdcard/Download" }.map { it.audioId })
 
         val albumList = AlbumListViewModel(AlbumListState(), AlbumListEnvironmentImpl(ioDispatcher, datastore, repository))
         albumList.viewModelScope.launch(albumList.environment.scope) { albumList.loadAlbumList() }
