@@ -1,8 +1,6 @@
 package app.home;
 
-import collections.CollectionUtils;
-
-import text.StringFormat;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,11 +31,11 @@ public final class TrackLabelMapper implements Function1 {
         boolean withAds = nativeAd;
         String string;
         if (NativeAdPlacementKt.isAdSlot(num.intValue(), withAds)) {
-            string = StringFormat.prefixed(num.intValue(), "native_ad_");
+            string = "native_ad_" + num.intValue();
         } else {
-            MediaItem item = (MediaItem) CollectionUtils.getOrNull(
-                    NativeAdPlacementKt.contentIndexWithoutAds(num.intValue(), withAds),
-                    items);
+            MediaItem item = (MediaItem) CollectionsKt.getOrNull(
+                    items,
+                    NativeAdPlacementKt.contentIndexWithoutAds(num.intValue(), withAds));
             // When no item is found at the content index, the raw position is used instead, for
             // example "song_7".
             string = "song_".concat(String.valueOf(item != null ? Long.valueOf(item.audioId) : number));
