@@ -1,5 +1,6 @@
 package app.player
 
+import app.menu2.TrackOption
 import app.model.MediaItem
 
 /**
@@ -13,6 +14,13 @@ interface PlaybackController
 	fun removeItem(item: MediaItem)
 	fun clearQueue()
 	fun play()
+	// Library screens: play one song, a song by id, or a whole list in order or shuffled.
+	fun play(song: MediaItem)
+	fun playSongById(id: Long)
+	fun playAll(songs: List<MediaItem>)
+	fun shuffleAll(songs: List<MediaItem>)
+	// An entry of a song row's track menu.
+	fun onMenuAction(song: MediaItem, action: TrackOption)
 	fun pause()
 	fun resume()
 	fun stop()
