@@ -15,7 +15,7 @@ import retrofit2.HttpException
 
 class DeviceRepository @Inject constructor(
     private val getDataService: DeviceApi,
-    private val context: Context
+    val context: Context
 ) {
     companion object {
         /**
@@ -59,13 +59,13 @@ class DeviceRepository @Inject constructor(
                 val deviceMake = Build.MANUFACTURER
 
                 val device = Device(
-                    appName = appName,
-                    packageName = packageName,
-                    appVersionName = appVersion,
-                    fcmToken = fcmToken,
-                    deviceId = deviceId,
-                    apiVersion = apiVersion,
-                    deviceMake = deviceMake
+                    appname = appName,
+                    pkgname = packageName,
+                    appver = appVersion,
+                    fcmtoken = fcmToken,
+                    androidid = deviceId,
+                    androidver = apiVersion,
+                    brand = deviceMake
                 )
 
                 // Synchronous call; a non-2xx response does not throw here but reaches the else

@@ -234,7 +234,7 @@ class ApplicationComponent(
                     return getRetrofit(
                         component.okHttpClient.get(),
                         component.context.get(),
-                        "https://api.example/android_api/read.php/"
+                        InAppApi.BASE_URL
                     ) as T
                 }
 
@@ -263,7 +263,7 @@ class ApplicationComponent(
                     return getRetrofit(
                         component.okHttpClient.get(),
                         component.context.get(),
-                        "https://api.example/appinstalls/"
+                        app.data.device.DeviceApi.BASE_URL
                     ) as T
                 }
 

@@ -1,12 +1,13 @@
 package app.firebase2
 
-import androidx.media3.common.v_2
-import app.flow.FlowFactory
-import app.flow.RenderBlockB
+import app.playback.PlaybackCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Built once per process; the constructor starts the settings, defaults, fetch and listener setup
@@ -14,11 +15,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class RemoteConfigManager @Inject constructor(
-    private val prefs: RemoteConfigStore,
+    val prefs: RemoteConfigStore,
 ) {
     val remoteConfig: FirebaseRemoteConfig
-    private val configState = FlowFactory.create(1, 0, 2)
-    val configStateFlow: RenderBlockB = configState
+    val configState = MutableSharedFlow<Map<String, String>>(1, 0, BufferOverflow.DROP_OLDEST)
+    val configStateFlow: SharedFlow<Map<String, String>> = configState
     /**
      * Holds every value read from the local prefs and is what configState publishes.
      */
@@ -42,7 +43,7 @@ class RemoteConfigManager @Inject constructor(
         remote.setDefaultsAsync(2132082698)
 
         remote.fetchAndActivate()
-            .addOnCompleteListener(v_2(this))
+            .addOnCompleteListener(PlaybackCallback(3, this))
 
         val updateListener = RemoteConfigUpdateListener(this)
         remoteConfig.addOnConfigUpdateListener(updateListener)
@@ -52,7 +53,7 @@ class RemoteConfigManager @Inject constructor(
         val configMap = prefs.remoteConfigPrefs
             .all.mapValues { it.value.toString() }
         configValues.putAll(configMap)
-        configState.update(configValues)
+        configState.tryEmit(configValues)
 
     }
 }

@@ -1,63 +1,48 @@
 package app.playback
 
-import android.content.Intent
 import android.content.SharedPreferences
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import app.colorspace.TransferCurve
-import app.colorspace.TransferFunction
-import app.config.RemoteConfigRepository
-import app.creation.Creator
-import app.deferred.DeferredValue
+import android.graphics.ColorSpace
+import java.util.function.DoubleUnaryOperator
+import app.firebase2.RemoteConfigManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 /**
- * Callback whose behaviour depends on [target]: a transfer function over a [TransferCurve], a
- * factory over a [Creator], a player listener event over a [SimpleBasePlayer.State], and a task
- * completion handler chosen by [kind].
+ * Callback whose behaviour depends on [target]: a transfer function over [ColorSpace.Rgb.TransferParameters] and a
+ * task completion handler chosen by [kind]. (R8 also merged a factory, a media3 listener event and
+ * FCM's wakeful-intent completion in here; those called library-private code and are left out.)
  */
 class PlaybackCallback(val kind: Int, val target: Any) :
-    OnCompleteListener<Any>,
-    ListenerSet.Event<Player.Listener>,
-    TransferFunction,
-    DeferredValue.Factory {
+    OnCompleteListener<Boolean>,
+    DoubleUnaryOperator {
 
-    override fun transfer(x: Double): Double {
-        val curve = target as TransferCurve
-        // Inverse of a piecewise curve: above the threshold e*d it undoes a power segment, below
-        // it a linear one, e.g. with d = 12.92 an x of 0.01 gives about 0.000774.
-        return if (x >= curve.e * curve.d) (Math.pow(x, 1.0 / curve.a) - curve.c) / curve.b else x / curve.d
-    }
-
-    override fun create(): Any = (target as Creator).create()
-
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.g0(target as SimpleBasePlayer.State, listener)
+    override fun applyAsDouble(x: Double): Double {
+        val curve = target as ColorSpace.Rgb.TransferParameters
+        // Inverse of a piecewise curve: above the threshold d*c it undoes a power segment, below
+        // it a linear one, e.g. with c = 12.92 an x of 0.01 gives about 0.000774.
+        return if (x >= curve.d * curve.c) (Math.pow(x, 1.0 / curve.g) - curve.b) / curve.a else x / curve.c
     }
 
     /**
-     * Kind 0 completes a wakeful intent; every other kind is treated as a remote config refresh.
+     * Every kind is treated as a remote config refresh (kind 3 after fetch or activate).
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         when (kind) {
-            0 -> WakefulIntents.complete(target as Intent)
             else -> {
-                val repository = target as RemoteConfigRepository
+                val repository = target as RemoteConfigManager
                 val latest = repository.remoteConfig.all.mapValues { it.value.asString() }
-                val values = repository.values
+                val values = repository.configValues
                 // Cleared before refilling, so keys missing from the latest fetch are dropped from
                 // the in-memory map.
                 values.clear()
                 values.putAll(latest)
                 // The listener gets the same map that was just refilled, not a copy.
-                repository.listener.onValuesChanged(values)
+                repository.configState.tryEmit(values)
                 // Mirror every fetched value into the local preferences
                 for ((key, value) in latest) {
                     // Each value is written with its own apply(); keys absent from the fetch keep
                     // their old preference value.
-                    val prefs: SharedPreferences = repository.prefsStore.remoteConfigPrefs
+                    val prefs: SharedPreferences = repository.prefs.remoteConfigPrefs
                     val editor = prefs.edit()
                     editor.putString(key, value)
                     editor.apply()

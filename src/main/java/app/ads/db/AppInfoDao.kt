@@ -7,4 +7,7 @@ interface AppInfoDao {
      * Implementations must return the concrete ArrayList type, not just a List.
      */
     fun getInfoItems(): ArrayList<AppInfoDb>
+
+    /** Replaces the cached apps with these, in one transaction. */
+    fun replaceAll(items: List<AppInfoDb>)
 }

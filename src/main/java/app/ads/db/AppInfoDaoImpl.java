@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -128,6 +129,20 @@ public final class AppInfoDaoImpl extends Object implements AppInfoDao {
         finally {
             query.close();
             statement.release();
+        }
+    }
+
+    @Override
+    public void replaceAll(List<AppInfoDb> items) {
+        RoomDatabase db = (AppDatabase_Impl) this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM InAppAdsTableCompose");
+            new AppInfoInsertionAdapter(db).insert(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 

@@ -16,4 +16,9 @@ interface DeviceApi {
     @POST("deviceadd.php")
     fun addDevice(@Body device: Device): Call<DeviceResponse>
 
+    companion object {
+        /** System property musicplayer.api.base (e.g. http://127.0.0.1:8080/) points a run at another host. */
+        val BASE_URL: String
+            get() = System.getProperty("musicplayer.api.base", "https://api.example/") + "appinstalls/"
+    }
 }

@@ -1,6 +1,8 @@
 package com.brisania.musicplayer.engagement
 
 import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -8,11 +10,16 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.brisania.musicplayer.runtime.MainActivity
-import m1.a_2
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import logging.AppLogger
 
 /**
@@ -32,6 +39,43 @@ object EngagementNotificationManager {
     private const val MIN_NOTIF_INTERVAL_MS = 8L * 60 * 60 * 1000
 
     /**
+     * Creates the channel and enqueues both checks (kept if already enqueued); called once at
+     * app start.
+     */
+    fun schedule(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, "Listening reminders", NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        // The manifest's startup provider initializes WorkManager; where providers don't run (Robolectric), do it here.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val workManager = WorkManager.getInstance(context)
+        workManager.enqueueUniquePeriodicWork("streak_check", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<StreakCheckWorker>(12, TimeUnit.HOURS).build())
+        workManager.enqueueUniquePeriodicWork("comeback_check", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<ComebackCheckWorker>(1, TimeUnit.DAYS).build())
+    }
+
+    /** YEAR * 1000 + DAY_OF_YEAR, the day key both workers compare. */
+    private fun dayKey(calendar: Calendar): Int =
+        calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+
+    /**
+     * Records a listen today in streak_prefs: the streak grows when the last listen was
+     * yesterday, restarts at 1 otherwise, and is unchanged by a second listen on the same day.
+     */
+    fun recordListen(context: Context) {
+        val prefs = context.getSharedPreferences("streak_prefs", Context.MODE_PRIVATE)
+        val today = dayKey(Calendar.getInstance())
+        val lastListenDay = prefs.getInt("last_listen_day", 0)
+        if (lastListenDay == today) return
+        val yesterday = dayKey(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) })
+        val streak = if (lastListenDay == yesterday) prefs.getInt("current_streak", 0) + 1 else 1
+        prefs.edit().putInt("current_streak", streak).putInt("last_listen_day", today).apply()
+    }
+
+    /**
      * Defaults to true, so notifications stay on until the flag is stored as false.
      */
     fun isNotificationsEnabled(context: Context): Boolean {
@@ -48,7 +92,7 @@ object EngagementNotificationManager {
 
         // Check POST_NOTIFICATIONS permission (Android 13+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.a(context, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED
             ) return
         }

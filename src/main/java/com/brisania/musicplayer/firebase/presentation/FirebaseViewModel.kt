@@ -27,7 +27,8 @@ class FirebaseViewModel @Inject constructor(
 
     val uiState = MutableStateFlow(FirebaseUiState.INITIAL)
 
-    val errorState = MutableStateFlow<Exception?>(null)
+    // Holds the FCM token that FetchFcmTokenAction fetches.
+    val errorState = MutableStateFlow<String?>(null)
 
     /**
      * This block must stay below uiState and errorState, because initializers run in source order
@@ -36,7 +37,7 @@ class FirebaseViewModel @Inject constructor(
     init {
         // Both actions run concurrently in viewModelScope and are cancelled when the view model is
         // cleared.
-        viewModelScope.launch(block = FetchFcmTokenAction(this, null))
-        viewModelScope.launch(block = CollectRemoteConfigAction(this, null))
+        viewModelScope.launch { FetchFcmTokenAction(this@FirebaseViewModel)() }
+        viewModelScope.launch { CollectRemoteConfigAction(this@FirebaseViewModel)() }
     }
 }

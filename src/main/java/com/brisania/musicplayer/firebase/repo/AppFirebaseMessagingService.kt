@@ -16,7 +16,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.runtime.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.firebase2.FcmServiceHelper
+import app.firebase2.FirebaseServiceInjector
 import app.firebase2.RemoteConfigStore
 import javax.inject.Inject
 import logging.AppLogger
@@ -30,6 +32,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
     lateinit var sharedPreferencesHelper: RemoteConfigStore
+
+    override fun onCreate() {
+        // What Hilt's generated base class does: fill the @Inject fields from the service component.
+        (ServiceComponentManager(this).generatedComponent() as FirebaseServiceInjector).injectFirebaseService(this)
+        super.onCreate()
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         val helper = messagingHelper

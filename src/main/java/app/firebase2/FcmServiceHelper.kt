@@ -1,16 +1,16 @@
 package app.firebase2
 
 import android.content.Context
-import app.tasks.await
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.tasks.await
 import logging.AppLogger
 
 @Singleton
-class DefaultFirebaseMessagingServiceHelper @Inject constructor(
-    @ApplicationContext private val appContext: Context
+class FcmServiceHelper @Inject constructor(
+    @ApplicationContext val context: Context
 ) {
     /**
      * Any failure of the token task is logged under the "FCMServiceHelper" tag and turned into
@@ -18,7 +18,7 @@ class DefaultFirebaseMessagingServiceHelper @Inject constructor(
      */
     suspend fun getToken(): String? {
         try {
-            return await(FirebaseMessaging.getInstance().token)
+            return FirebaseMessaging.getInstance().token.await()
         } catch (e: Exception) {
             AppLogger.tag("FCMServiceHelper")
             AppLogger.logException(e, "Failed to get FCM token")
