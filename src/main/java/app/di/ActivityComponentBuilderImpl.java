@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -30,7 +30,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     public final ActivityComponent build() {
         // Fails if activity() was never called. The activity is only checked, not passed to the
         // component.
-        Checks.requireBuilderValue(Activity.class, activity);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(this.appComponent, this.retainedComponent);
     }
 }

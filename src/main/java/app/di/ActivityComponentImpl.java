@@ -9,9 +9,12 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import java.util.Set;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
-import setutil.SetUtils;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Per-activity component. It keeps the app and retained components so that every child builder it
@@ -30,12 +33,12 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
         final ApplicationComponent app = this.appComponent;
-        mainActivity.appDatastore = ApplicationComponent.createContextHelper(app);
-        mainActivity.repository = app.localRepository.get();
-        mainActivity.firebaseViewModel = app.firebaseViewModel.get();
-        mainActivity.adsViewModel = app.adsViewModel.get();
-        final InAppViewModel inAppViewModel = app.inAppViewModel.get();
-        mainActivity.deviceViewModel = app.deviceViewModel.get();
+        mainActivity.appDatastore = ApplicationComponent.provideDatastore(app);
+        mainActivity.repository = app.getAlbumRepository().get();
+        mainActivity.firebaseViewModel = app.getFirebaseViewModel().get();
+        mainActivity.adsViewModel = app.getAdsViewModel().get();
+        final InAppViewModel inAppViewModel = app.getInAppViewModel().get();
+        mainActivity.deviceViewModel = app.getDeviceViewModel().get();
     }
 
     @Override
@@ -63,11 +66,11 @@ public final class ActivityComponentImpl extends MainActivityComponent {
     }
 
     @Override
-    public Set<String> getViewModelKeys() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         // Fully qualified class names of every Hilt view model. The factory handles only classes
         // named here, so a new view model needs its name added. The first six names go as separate
         // arguments and the rest in the array.
-        return SetUtils.immutableSetOf("com.brisania.basic_library.monetizationads.presentation.AdsViewModel",
+        return LazyClassKeyMap.of(Maps.asMap(ImmutableSet.of("com.brisania.basic_library.monetizationads.presentation.AdsViewModel",
                 "com.brisania.musicplayer.feature.album.album_list.AlbumListViewModel",
                 "com.brisania.musicplayer.feature.album.album.AlbumViewModel",
                 "com.brisania.musicplayer.feature.artist.artist_list.ArtistListViewModel",
@@ -91,6 +94,6 @@ public final class ActivityComponentImpl extends MainActivityComponent {
                 "com.brisania.musicplayer.feature.song_selector.ObreFenViewModel",
                 "com.brisania.musicplayer.feature.sort_sheet.SortSheetViewModel",
                 "com.brisania.musicplayer.feature.stats.StatsViewModel",
-                "com.brisania.musicplayer.foundation.uimode.UiModeViewModel"});
+                "com.brisania.musicplayer.foundation.uimode.UiModeViewModel"}), name -> true));
     }
 }

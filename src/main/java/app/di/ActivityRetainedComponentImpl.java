@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 
 import javax.inject.Provider;
 
-import scoping.CachedProvider;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ApplicationComponent appComponent;
@@ -26,8 +26,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public ActivityRetainedComponentImpl(ApplicationComponent applicationComponent) {
         this.appComponent = applicationComponent;
         // Created once with the component. Every getActivityRetainedLifecycle() call goes through
-        // this one CachedProvider wrapper.
-        this.activityRetainedLifecycleProvider = CachedProvider.wrap(new LifecycleProvider<>());
+        // this one DoubleCheck wrapper.
+        this.activityRetainedLifecycleProvider = DoubleCheck.provider(new LifecycleProvider<>());
     }
 
     @Override

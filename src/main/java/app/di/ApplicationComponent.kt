@@ -18,7 +18,7 @@ import com.brisania.basic_library.network.lyrics.LyricsApi
 import com.brisania.musicplayer.data.datasource.local.db.CyvoviaDatabase
 import com.brisania.musicplayer.firebase.presentation.FirebaseViewModel
 import com.brisania.musicplayer.runtime.MusicPlayerCompose
-import contexthelper.ContextHelper
+import app.datastore2.AppDatastore
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -38,7 +38,7 @@ import helpermodule.HelperModule
 import app.history.PlayHistoryDao
 import inappremote.InAppApi
 import inappremote.InAppRepository
-import installremote.InstallApi
+import app.data.device.DeviceApi
 import network.OkHttpClientBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -93,7 +93,7 @@ class ApplicationComponent(
     val firebaseCrashlytics: Provider<FirebaseCrashlytics> = ViewSizeHelper.providerFor(self, 18)
     val inAppViewModel: Provider<InAppViewModel> = ViewSizeHelper.providerFor(self, 13)
     val westerlyLibs: Provider<Retrofit> = ViewSizeHelper.providerFor(self, 21)
-    val installApi: Provider<InstallApi> = ViewSizeHelper.providerFor(self, 20)
+    val installApi: Provider<DeviceApi> = ViewSizeHelper.providerFor(self, 20)
     val deviceViewModel: Provider<DeviceViewModel> = ViewSizeHelper.providerFor(self, 19)
     val jamendoRetrofit: Provider<Retrofit> = ViewSizeHelper.providerFor(self, 23)
     val jamendoApi: Provider<JamendoApi> = ViewSizeHelper.providerFor(self, 22)
@@ -101,6 +101,11 @@ class ApplicationComponent(
     val lyricsApi: Provider<LyricsApi> = ViewSizeHelper.providerFor(self, 24)
     val songAlarmManager: Provider<SongAlarmManager> = ViewSizeHelper.providerFor(self, 26)
     val playHistoryDao: Provider<PlayHistoryDao> = ViewSizeHelper.providerFor(self, 27)
+
+    // Names ViewModelFactory reaches the graph by: the module behind the IO dispatcher
+    // (helpermodule.provideIoDispatcher) and the repository.
+    val dispatcherSource: HelperModule get() = helperModule
+    val repositoryProvider: Provider<AlbumRepository> get() = albumRepository
 
     override fun injectMusicPlayerCompose(musicPlayerCompose: MusicPlayerCompose) {
         // This only forces FirebaseViewModel creation. Nothing is assigned to musicPlayerCompose.
@@ -116,7 +121,7 @@ class ApplicationComponent(
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        return SpeakerModeStateFactory(self)
+        return ActivityRetainedComponentBuilderImpl(self)
     }
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder {
@@ -196,7 +201,7 @@ class ApplicationComponent(
 
                 12 -> {
                     val context = component.context.get()
-                    val preferences = AppSharedPreferences()
+                    val preferences = AppSharedPreferences(context)
                     context.getSharedPreferences("remote_config_prefs", Context.MODE_PRIVATE)
                     context.getSharedPreferences("fcm_token", Context.MODE_PRIVATE)
                     return preferences as T
@@ -221,7 +226,7 @@ class ApplicationComponent(
                         AppDatabase::class.java,
                         "inappadscompose.db"
                     )
-                    builder.j = true
+                    builder.allowMainThreadQueries()
                     return builder.build() as T
                 }
 
@@ -256,7 +261,7 @@ class ApplicationComponent(
                 }
 
                 20 -> {
-                    return component.westerlyLibs.get().create(InstallApi::class.java) as T
+                    return component.westerlyLibs.get().create(DeviceApi::class.java) as T
                 }
 
                 21 -> {
@@ -305,8 +310,9 @@ class ApplicationComponent(
                     if (CyvoviaDatabase.instance == null) {
                         synchronized(CyvoviaDatabase::class) {
                             val builder = Room.databaseBuilder(context, CyvoviaDatabase::class.java, "cyvovia.db")
-                            builder.c()
-                            CyvoviaDatabase.instance = builder.build()
+                            builder.fallbackToDestructiveMigration(true)
+                            // RoomModule may have opened it meanwhile, under the same lock.
+                            if (CyvoviaDatabase.instance == null) CyvoviaDatabase.instance = builder.build()
                         }
                     }
                     val playHistoryDao = CyvoviaDatabase.instance!!.getPlayHistoryDao()
@@ -351,7 +357,6 @@ class ApplicationComponent(
                 builder.readTimeout(30, TimeUnit.SECONDS)
                 builder.writeTimeout(30, TimeUnit.SECONDS)
                 builder.callTimeout(60, TimeUnit.SECONDS)
-                builder.k = u8.m_2.a
                 // Connection-level failures, such as a stale pooled connection, are retried
                 // silently within the 60 s call limit.
                 builder.retryOnConnectionFailure(true)
@@ -363,9 +368,9 @@ class ApplicationComponent(
 
     companion object {
         @JvmStatic
-        fun contextHelper(component: ApplicationComponent): ContextHelper {
+        fun provideDatastore(component: ApplicationComponent): AppDatastore {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-            return ContextHelper(context)
+            return AppDatastore(context)
         }
     }
 }

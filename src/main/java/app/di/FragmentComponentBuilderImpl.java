@@ -1,18 +1,18 @@
 package app.di;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
-import collections.CompactArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 // The no-arg form is used as a dependency graph instead: a node pool, an adjacency map,
 // the sort result and the set of nodes on the current path.
@@ -32,12 +32,12 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
     public FragmentComponent build() {
         // Fails if fragment() was never called. This is valid only on builders made with the
         // three-component constructor. On the no-arg form these casts throw.
-        Checks.requireBuilderValue(AppFragment.class, (AppFragment) this.fragment);
+        Preconditions.checkBuilderRequirement((Fragment) this.fragment, Fragment.class);
         return new FragmentComponentImpl((ApplicationComponent) this.bindingsMap, (ActivityRetainedComponentImpl) this.dependencyMap, (ActivityComponentImpl) this.orderedList);
     }
 
     @Override
-    public FragmentComponentBuilder fragment(AppFragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
         // getClass() rejects null with NullPointerException before the fragment is stored.
         fragment.getClass();
         this.fragment = fragment;
@@ -54,7 +54,7 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
             }
             hashSet.add(obj);
             // Example: A depends on B and C, and both depend on D. The result is D, B, C, A.
-            ArrayList arrayList2 = (ArrayList) ((CompactArrayMap) this.dependencyMap).get(obj);
+            ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.dependencyMap).get(obj);
             if (arrayList2 != null) {
                 int size = arrayList2.size();
                 for (int i = 0; i < size; i++) {
@@ -69,8 +69,8 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
     }
 
     public FragmentComponentBuilderImpl() {
-        this.bindingsMap = new ObjectPool(10);
-        this.dependencyMap = new CompactArrayMap();
+        this.bindingsMap = new Pools.SimplePool(10);
+        this.dependencyMap = new SimpleArrayMap();
         this.orderedList = new ArrayList();
         // In this form, fragment holds the current-path set, not a fragment.
         this.fragment = new HashSet();

@@ -2,11 +2,13 @@ package app.di;
 
 import com.brisania.musicplayer.runtime.MainActivity;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjectCallback implements ContextAvailableListener {
+public final class MainActivityInjectCallback implements OnContextAvailableListener {
     public final MainActivityBase activity;
 
     public MainActivityInjectCallback(MainActivityBase activity) {
@@ -14,7 +16,7 @@ public final class MainActivityInjectCallback implements ContextAvailableListene
     }
 
     @Override
-    public final void onAvailable(androidx.activity.h_2 context) {
+    public final void onContextAvailable(Context context) {
         MainActivityBase activity = this.activity;
         // The injected flag limits injection to once per activity instance, even if this callback
         // fires again.

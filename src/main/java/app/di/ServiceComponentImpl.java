@@ -24,13 +24,13 @@ public final class ServiceComponentImpl implements FirebaseServiceInjector, Medi
     @Override
     public void injectFirebaseService(AppFirebaseMessagingService appFirebaseMessagingService) {
         final ApplicationComponent component = this.component;
-        appFirebaseMessagingService.messagingHelper = component.defaultFirebaseMessagingServiceHelper.get();
-        appFirebaseMessagingService.sharedPreferencesHelper = component.sharedPreferencesHelper.get();
+        appFirebaseMessagingService.messagingHelper = component.getDefaultFirebaseMessagingServiceHelper().get();
+        appFirebaseMessagingService.sharedPreferencesHelper = component.getSharedPreferencesHelper().get();
     }
 
     @Override
     public void injectMediaPlayerService(MediaPlayerService mediaPlayerService) {
-        mediaPlayerService.songAlarmManager = this.component.appSettings.get();
+        mediaPlayerService.songAlarmManager = this.component.getSongAlarmManager().get();
     }
 
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -23,8 +23,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public ViewModelComponent build() {
         // The handle and the lifecycle must both be set before build(). Neither is passed to the
         // factory.
-        Checks.requireBuilderValue(SavedStateHandle.class, this.savedStateHandle);
-        Checks.requireBuilderValue(ViewModelLifecycle.class, this.viewModelLifecycle);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // Every build creates a new ViewModelFactory over the same app and retained components.
         return new ViewModelFactory(this.component, this.retainedComponent);
     }

@@ -40,6 +40,16 @@ import com.brisania.musicplayer.feature.stats.StatsViewModel
 import com.brisania.musicplayer.foundation.localized.LocalizedViewModel
 import com.brisania.musicplayer.foundation.uimode.UiModeViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.LazyClassKeyMap
+import app.alarm.SongAlarmManager
+import app.localized.LocalizedState
+import app.repository.AlbumRepository as Repository
+import helpermodule.provideIoDispatcher
+import history.PlayHistoryManager
+import localized.LocalizedEnvironmentImpl
+import music.player.sheet.MusicPlayerSheetEnvironment
+import scan.options.ScanOptionsEnvironment
+import scanoptions.ScanOptionsState
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -50,7 +60,7 @@ import kotlinx.coroutines.launch
  */
 class ViewModelFactory(
         val component: ApplicationComponent,
-        viewModelComponent: ViewModelComponent) :
+        retainedComponent: ActivityRetainedComponentImpl) :
   ViewModelFactoryBase() {
   /**
    * Every provider shares this component, so all the view models it builds draw on the same
@@ -102,7 +112,8 @@ class ViewModelFactory(
    * Keys are fully qualified class names. A key with a wrong package or spelling leaves that view
    * model without a provider in this map.
    */
-  override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
+  @Suppress("UNCHECKED_CAST")
+  override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
     // Rejects a negative expected size before creating the builder.
     val builder: ImmutableMap.Builder<String, Provider<ViewModel>> =
         ImmutableMap.builderWithExpectedSize(25)
@@ -110,7 +121,7 @@ class ViewModelFactory(
     // appear only once. Four entries use providers held by the component; the other 21 use the
     // providers declared above.
     builder.put("com.brisania.basic_library.monetizationads.presentation.AdsViewModel",
-        component.adsProvider)
+        component.adsViewModel as Provider<ViewModel>)
     builder.put("com.brisania.musicplayer.feature.album.album_list.AlbumListViewModel",
         albumListProvider)
     builder.put("com.brisania.musicplayer.feature.album.album.AlbumViewModel", albumProvider)
@@ -121,14 +132,14 @@ class ViewModelFactory(
     builder.put("com.brisania.musicplayer.feature.playlist.delete_playlist.DeletePlaylistViewModel",
         deletePlaylistProvider)
     builder.put("com.brisania.basic_library.devicerepo.presentation.DeviceViewModel",
-        component.deviceProvider)
+        component.deviceViewModel as Provider<ViewModel>)
     builder.put("com.brisania.musicplayer.feature.discover.DiscoverViewModel",
         discoverProvider)
     builder.put("com.brisania.musicplayer.firebase.presentation.FirebaseViewModel",
-        component.firebaseProvider)
+        component.firebaseViewModel as Provider<ViewModel>)
     builder.put("com.brisania.musicplayer.feature.home.HomeViewModel", homeProvider)
     builder.put("com.brisania.basic_library.inappads.presentation.InAppViewModel",
-        component.inAppProvider)
+        component.inAppViewModel as Provider<ViewModel>)
     builder.put("com.brisania.musicplayer.foundation.localized.LocalizedViewModel",
         localizedProvider)
     builder.put("com.brisania.musicplayer.feature.lyrics.LyricsViewModel", lyricsProvider)
@@ -152,8 +163,11 @@ class ViewModelFactory(
         sortSheetProvider)
     builder.put("com.brisania.musicplayer.feature.stats.StatsViewModel", statsProvider)
     builder.put("com.brisania.musicplayer.foundation.uimode.UiModeViewModel", uiModeProvider)
-    return builder.build()
+    return LazyClassKeyMap.of(builder.build())
   }
+
+  // No view model here takes assisted arguments.
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()
 
   // Builds the view model selected by id.
   class SwitchingProvider<T>(
@@ -235,7 +249,7 @@ class ViewModelFactory(
         }
         // This model is built straight from its API dependency. No state or startup coroutine is
         // created here.
-        5 -> return DiscoverViewModel(component.jamendoApiProvider.get()) as T
+        5 -> return DiscoverViewModel(component.jamendoApi.get()) as T
         6 -> {
           val dispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val repository: Repository = component.repositoryProvider.get()
@@ -248,7 +262,7 @@ class ViewModelFactory(
         7 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val context: Context =
-                  ApplicationContextModule_ProvideContextFactory.provideContext(component.application)
+                  ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
           val environment: LocalizedEnvironmentImpl = LocalizedEnvironmentImpl(ioDispatcher,
               context, datastore)
@@ -261,23 +275,23 @@ class ViewModelFactory(
           }
           return model as T
         }
-        8 -> return LyricsViewModel(component.lyricsApiProvider.get()) as T
+        8 -> return LyricsViewModel(component.lyricsApi.get()) as T
         9 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
-          val player: PlayerConnection = component.playerProvider.get()
+          val player: SongAlarmManager = component.songAlarmManager.get()
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
           val repository: Repository = component.repositoryProvider.get()
-          val environment: MusicPlayerSheetEnvironmentImpl =
-                  MusicPlayerSheetEnvironmentImpl(ioDispatcher, player, datastore, repository)
+          val environment: MusicPlayerSheetEnvironment =
+                  MusicPlayerSheetEnvironment(ioDispatcher, player, datastore, repository)
           val dependencies: MusicPlayerSheetState = MusicPlayerSheetState()
           val model: MusicPlayerSheetViewModel =
                   MusicPlayerSheetViewModel(dependencies, environment)
           // The two collectors are launched as separate coroutines, so they run concurrently.
           // Neither waits for the other, and launch order does not fix which emits first.
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.scope) {
             model.collectSheetState()
           }
-          model.viewModelScope.launch(model.environment.dispatcher) {
+          model.viewModelScope.launch(model.environment.scope) {
             model.collectSheetPlayback()
           }
           return model as T
@@ -286,10 +300,10 @@ class ViewModelFactory(
           // Both contexts come from the same application object. One goes to the model, and the
           // other goes to the environment.
           val context1: Context =
-                  ApplicationContextModule_ProvideContextFactory.provideContext(component.application)
+                  ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val context2: Context =
-                  ApplicationContextModule_ProvideContextFactory.provideContext(component.application)
+                  ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
           val repository: Repository = component.repositoryProvider.get()
           val environment: CyvoviaEnvironmentImpl = CyvoviaEnvironmentImpl(ioDispatcher,
@@ -342,7 +356,7 @@ class ViewModelFactory(
         14 -> {
           val ioDispatcher: CoroutineDispatcher = provideIoDispatcher(component.dispatcherSource)
           val datastore: AppDatastore = ApplicationComponent.provideDatastore(component)
-          val environment: ScanOptionsEnvironmentImpl = ScanOptionsEnvironmentImpl(ioDispatcher,
+          val environment: ScanOptionsEnvironment = ScanOptionsEnvironment(ioDispatcher,
               datastore)
           // The initial state starts with both flags true until the collectors below deliver
           // stored values.
@@ -433,8 +447,8 @@ class ViewModelFactory(
         19 -> {
           // The stats state is built from the play-history DAO alone. No dispatcher or startup
           // coroutine is set up for this model.
-          val dao: PlayHistoryDao = component.historyDaoProvider.get()
-          val state: StatsState = StatsState(dao)
+          val dao: PlayHistoryDao = component.playHistoryDao.get()
+          val state: PlayHistoryManager = PlayHistoryManager(dao)
           return StatsViewModel(state) as T
         }
         20 -> {

@@ -1,26 +1,17 @@
 package app.di;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.media3.common.Bundleable;
-import androidx.media3.common.Rating;
-
 import javax.inject.Provider;
 
-import policy.Policies;
-import policy.Policy;
-import policy.PolicyInput;
-import policy.PolicyResult;
+import dagger.internal.DoubleCheck;
 
-import scoping.CachedProvider;
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.size.ViewSizeResolver;
 
-import view.sizing.Dimension;
-import view.sizing.Size;
-import view.sizing.ViewSizeResolver;
-
-public final class ViewSizeHelper implements Policy, Bundleable.Creator {
+public final class ViewSizeHelper {
   /**
    * Turns one layout dimension into a target size. WRAP_CONTENT means the original size. Otherwise
    * the padded layout-param size is used, falling back to the measured size. Example: width 300
@@ -29,7 +20,7 @@ public final class ViewSizeHelper implements Policy, Bundleable.Creator {
    */
   public static Dimension resolveSpec(int viewSize, int layoutSize, int padding) {
     if (viewSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
-      return Dimension.Original.INSTANCE;
+      return Dimension.Undefined.INSTANCE;
     }
 
     int result = viewSize - padding;
@@ -53,12 +44,12 @@ public final class ViewSizeHelper implements Policy, Bundleable.Creator {
    */
   public static Size measureView(ViewSizeResolver resolver) {
     int widthSpec = 0, heightSpec = 0;
-    View view = resolver.view;
+    View view = resolver.getView();
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     int viewWidth = layoutParams != null ? layoutParams.width : ViewGroup.LayoutParams.MATCH_PARENT;
     int layoutWidth = view.getWidth();
 
-    if (resolver.subtractPadding) {
+    if (resolver.getSubtractPadding()) {
       widthSpec = view.getPaddingLeft() + view.getPaddingRight();
     }
 
@@ -73,7 +64,7 @@ public final class ViewSizeHelper implements Policy, Bundleable.Creator {
         layoutParams != null ? layoutParams.height : ViewGroup.LayoutParams.MATCH_PARENT;
     int layoutHeight = view.getHeight();
 
-    if (resolver.subtractPadding) {
+    if (resolver.getSubtractPadding()) {
       heightSpec = view.getPaddingTop() + view.getPaddingBottom();
     }
 
@@ -86,24 +77,14 @@ public final class ViewSizeHelper implements Policy, Bundleable.Creator {
     return new Size(width, height);
   }
 
-  @Override
-  public PolicyResult select(PolicyInput input) {
-    return Policies.apply(input, Policy.Mode.Default.INSTANCE);
-  }
-
-  @Override
-  public Bundleable fromBundle(Bundle bundle) {
-    return Rating.a(bundle);
-  }
-
   public static int scaleDimension(int toSize, int fromSize, int toSize2, int fromSize2) {
     // Integer division happens before the offset. Example: (10*3)/4 + 1 = 8.
     return (toSize * fromSize) / toSize2 + fromSize2;
   }
 
-  public static Provider providerFor(ApplicationComponent applicationComponent, int i) {
+  public static <T> Provider<T> providerFor(ApplicationComponent applicationComponent, int i) {
     // The index picks which binding the provider creates, and the provider is wrapped in
-    // CachedProvider.
-    return CachedProvider.wrap(new ApplicationComponent.ComponentProvider<>(applicationComponent, i));
+    // DoubleCheck, so each binding is made once.
+    return DoubleCheck.provider(new ApplicationComponent.ComponentProvider<>(applicationComponent, i));
   }
 }

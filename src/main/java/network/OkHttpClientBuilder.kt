@@ -1,0 +1,8 @@
+package network
+
+import android.content.Context
+import okhttp3.OkHttpClient
+
+object OkHttpClientBuilder {
+    fun getOkHttpClientBuilder(context: Context): OkHttpClient.Builder = OkHttpClient.Builder()
+}

@@ -1,0 +1,4 @@
+package sharedmodule
+
+/** Module of the singleton graph; ApplicationComponent provides its bindings itself. */
+class SharedModule
