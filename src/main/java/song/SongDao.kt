@@ -1,6 +1,7 @@
 package song
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -19,4 +20,7 @@ interface SongDao {
 
     @Update
     suspend fun updateSongs(vararg songs: MediaItem)
+
+    @Delete
+    suspend fun deleteSongs(vararg songs: MediaItem)
 }

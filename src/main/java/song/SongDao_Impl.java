@@ -26,6 +26,7 @@ public final class SongDao_Impl implements SongDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<MediaItem> __insertionAdapterOfMediaItem;
     private final EntityDeletionOrUpdateAdapter<MediaItem> __updateAdapterOfMediaItem;
+    private final EntityDeletionOrUpdateAdapter<MediaItem> __deletionAdapterOfMediaItem;
 
     public SongDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -50,6 +51,17 @@ public final class SongDao_Impl implements SongDao {
             protected void bind(SupportSQLiteStatement statement, MediaItem entity) {
                 bindSong(statement, entity);
                 statement.bindLong(13, entity.audioId);
+            }
+        };
+        this.__deletionAdapterOfMediaItem = new EntityDeletionOrUpdateAdapter<MediaItem>(__db) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM `song_table` WHERE `audioID` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, MediaItem entity) {
+                statement.bindLong(1, entity.audioId);
             }
         };
     }
@@ -95,6 +107,23 @@ public final class SongDao_Impl implements SongDao {
                 __db.beginTransaction();
                 try {
                     __updateAdapterOfMediaItem.handleMultiple(songs);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteSongs(final MediaItem[] songs, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __deletionAdapterOfMediaItem.handleMultiple(songs);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

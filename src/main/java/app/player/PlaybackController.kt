@@ -23,4 +23,7 @@ interface PlaybackController
 	fun seekTo(position: Long)
 	fun setShuffle(enabled: Boolean)
 	fun release()
+	fun play(item: MediaItem)
+	fun playAll(items: List<MediaItem>)
+	fun shuffleAll(items: List<MediaItem>)
 }

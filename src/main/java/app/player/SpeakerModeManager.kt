@@ -51,7 +51,7 @@ object SpeakerModeManager {
             },
             "speaker_mode_change"
         )
-        AnalyticsHolder.analytics.value.setUserProperty("speaker_mode", state)
+        AnalyticsHolder.analytics.setUserProperty("speaker_mode", state)
     }
 
     /**

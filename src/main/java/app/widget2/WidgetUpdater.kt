@@ -16,13 +16,14 @@ object WidgetUpdater {
      * @param manager AppWidgetManager instance
      * @param widgetClass AppWidgetProvider class to update
      * @param layoutId Resource ID for the widget layout
+     * @param showAlbum whether the album line is shown (medium and large)
      */
     fun updateWidgets(
         context: Context,
         manager: AppWidgetManager,
         widgetClass: Class<*>,
         layoutId: Int,
-        isPlaying: Boolean,
+        showAlbum: Boolean,
         showNavigation: Boolean
     ) {
         val widgetIds = manager.getAppWidgetIds(
@@ -39,7 +40,7 @@ object WidgetUpdater {
             WidgetHelper.updateWidget(
                 context = context,
                 views = views,
-                isPlaying = isPlaying,
+                showAlbum = showAlbum,
                 showNavigation = showNavigation
             )
             // This replaces the instance's whole view with these RemoteViews.
@@ -65,8 +66,8 @@ object WidgetUpdater {
 
         val manager = AppWidgetManager.getInstance(context)
 
-        // Each provider is paired with its own layout. Navigation is shown only on the large
-        // widget.
+        // Each provider is paired with its own layout. The album line is shown on the medium and
+        // large widgets, navigation only on the large one.
         updateWidgets(context, manager, SmallWidgetProvider::class.java, R.layout.widget_small, false, false)
         updateWidgets(context, manager, MediumWidgetProvider::class.java, R.layout.widget_medium, true, false)
         updateWidgets(context, manager, LargeWidgetProvider::class.java, R.layout.widget_large, true, true)

@@ -116,8 +116,8 @@ fun EqualizerContent(
                     presets = audioEffectManager.presetNames,
                     selected = currentPreset,
                     enabled = controlsEnabled,
-                    onSelect = { audioEffectManager.selectPreset(it) },
-                    onDelete = { audioEffectManager.deletePreset() },
+                    onSelect = { audioEffectManager.applyPreset(it) },
+                    onDelete = { audioEffectManager.resetToFlat() },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -157,7 +157,7 @@ fun EqualizerContent(
                             label = stringResource(R.string.bass),
                             value = bassStrength,
                             enabled = controlsEnabled,
-                            onValueChange = { audioEffectManager.setBassStrength(it) },
+                            onValueChange = { audioEffectManager.setBassBoostStrength(it) },
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         LabeledSlider(
@@ -181,7 +181,7 @@ fun EqualizerContent(
                     label = stringResource(R.string.bass),
                     value = bassStrength,
                     enabled = controlsEnabled,
-                    onValueChange = { audioEffectManager.setBassStrength(it) },
+                    onValueChange = { audioEffectManager.setBassBoostStrength(it) },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 LabeledSlider(

@@ -19,6 +19,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // than run on the callback thread.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
+                // Undoes a duck; the volume is set back whether or not playback resumes.
+                owner.mainHandler.post(() -> { if (owner.player != null) owner.player.setVolume(1F); });
                 // The flag is cleared only after a resume is posted, so one gain resumes at most
                 // once.
                 if (owner.released) {
@@ -27,13 +29,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                // This snapshots isShuffled at the moment of loss; only a true value makes a later
+                // This snapshots isPlaying at the moment of loss; only a true value makes a later
                 // gain resume playback.
-                owner.released = (Boolean) owner.isShuffled.getValue();
+                owner.released = (Boolean) owner.isPlaying.getValue();
                 owner.mainHandler.post(new FocusLossPauseTask(owner));
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                owner.released = (Boolean) owner.isShuffled.getValue();
+                owner.released = (Boolean) owner.isPlaying.getValue();
                 owner.mainHandler.post(new TransientLossPauseTask(0, owner));
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

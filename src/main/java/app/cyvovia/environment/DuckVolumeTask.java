@@ -2,16 +2,13 @@ package app.cyvovia.environment;
 
 import androidx.media3.common.Player;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import logging.AppLogger;
 
 // Lowers the player volume when audio focus is lost transiently and ducking is allowed.
 public final class DuckVolumeTask implements Runnable {
 
     /**
-     * Kind 0 ducks the environment's player; any other kind treats target as a TextInputLayout and
-     * requests layout on its u field.
+     * Kind 0 ducks the environment's player; no other kind is supported.
      */
     public final int kind;
     public final Object target;
@@ -42,9 +39,9 @@ public final class DuckVolumeTask implements Runnable {
                 break;
             }
             default: {
-                TextInputLayout layout = (TextInputLayout) target;
-                layout.u.requestLayout();
-                break;
+                // The merged TextInputLayout relayout stays out: Material Components are not in the
+                // build.
+                throw new IllegalArgumentException("DuckVolumeTask kind " + kind);
             }
         }
     }

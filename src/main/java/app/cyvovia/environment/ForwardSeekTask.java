@@ -4,18 +4,17 @@ import android.content.Context;
 
 import androidx.media3.common.Player;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.NoWhenBranchMatchedException;
 
-import timing.DurationUtils;
 import options.SkipForwardBackward;
-import duration.Duration2;
-import duration.DurationUnit;
 
 import logging.AppLogger;
 
 /**
- * Kind 0 skips forward by a step chosen from progressIntervalState. Any other kind runs the
- * profile installer for target as a Context.
+ * Kind 0 skips forward by a step chosen from progressIntervalState. Other kinds (the profile
+ * installer for a Context target) are not supported.
  */
 public final class ForwardSeekTask implements Runnable {
 
@@ -45,17 +44,17 @@ public final class ForwardSeekTask implements Runnable {
                             case 0:
                                 // pt_BR: Cinco segundos
                                 newPosition = localPlayer.getCurrentPosition();
-                                skip = Duration2.inMillis(DurationUtils.durationOf(5, DurationUnit.SECONDS));
+                                skip = TimeUnit.SECONDS.toMillis(5);
                                 break;
                             case 1:
                                 // pt_BR: Dez segundos
                                 newPosition = localPlayer.getCurrentPosition();
-                                skip = Duration2.inMillis(DurationUtils.durationOf(10, DurationUnit.SECONDS));
+                                skip = TimeUnit.SECONDS.toMillis(10);
                                 break;
                             case 2:
                                 // pt_BR: Quinze segundos
                                 newPosition = localPlayer.getCurrentPosition();
-                                skip = Duration2.inMillis(DurationUtils.durationOf(15, DurationUnit.SECONDS));
+                                skip = TimeUnit.SECONDS.toMillis(15);
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
@@ -74,14 +73,9 @@ public final class ForwardSeekTask implements Runnable {
                 break;
             }
             default: {
-                Context context = (Context) target;
-                androidx.media3.exoplayer.offline.a_2 listener = new androidx.media3.exoplayer.offline.a_2();
-
-                // The task uses a fresh listener and the default callback, with false as the last
-                // flag.
-                androidx.profileinstaller.c_2.c_3 defaultCallback = androidx.profileinstaller.c_2.a;
-                androidx.profileinstaller.c_2.b(context, listener, defaultCallback, false);
-                break;
+                // The merged profile-installer write stays out: profileinstaller is only on the
+                // runtime class path.
+                throw new IllegalArgumentException("ForwardSeekTask kind " + kind + " for " + (Context) target);
             }
         }
     }

@@ -53,7 +53,7 @@ public final class PlayTrackTask implements Runnable {
             default: {
                 VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) target;
                 DecoderCounters counters = (DecoderCounters) song;
-                VideoRendererEventListener.EventDispatcher.d(dispatcher, counters);
+                dispatcher.disabled(counters);
                 break;
             }
         }

@@ -2,12 +2,12 @@ package app.cyvovia.environment;
 
 import androidx.media3.common.Player;
 
-import service.ServiceHost;
+import android.media.session.MediaSession;
 import logging.AppLogger;
 
 /**
  * Kind 0 tears down the environment's player and effects. Any other kind treats target as a
- * ServiceHost and marks it active.
+ * MediaSession and marks it active.
  */
 public final class PlayerReleaseTask implements Runnable {
 
@@ -55,7 +55,7 @@ public final class PlayerReleaseTask implements Runnable {
                 break;
             }
             default: {
-                ServiceHost service = (ServiceHost) target;
+                MediaSession service = (MediaSession) target;
                 service.setActive(true);
                 break;
             }

@@ -41,7 +41,7 @@ public final class PlayerStopTask implements Runnable {
             }
             default: {
                 DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) target;
-                DefaultAnalyticsCollector.Q(collector);
+                collector.release();
                 break;
             }
         }

@@ -60,7 +60,7 @@ public final class RestoreTrackTask implements Runnable {
                 DrmSessionEventListener listener = (DrmSessionEventListener) payload;
                 Exception error = (Exception) extra;
 
-                DrmSessionEventListener.EventDispatcher.e(dispatcher, listener, error);
+                listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, error);
 
                 break;
             }

@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import logging.AppLogger;
 
 /**
- * Kind 0 resumes the environment's player; any other kind treats target as a
- * SphericalGLSurfaceView.
+ * Kind 0 resumes the environment's player; other kinds (a SphericalGLSurfaceView target) are not
+ * supported.
  */
 public final class ResumeTask implements Runnable {
 
@@ -40,9 +40,9 @@ public final class ResumeTask implements Runnable {
                 break;
             }
             default: {
-                SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
-                SphericalGLSurfaceView.a(view);
-                break;
+                // The merged SphericalGLSurfaceView lambda stays out: it runs the view's private
+                // surface release, which has no public entry point.
+                throw new IllegalArgumentException("ResumeTask kind " + kind + " for " + (SphericalGLSurfaceView) target);
             }
         }
     }

@@ -7,8 +7,11 @@ import androidx.media3.exoplayer.offline.DownloadHelper;
 import java.io.IOException;
 
 import app.model.MediaItem;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeFactory;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import logging.AppLogger;
 
 // Persist the playback progress of the supplied track.
@@ -45,7 +48,10 @@ public final class SavePositionTask implements Runnable {
                         // advanced writes nothing.
                         boolean shouldSave = currentPosition > 0L;
                         if (shouldSave) {
-                            CoroutineLauncher.launch(CoroutineScopeFactory.create(owner.ioDispatcher), null, null, new SavePositionSuspend(owner, song, currentPosition, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(owner.ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                                new SavePositionSuspend(owner, song, currentPosition).invoke();
+                                return Unit.INSTANCE;
+                            });
                         }
                     }
                 } catch (Exception e) {
@@ -60,7 +66,7 @@ public final class SavePositionTask implements Runnable {
                 DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
                 DrmSessionEventListener listener = (DrmSessionEventListener) payload;
 
-                DrmSessionEventListener.EventDispatcher.d(dispatcher, listener);
+                listener.onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId);
 
                 break;
             }
@@ -68,9 +74,8 @@ public final class SavePositionTask implements Runnable {
                 DownloadHelper helper = (DownloadHelper) target;
                 IOException error = (IOException) payload;
 
-                DownloadHelper.c(helper, error);
-
-                break;
+                // The helper's prepare-error callback is private; no public entry point reports it.
+                throw new IllegalStateException("DownloadHelper " + helper, error);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.cyvovia.environment
 import kotlinx.coroutines.coroutineScope
 import logging.AppLogger
 import kotlinx.coroutines.flow.combine
-import pkginfo.toFlow
+import kotlinx.coroutines.flow.distinctUntilChanged as toFlow
 
 internal class SkipSettingsSync(
     private val environment: CyvoviaEnvironment

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsHolder
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import options.SortSongOption
-import pkginfo.toFlow
+import kotlinx.coroutines.flow.distinctUntilChanged as toFlow
 
 internal class SongListSync(
     private val environment: CyvoviaEnvironment

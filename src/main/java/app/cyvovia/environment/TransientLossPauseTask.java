@@ -45,7 +45,7 @@ public final class TransientLossPauseTask implements Runnable {
             }
             default: {
                 InputStream stream = (InputStream) target;
-                LottieCompositionFactory.i(stream);
+                LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
                 break;
             }
         }

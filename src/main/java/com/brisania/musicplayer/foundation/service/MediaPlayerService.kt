@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import mediasession.AlbumArtTask
+import mediasession.MediaPlayerServiceInjector
 import notifications.NotificationFactory
 import app.player.PlayerAction
 import app.player.PlaybackController
@@ -47,7 +48,7 @@ class MediaPlayerService : Service() {
 
     lateinit var mediaSession: MediaSession
     var player: PlaybackController? = null
-    var isForeground = false
+    private var isForeground = false
     val binder = MediaBinder()
     lateinit var notificationManager: NotificationManager
     val handler = Handler(Looper.getMainLooper())
@@ -69,6 +70,9 @@ class MediaPlayerService : Service() {
     override fun onCreate() {
         super.onCreate()
         isRunning = true
+        MediaPlayerServiceInjector.inject(this)
+        // Without a Hilt application nothing injects the timer manager.
+        if (!::songAlarmManager.isInitialized) songAlarmManager = SongAlarmManager(applicationContext)
         Log.d("MediaPlayerService", "Service onCreate called")
 
         // If this throws before mediaSession is assigned, later uses of mediaSession throw as well
@@ -422,7 +426,10 @@ class MediaPlayerService : Service() {
     }
 
     /**
-     * MediaBinder declares no members, so binding gives clients only a connection.
+     * Gives the bound client (the activity's PlayerHolder) the service, to set player.
      */
-    inner class MediaBinder : Binder()
+    inner class MediaBinder : Binder() {
+        val service: MediaPlayerService
+            get() = this@MediaPlayerService
+    }
 }
