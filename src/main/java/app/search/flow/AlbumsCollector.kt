@@ -2,6 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import app.model.Album
 
 class AlbumsCollector(private val viewModel: SearchViewModel) {
@@ -16,8 +17,7 @@ class AlbumsCollector(private val viewModel: SearchViewModel) {
     class AlbumsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Album>> {
         override suspend fun emit(value: List<Album>) {
             // Only albums is replaced; an empty list clears shown albums.
-            val current = viewModel.state.value
-            viewModel.mutableState.value = current.copy(albums = value)
+            viewModel.mutableState.update { it.copy(albums = value) }
         }
     }
 }

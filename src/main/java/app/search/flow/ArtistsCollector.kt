@@ -2,6 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import app.model.Artist
 
 class ArtistsCollector(private val viewModel: SearchViewModel) {
@@ -16,8 +17,7 @@ class ArtistsCollector(private val viewModel: SearchViewModel) {
     class ArtistsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<Artist>> {
         override suspend fun emit(value: List<Artist>) {
             // Copies the latest state so only artists changes and other fields stay intact.
-            val current = viewModel.state.value
-            viewModel.mutableState.value = current.copy(artists = value)
+            viewModel.mutableState.update { it.copy(artists = value) }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 class SearchQueryCollector(private val viewModel: SearchViewModel) {
 
@@ -16,8 +17,7 @@ class SearchQueryCollector(private val viewModel: SearchViewModel) {
         override suspend fun emit(value: String) {
             // Read-then-write is not atomic; concurrent collectors may overwrite each other's
             // fields.
-            val current = viewModel.state.value
-            viewModel.mutableState.value = current.copy(query = value)
+            viewModel.mutableState.update { it.copy(query = value) }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.search.flow
 
 import com.brisania.musicplayer.feature.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import app.model.MediaItem
 
 class SongsCollector(private val viewModel: SearchViewModel) {
@@ -16,8 +17,7 @@ class SongsCollector(private val viewModel: SearchViewModel) {
     class SongsUpdater(private val viewModel: SearchViewModel) : FlowCollector<List<MediaItem>> {
         override suspend fun emit(value: List<MediaItem>) {
             // Replaces songs only, keeping query, albums and artists from the current state.
-            val current = viewModel.state.value
-            viewModel.mutableState.value = current.copy(songs = value)
+            viewModel.mutableState.update { it.copy(songs = value) }
         }
     }
 }
