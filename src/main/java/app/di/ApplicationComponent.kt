@@ -213,9 +213,9 @@ class ApplicationComponent(
                     // Throws NullPointerException if appInfoDao() returns null.
                     val appInfoDao = Preconditions.checkNotNullFromProvides(database.appInfoDao())
                     val inAppApi = component.inAppApi.get()
-                    InAppRepository(context, appInfoDao, inAppApi)
+                    val repository = InAppRepository(context, appInfoDao, inAppApi)
                     component.firebaseCrashlytics.get()
-                    return InAppViewModel() as T
+                    return InAppViewModel(repository) as T
                 }
 
                 // Uses the Application context. The file name inappadscompose.db locates the data

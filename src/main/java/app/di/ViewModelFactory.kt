@@ -67,14 +67,9 @@ import settingenv.SettingEnvironmentImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.LazyClassKeyMap
 import app.alarm.SongAlarmManager
-import app.localized.LocalizedState
 import app.repository.AlbumRepository as Repository
 import helpermodule.provideIoDispatcher
-import history.PlayHistoryManager
-import localized.LocalizedEnvironmentImpl
 import music.player.sheet.MusicPlayerSheetEnvironment
-import scan.options.ScanOptionsEnvironment
-import scanoptions.ScanOptionsState
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch

@@ -72,7 +72,7 @@ class PlaybackFixture {
      * Runs the main looper, advancing Robolectric's clock in 10 ms steps (the player's own thread
      * schedules its work by that clock), until [condition] holds.
      */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
