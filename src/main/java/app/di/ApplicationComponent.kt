@@ -281,7 +281,7 @@ class ApplicationComponent(
                 // conversion is registered.
                 23 -> {
                     val builder = Retrofit.Builder()
-                    builder.baseUrl("https://api.jamendo.com/v3.0/")
+                    builder.baseUrl(JamendoApi.BASE_URL)
                     builder.addConverterFactory(GsonConverterFactory.create(Gson()))
                     return builder.build() as T
                 }
@@ -293,7 +293,7 @@ class ApplicationComponent(
                 // Same setup as case 23: Retrofit's default client and a Gson converter only.
                 25 -> {
                     val builder = Retrofit.Builder()
-                    builder.baseUrl("https://lrclib.net/")
+                    builder.baseUrl(LyricsApi.BASE_URL)
                     builder.addConverterFactory(GsonConverterFactory.create(Gson()))
                     return builder.build() as T
                 }

@@ -4,9 +4,11 @@ import app.player.PlaybackController;
 
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +30,7 @@ public final class DiscoverInitAction implements Function0 {
             case 0:
                     // Variant 0 requires a DiscoverViewModel target, or the cast throws.
                     DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new LoadTrendingCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrendingCoroutine(viewModel, null));
                     return Unit.INSTANCE;
 
             default:

@@ -2,6 +2,8 @@ package app.discover
 
 import android.util.Log
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 @Suppress("TooGenericExceptionCaught")
 suspend fun loadTrending(viewModel: DiscoverViewModel) {
@@ -23,4 +25,12 @@ suspend fun loadTrending(viewModel: DiscoverViewModel) {
     } finally {
         viewModel.mutableLoading.value = false
     }
+}
+
+/** Suspend block for launch; the second argument is the decompiled completion and is unused. */
+class LoadTrendingCoroutine(
+    private val viewModel: DiscoverViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = loadTrending(viewModel)
 }

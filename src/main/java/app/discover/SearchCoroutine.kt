@@ -2,6 +2,7 @@ package app.discover
 
 import android.util.Log
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("TooGenericExceptionCaught")
 suspend fun search(
@@ -24,4 +25,12 @@ suspend fun search(
     } finally {
         viewModel.mutableLoading.value = false
     }
+}
+
+/** Suspend block for launch: searches tracks for [state]. */
+class SearchCoroutine(
+    private val viewModel: DiscoverViewModel,
+    private val state: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = search(viewModel, state)
 }

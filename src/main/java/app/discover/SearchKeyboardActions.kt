@@ -1,15 +1,16 @@
 package app.discover
 
-import I.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 internal class SearchKeyboardActions(
-    private val searchState: k0.i_2,
+    private val searchState: FocusManager,
 ) : Function1<KeyboardActionScope, Unit> {
     /**
      * Every keyboard action takes this path; the scope argument is never read.
      */
     override fun invoke(p1: KeyboardActionScope) {
-        searchState.n(false)
+        searchState.clearFocus(false)
         return Unit
     }
 }

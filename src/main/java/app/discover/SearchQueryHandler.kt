@@ -1,9 +1,9 @@
 package app.discover
 
 import androidx.compose.runtime.MutableState
-import X0.Density
-import X0.DpSize
-import X0.IntSize
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ internal class SearchQueryHandler(
                 // A blank query clears the results instead of searching. Each non-blank change
                 // launches a new coroutine, and earlier ones are not cancelled here.
                 if (q.isBlank()) {
-                    vm.newReleases.value = emptyList()
+                    vm.mutableNewReleases.value = emptyList()
                 } else {
                     vm.viewModelScope.launch(block = SearchCoroutine(viewModel = vm, state = q))
                 }
@@ -32,9 +32,9 @@ internal class SearchQueryHandler(
                 // For any kind other than 0, viewModel must be a Density. The measured pixel size
                 // is converted to dp and stored.
                 val size = p1 as IntSize
-                val width = (size.packedValue and 0xffffffffL).toInt()
+                val width = size.width
                 val height = size.height
-                val dpSize = DpSize(width = (viewModel as Density).toDp(px = width), height = viewModel.toDp(px = height))
+                val dpSize = with(viewModel as Density) { DpSize(width = width.toDp(), height = height.toDp()) }
                 (state as MutableState<DpSize?>).value = dpSize
             }
         }

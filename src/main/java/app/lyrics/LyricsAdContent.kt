@@ -1,7 +1,7 @@
 package app.lyrics
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.ads.bindNativeAd
+import app.ads3.bindAdToView as bindNativeAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 

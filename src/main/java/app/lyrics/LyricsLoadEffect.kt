@@ -27,15 +27,15 @@ fun loadLyricsEffect(song: MediaItem, viewModel: LyricsViewModel): suspend Corou
             // A different song always reloads; the same song reloads only when neither synced nor
             // plain lyrics are present.
             if (requestKey != viewModel.lastRequestKey ||
-                (viewModel.syncedLines.value.isEmpty() && viewModel.plainLyrics.value == null)
+                (viewModel.syncedLyrics.value.isEmpty() && viewModel.plainLyrics.value == null)
             ) {
                 viewModel.lastRequestKey = requestKey
                 // State is reset before the fetch so the previous song's lyrics or error are not
                 // shown while loading.
-                viewModel.syncedLines.value = emptyList()
-                viewModel.plainLyrics.value = null
-                viewModel.isLoading.value = false
-                viewModel.errorMessage.value = null
+                viewModel._syncedLyrics.value = emptyList()
+                viewModel._plainLyrics.value = null
+                viewModel._isLoading.value = false
+                viewModel._error.value = null
                 // Launched in the view model scope so the fetch is not cancelled when this effect
                 // leaves composition.
                 viewModel.viewModelScope.launch {

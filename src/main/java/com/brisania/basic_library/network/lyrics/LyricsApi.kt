@@ -29,6 +29,8 @@ interface LyricsApi {
     ): List<LyricsResponse>
 
     companion object {
-        const val BASE_URL = "https://lrclib.net/"
+        /** System property musicplayer.lyrics.base points a run at another host. */
+        val BASE_URL: String
+            get() = System.getProperty("musicplayer.lyrics.base", "https://lrclib.net/")
     }
 }

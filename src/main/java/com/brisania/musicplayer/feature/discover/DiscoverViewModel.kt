@@ -1,47 +1,49 @@
 package com.brisania.musicplayer.feature.discover
 
-import G3.k0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import com.brisania.basic_library.network.discover.JamendoApi
-import pkginfo.a_2
+import kotlinx.coroutines.flow.asStateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.discover.LoadRadiosCoroutine
 import app.discover.LoadTrendingCoroutine
-import j8.e_2
+import kotlinx.coroutines.launch
 import javax.inject.Inject
-import app.flow.V_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.brisania.basic_library.network.discover.JamendoRadio
+import com.brisania.basic_library.network.discover.JamendoTrack
 
 // ── Discover ViewModel ────────────────────────────────────────────
 
 @HiltViewModel
 class DiscoverViewModel @Inject constructor(
-    private val api: JamendoApi
+    internal val api: JamendoApi
 ) : ViewModel() {
 
     /**
      * Each private value is wrapped by a_2.c under its public name, and the private ones can be
      * written only inside this class.
      */
-    private val _trending = V_2.a(emptyList<Any>())
-    val trending = a_2.c(_trending)
+    @JvmField internal val mutableTrending = MutableStateFlow(emptyList<JamendoTrack>())
+    val trending = mutableTrending.asStateFlow()
 
-    private val _newReleases = V_2.a(emptyList<Any>())
-    val newReleases = a_2.c(_newReleases)
+    @JvmField internal val mutableNewReleases = MutableStateFlow(emptyList<JamendoTrack>())
+    val newReleases = mutableNewReleases.asStateFlow()
 
-    private val _genre = V_2.a(emptyMap<Any, Any>())
-    val genre = a_2.c(_genre)
+    @JvmField internal val genreTracks = MutableStateFlow(emptyMap<String, List<JamendoTrack>>())
+    val genre = genreTracks.asStateFlow()
 
-    private val _loading = V_2.a(false)
-    val loading = a_2.c(_loading)
+    @JvmField internal val mutableLoading = MutableStateFlow(false)
+    val loading = mutableLoading.asStateFlow()
 
-    private val _selected = V_2.a(emptyList<Any>())
-    val selected = a_2.c(_selected)
+    @JvmField internal val mutableSelected = MutableStateFlow(emptyList<JamendoRadio>())
+    val selected = mutableSelected.asStateFlow()
 
-    private val _error = V_2.a(null)
-    val error = a_2.c(_error)
+    private val _error = MutableStateFlow<String?>(null)
+    val error = _error.asStateFlow()
 
-    private val _search = V_2.a(null)
-    val search = a_2.c(_search)
+    @JvmField internal val mutableSearch = MutableStateFlow<String?>(null)
+    val search = mutableSearch.asStateFlow()
 
     val genres = listOf(
         "pop",
@@ -66,8 +68,8 @@ class DiscoverViewModel @Inject constructor(
      * one after the other.
      */
     init {
-        e_2.b(k0_2.d(this), null, null, LoadTrendingCoroutine(this, null), 3)
+        viewModelScope.launch(block = LoadTrendingCoroutine(this, null))
 
-        e_2.b(k0_2.d(this), null, null, LoadRadiosCoroutine(this, null), 3)
+        viewModelScope.launch(block = LoadRadiosCoroutine(this, null))
     }
 }

@@ -6,48 +6,52 @@ import com.brisania.basic_library.network.lyrics.LrcLine
 import com.brisania.basic_library.network.lyrics.LyricsApi
 import com.brisania.basic_library.network.lyrics.LyricsResponse
 import com.brisania.basic_library.network.lyrics.parseLrc
-import pkginfo.a_2
+import kotlinx.coroutines.flow.asStateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import app.flow.V_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
 class LyricsViewModel @Inject constructor(
-    private val api: LyricsApi
+    internal val lyricsApi: LyricsApi
 ) : ViewModel() {
 
-    private val _lyrics = V_2.a(emptyList<LrcLine>())
-    val lyrics = a_2.c(_lyrics)
+    internal val _syncedLyrics = MutableStateFlow(emptyList<LrcLine>())
+    val syncedLyrics = _syncedLyrics.asStateFlow()
 
-    private val _status = V_2.a(null)
-    val status = a_2.c(_status)
+    internal val _plainLyrics = MutableStateFlow<String?>(null)
+    val plainLyrics = _plainLyrics.asStateFlow()
 
-    private val _instrumental = V_2.a(false)
-    val instrumental = a_2.c(_instrumental)
+    internal val _isLoading = MutableStateFlow(false)
+    val isLoading = _isLoading.asStateFlow()
 
-    private val _searching = V_2.a(false)
-    val searching = a_2.c(_searching)
+    private val _isSynced = MutableStateFlow(false)
+    val isSynced = _isSynced.asStateFlow()
 
-    private val _message = V_2.a(null)
-    val message = a_2.c(_message)
+    internal val _error = MutableStateFlow<String?>(null)
+    val error = _error.asStateFlow()
 
-    var query = ""
+    var lastRequestKey = ""
+
+    /** Direct lookup by artist, title, album and duration; a 404 falls back to searchFallback. */
+    suspend fun fetchLyrics(artist: String, title: String, album: String?, duration: Int?) =
+        app.lyrics.LoadLyricsCoroutine(this, artist, title, album, duration)()
 
     /**
      * Only the first result is used. An empty list and any exception both end in the same "No
      * lyrics found" message, and the exception is also logged.
      */
-    suspend fun fetchLyrics(searchQuery: String) {
+    suspend fun searchFallback(searchQuery: String) {
         try {
-            val results = api.searchLyrics(searchQuery)
+            val results = lyricsApi.searchLyrics(searchQuery)
 
             if (results.isNotEmpty()) {
-                applyResponse(results[0])
+                handleLyricsResponse(results[0])
             } else {
-                _message.value = "No lyrics found"
+                _error.value = "No lyrics found"
             }
         } catch (e: Exception) {
-            _message.value = "No lyrics found"
+            _error.value = "No lyrics found"
             Log.e("LyricsViewModel", "Search fallback failed", e)
         }
     }
@@ -56,10 +60,10 @@ class LyricsViewModel @Inject constructor(
      * Order of preference: instrumental flag first, then synced LRC lines, then plain text, else
      * the "No lyrics found" message.
      */
-    fun applyResponse(response: LyricsResponse) {
+    fun handleLyricsResponse(response: LyricsResponse) {
         // Compared with true because the flag may be null, and null counts as not instrumental.
         if (response.instrumental == true) {
-            _status.value = "♪ Instrumental ♪"
+            _plainLyrics.value = "♪ Instrumental ♪"
             return
         }
 
@@ -70,8 +74,8 @@ class LyricsViewModel @Inject constructor(
 
             // Synced text that parses to no lines falls through to the plain lyrics.
             if (parsed.isNotEmpty()) {
-                _lyrics.value = parsed
-                _searching.value = true
+                _syncedLyrics.value = parsed
+                _isSynced.value = true
                 return
             }
         }
@@ -79,9 +83,9 @@ class LyricsViewModel @Inject constructor(
         val plain = response.plainLyrics
 
         if (!plain.isNullOrBlank()) {
-            _status.value = plain
+            _plainLyrics.value = plain
         } else {
-            _message.value = "No lyrics found"
+            _error.value = "No lyrics found"
         }
     }
 }
