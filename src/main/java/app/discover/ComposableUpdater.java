@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import navigation.Callback;
+import androidx.navigation.NavController;
 
 
 /**
@@ -13,9 +13,9 @@ import navigation.Callback;
  */
 public final class ComposableUpdater implements Function2 {
 
-    public final Callback content;
+    public final NavController content;
     public final int changedFlags;
-    public ComposableUpdater(Callback content, int changedFlags) { this.content = content; this.changedFlags = changedFlags; }
+    public ComposableUpdater(NavController content, int changedFlags) { this.content = content; this.changedFlags = changedFlags; }
     @Override
     public Object invoke(Object composer, Object changed) {
         Composer composerValue = (Composer) composer;

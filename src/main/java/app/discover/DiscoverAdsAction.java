@@ -7,20 +7,22 @@ import app.player.PlaybackController;
 import app.ui.playlist2.OpenPlaylistSheetCoroutine;
 import app.ui.sheet.AdConfig;
 
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import navigation.Callback;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three actions, chosen by variant. The fields are named for variant 0, so each constructor stores
@@ -53,8 +55,8 @@ public final class DiscoverAdsAction implements Function0 {
                         state$delegate.setValue(Boolean.FALSE);
                         ((MutableState) this.$queryState).setValue("");
                         DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
-                        EmptyItems list = EmptyItems.INSTANCE;
-                        viewModel.mutableNewReleases.updateState(null, list);
+                        java.util.List list = CollectionsKt.emptyList();
+                        viewModel.mutableNewReleases.setValue(list);
                     } else {
                         ((Function0) this.$onSearch).invoke();
                     }
@@ -62,7 +64,7 @@ public final class DiscoverAdsAction implements Function0 {
 
             case 1:
                     // Opens the playlist sheet in a coroutine on the given scope.
-                    CoroutineLauncher.launch((TaskScope) this.$viewModel, null, null, new OpenPlaylistSheetCoroutine((PlaybackController) this.$onSearch, (Callback) this.$queryState, (MutableState) this.$state, null), 3);
+                    BuildersKt.launch((CoroutineScope) this.$viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenPlaylistSheetCoroutine((PlaybackController) this.$onSearch, (NavController) this.$queryState, (MutableState) this.$state));
                     return Unit.INSTANCE;
 
             default:
@@ -88,7 +90,7 @@ public final class DiscoverAdsAction implements Function0 {
     /**
      * Variant 1 stores the scope, the controller, the update callback and the sheet state.
      */
-    public DiscoverAdsAction(TaskScope coroutineScope, PlaybackController playbackController, Callback updateNeeded, MutableState showPlaylistSheet) {
+    public DiscoverAdsAction(CoroutineScope coroutineScope, PlaybackController playbackController, NavController updateNeeded, MutableState showPlaylistSheet) {
         this.variant = 1;
         this.$viewModel = coroutineScope;
         this.$onSearch = playbackController;

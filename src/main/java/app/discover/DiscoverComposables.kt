@@ -1,7 +1,10 @@
 package app.discover
 
-import R.E3_2
-import R.F3_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -14,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ads.NativeAdMediumPlacement
+import app.ads3.NativeAdMediumPlacement
 import app.ui.components.SizeConstants
 import com.brisania.musicplayer.R as SystemRes
 
@@ -31,7 +34,7 @@ internal object DiscoverComposables {
         val res = SystemRes.string.app_name
         Text(
             text = stringResource(res),
-            style = (F3_2.a_5.current as E3_2).k,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 
@@ -40,21 +43,21 @@ internal object DiscoverComposables {
      */
     val lambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = N.a_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = P.k_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = P.d_2.a(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
         )
     }
@@ -72,10 +75,7 @@ internal object DiscoverComposables {
     val lambda5: @Composable LazyItemScope.() -> Unit = {
         val res = SystemRes.string.discover_streams_and_stations
         val customStyle =
-            (
-                F3_2.a_5.current as
-                    E3_2
-            ).h.copy(fontWeight = FontWeight.Bold)
+            MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
         Text(
             text = stringResource(res),
             style = customStyle,
@@ -96,7 +96,7 @@ internal object DiscoverComposables {
     }
 
     val lambda8: @Composable LazyItemScope.() -> Unit = {
-        NativeAdMediumPlacement(null)
+        NativeAdMediumPlacement()
     }
 
     /**

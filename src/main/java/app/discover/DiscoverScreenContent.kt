@@ -1,19 +1,20 @@
 package app.discover
 
-import C.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.model.MediaItem
+import androidx.compose.runtime.State
+import com.brisania.basic_library.network.discover.JamendoTrack
 import com.brisania.basic_library.network.discover.JamendoRadio
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
 
 internal class DiscoverScreenContent(
     private val loading: MutableState<Boolean>,
-    private val tracks: MutableState<*>,
+    private val tracks: State<*>,
     private val viewModel: DiscoverViewModel,
-    private val genres: MutableState<*>,
-    private val featured: MutableState<*>,
-    private val recent: MutableState<*>,
-    private val categories: MutableState<*>,
+    private val genres: State<*>,
+    private val featured: State<*>,
+    private val recent: State<*>,
+    private val categories: State<*>,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val l = p1 as LazyListScope
@@ -23,49 +24,46 @@ internal class DiscoverScreenContent(
         // Search results replace every browse section; only the footer below is shared.
         if (isSearching && (tracks.value as List<*>).isNotEmpty()) {
             l.item(key = null, content = DiscoverComposables.lambda5)
-            val searchResults = tracks.value as List<MediaItem>
+            val searchResults = tracks.value as List<JamendoTrack>
             l.items(
                 count = searchResults.size,
-                key = IndexedTrackMapper(arg0 = SearchTrackKeyMapper(), source = searchResults),
-                contentType = IndexedTrackTypeMapper(arg0 = NoTypeFunction.orderBy, source = searchResults),
-                itemContent = c0.a_2(-632812321, TrackListItem(source = searchResults, viewModel = viewModel, inputRead = genres), true),
+                key = { i -> SearchTrackKeyMapper()(searchResults[i]) },
+                contentType = { null },
+                itemContent = TrackListItem(source = searchResults, viewModel = viewModel, inputRead = genres),
             )
         } else if (!((loading.value as Boolean))) {
             // The featured header and radio row appear only when there are radios.
             val radioList = featured.value as List<JamendoRadio>
             if (radioList.isNotEmpty()) {
-                l.item(key = null, content = DiscoverComposables.lambda6)
-                l.item(key = null, content = c0.a_2(-92881835, RadioListSection(r = viewModel, v = featured), true))
+                l.item(key = null, content = DiscoverComposables.lambda7)
+                l.item(key = null, content = RadioListSection(r = viewModel, v = featured))
             }
             // The tag section is always added, even when the other lists are empty.
-            l.item(key = null, content = c0.a_2(1277936103, TagListSection(viewModel = viewModel), true))
-            val recentList = recent.value as List<MediaItem>
+            l.item(key = null, content = TagListSection(viewModel = viewModel))
+            val recentList = recent.value as List<JamendoTrack>
             if (recentList.isNotEmpty()) {
-                l.item(key = null, content = DiscoverComposables.lambda7)
+                l.item(key = null, content = DiscoverComposables.lambda6)
                 // Each entry of the result becomes one lazy-list item, so the count is taken from
                 // the result, not from recentList.
-                val chunked = N7.s_2.P(recentList, 10)
+                val chunked = recentList.take(10)
                 l.items(
                     count = chunked.size,
-                    key = IndexedGenreMapper(
-                        arg0 = RecentKeySelector(0),
-                        source = chunked,
-                    ),
-                    contentType = IndexedGenreTypeMapper(arg0 = NoIdFunction.values, source = chunked),
-                    itemContent = c0.a_2(-632812321, TrackListEntry(chunked, viewModel, genres), true),
+                    key = { i -> TrackKeyMapper(0)(chunked[i]) },
+                    contentType = { null },
+                    itemContent = TrackListEntry(chunked, viewModel, genres),
                 )
             }
             // This header is added even when every category turns out empty.
             l.item(key = null, content = DiscoverComposables.lambda8)
-            (categories.value as Map<String, List<MediaItem>>).forEach { (key, value) ->
+            (categories.value as Map<String, List<JamendoTrack>>).forEach { (key, value) ->
                 if (value.isNotEmpty()) {
-                    l.item(key = null, content = c0.a_2(-1145922319, CapitalizedHeaderItem(name = key), true))
-                    val chunked = N7.s_2.P(value, 8)
+                    l.item(key = null, content = CapitalizedHeaderItem(name = key))
+                    val chunked = value.take(8)
                     l.items(
                         count = chunked.size,
-                        key = IndexedLambdaMapper(indices = DeviceTier(category = key), rootWarnings = chunked),
-                        contentType = IndexedLambdaTypeMapper(arg0 = NoIndexFunction.indices, source = chunked),
-                        itemContent = c0.a_2(-632812321, TrackListRowItem(rootWarnings = chunked, tracks = viewModel, initializer = genres), true),
+                        key = { i -> PrefixedTrackKeyMapper(prefix = key)(chunked[i]) },
+                        contentType = { null },
+                        itemContent = TrackListRowItem(rootWarnings = chunked, tracks = viewModel, initializer = genres),
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.discover;
 import app.onboarding.OnboardingPage;
 import app.onboarding.PageScrollContinuation;
 
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 
@@ -52,8 +52,8 @@ public final class DiscoverSearchAction implements Function0 {
                         state$delegate.setValue(Boolean.FALSE);
                         ((MutableState) this.$queryState).setValue("");
                         DiscoverViewModel viewModel = (DiscoverViewModel) this.$viewModel;
-                        EmptyItems list = EmptyItems.INSTANCE;
-                        viewModel.mutableNewReleases.updateState(null, list);
+                        java.util.List list = CollectionsKt.emptyList();
+                        viewModel.mutableNewReleases.setValue(list);
                     } else {
                         this.$onSearch.invoke();
                     }

@@ -7,7 +7,7 @@ import app.ads3.AdTriggerManager;
 import app.model.MediaItem;
 import app.player.PlaybackController;
 
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
 import com.brisania.musicplayer.R;
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
@@ -35,8 +35,8 @@ public final class DiscoverToastAction implements Function0 {
             case 0:
                     ((MutableState) this.argument).setValue("");
                     DiscoverViewModel viewModel = (DiscoverViewModel) this.receiver;
-                    EmptyItems list = EmptyItems.INSTANCE;
-                    viewModel.mutableNewReleases.updateState(null, list);
+                    java.util.List list = CollectionsKt.emptyList();
+                    viewModel.mutableNewReleases.setValue(list);
                     return Unit.INSTANCE;
 
             case 1:

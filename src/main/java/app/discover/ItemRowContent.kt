@@ -1,6 +1,6 @@
 package app.discover
 
-import C.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 internal class ItemRowContent(
     private val source: List<String>,
@@ -13,8 +13,8 @@ internal class ItemRowContent(
         l.items(
             count = source.size,
             key = null,
-            contentType = IndexedTagTypeMapper(arg0 = NoPositionFunction.values, source = source),
-            itemContent = c0.a_2(-632812321, TagListItem(source = source, callback = callback), true),
+            contentType = { null },
+            itemContent = TagListItem(source = source, callback = callback),
         )
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.model.MediaItem
 import com.brisania.basic_library.network.discover.JamendoRadio
 import com.brisania.basic_library.network.discover.JamendoRadioNowPlaying
-import com.brisania.musicplayer.feature.cyvovia.CyvoviaActions.PlayMedia
+import com.brisania.musicplayer.feature.cyvovia.CyvoviaAction.PlayMedia
 import com.brisania.musicplayer.runtime.MainActivity
 
 internal class RadioPlayer(

@@ -1,6 +1,6 @@
 package app.discover
 
-import C.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.player.SpeakerModeManager
@@ -25,9 +25,9 @@ internal class RowAction(
                 val l = p1 as LazyListScope
                 l.items(
                     count = genreList.size,
-                    key = IndexedRadioMapper(arg0 = KeySelector(kind = 0), source = genreList),
-                    contentType = IndexedRadioTypeMapper(arg0 = NoKeyFunction.mapOf, source = genreList),
-                    itemContent = c0.a_2(-632812321, RadioItemContent(source = genreList, callback = action), true),
+                    key = { i -> KeySelector(kind = 0)(genreList[i]) },
+                    contentType = { null },
+                    itemContent = RadioItemContent(source = genreList, callback = action),
                 )
             }
 
@@ -38,12 +38,12 @@ internal class RowAction(
                 // returns, so nothing is enabled and no toast shows. Turning it off always
                 // applies.
                 if (updated) {
-                    if (!SpeakerModeManager.getPreferences(ctx).getBoolean("explainer_shown", false)) {
+                    if (!with(SpeakerModeManager) { ctx.getPreferences() }.getBoolean("explainer_shown", false)) {
                         (action as MutableState<Boolean>).value = true
                         return Unit
                     }
                 }
-                SpeakerModeManager.enabledMutableState(ctx, "player", updated)
+                SpeakerModeManager.setEnabled(ctx, "player", updated)
                 showToast(context = ctx, duration = 0, text = ctx.getString(if (updated) 2131886633 else 2131886632))
             }
         }

@@ -2,6 +2,8 @@ package app.navigation
 
 import ui.about.AboutScreen
 import app.compose.LanguageScreen
+import app.discover.DiscoverScreen
+import app.lyrics.LyricsScreen
 import app.setting.SettingScreen
 import scanoptions.ScanOptionsScreen
 import app.ads3.AdTriggerManager.onNavigation as showAdThen
