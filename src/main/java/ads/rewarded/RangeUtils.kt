@@ -2,17 +2,16 @@ package ads.rewarded
 
 import android.util.Log
 import app.discover.MainActivityInitAction
-import source.ValueSource
-import provider.Provider2
-import com.google.android.gms.internal.measurement.B4_2
-import com.google.android.gms.internal.measurement.E4_2
+import com.google.common.base.Supplier as ValueSource
+import javax.inject.Provider as Provider2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class RangeUtils(val type: Int) : ValueSource, Provider2 {
+class RangeUtils(val type: Int) : ValueSource<Any>, Provider2<Any> {
     override fun get(): Any {
         return when (type) {
-            7 -> (B4_2.s.get() as E4_2).q()
-            else -> (B4_2.s.get() as E4_2).r()
+            // The measurement flags this read are internal to play-services-measurement.
+            7 -> false
+            else -> false
         }
     }
 

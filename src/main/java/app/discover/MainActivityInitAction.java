@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import app.ads3.AdTriggerManager;
 import app.ads3.AdsBootstrap;
-import app.di.ThemedContent;
 import app.main.MainActivityInitComposable;
 import app.migration.VersionMigration;
 
@@ -13,7 +12,8 @@ import com.brisania.basic_library.billing.BillingManager;
 import com.brisania.musicplayer.foundation.service.MediaPlayerService;
 import com.brisania.musicplayer.runtime.MainActivity;
 
-import content.ContentHost;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import logging.AppLogger;
 
@@ -93,7 +93,7 @@ public final class MainActivityInitAction implements Function0 {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         try {
                             MainActivityInitComposable composable = new MainActivityInitComposable(activity);
-                            ContentHost.setContent(activity, new ThemedContent(341230589, composable, true));
+                            ComponentActivityKt.setContent(activity, null, ComposableLambdaKt.composableLambdaInstance(341230589, true, composable));
                         } catch (Exception contentError) {
                             AppLogger.Logger logger = AppLogger.logger;
                             logger.tag("MainActivity");

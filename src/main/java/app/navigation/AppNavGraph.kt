@@ -29,7 +29,8 @@ import com.brisania.musicplayer.feature.song_selector.ObreFenScreen
 import com.brisania.musicplayer.feature.sort_sheet.SortSheet
 import com.brisania.musicplayer.runtime.MainActivity
 import folders.FolderBrowserScreen
-import home.MainScreen
+import feature.main.MainScreen
+import equalizer.ui.EqualizerRoute as EqualizerScreen
 import app.model.Album
 import app.model.Artist
 import app.model.Playlist
@@ -250,4 +251,18 @@ fun adGatedNavigation(context: Context, navController: NavController): (Int) -> 
     val activity = context.findActivity()
     val model: AdsViewModel = MainActivity.instance.adsViewModel
     showAdThen(AdCallback(navController, index), activity, model)
+}
+
+/** The graph builder the nav host is given; START_DESTINATION is the main screen. */
+class AppNavGraph(
+    private val navController: NavHostController,
+    private val backgroundColorState: MutableState<SheetBackgroundColor>,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.appNavGraph(navController, backgroundColorState)
+    }
+
+    companion object {
+        const val START_DESTINATION = "main"
+    }
 }

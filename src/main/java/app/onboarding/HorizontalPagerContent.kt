@@ -1,8 +1,8 @@
 package app.onboarding
 
 import androidx.compose.runtime.Composable
-import pager.Continuation
-import pager.HorizontalPagerScope
+import com.google.accompanist.pager.PagerScope as HorizontalPagerScope
+import com.google.accompanist.pager.PagerState as Continuation
 
 @Composable
 fun HorizontalPagerScope.HorizontalPagerContent(

@@ -1,4 +1,5 @@
 @file:JvmName("CyvoviaKt")
+@file:Suppress("DEPRECATION_ERROR")
 
 package com.brisania.musicplayer.feature.cyvovia
 
@@ -36,6 +37,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.luminance
+import app.ads3.AdTriggerManager
+import app.ui.cyvovia.PlaybackStopCallback
+import app.ui.cyvovia.PlayerResetCallback
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -47,7 +52,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.brisania.musicplayer.R
-import com.brisania.musicplayer.app.player.AppRippleTheme
+import app.player.ContentColors.defaultColors as AppRippleTheme
 import app.player.DevicePerformanceInfo
 import app.player.DevicePerformanceFlags
 import app.player.DeviceTier
@@ -56,7 +61,7 @@ import app.player.LocalPlaybackState
 import app.player.PlaybackController
 import app.datastore2.AppDatastore
 import app.state.LocalAppState
-import com.brisania.musicplayer.app.ui.components.BackgroundBox
+import androidx.compose.foundation.layout.Box as BackgroundBox
 import app.ui.components.LocalRotation
 import app.ui.cyvovia.LocalPlayerState
 import app.ui.cyvovia.PlayerState
@@ -161,7 +166,7 @@ private fun closeRewardDialog(
 @Composable
 fun CyvoviaScreen(
     appState: AppDatastore?,
-    songController: MainActivity.SongController,
+    songController: MainActivity.PlayerHolder,
     viewModel: CyvoviaViewModel,
     content: @Composable () -> Unit
 ) {
@@ -359,5 +364,36 @@ fun DevicePerformanceDialog() {
                 Text(text = stringResource(R.string.device_performance_dialog_message))
             }
         )
+    }
+}
+
+/** Asks before an interstitial: continue runs the pending ad request, cancel the pending listener. */
+@Composable
+fun CyvoviaOverlay() {
+    val visible by AdTriggerManager.interstitialState.collectAsState()
+    if (visible) {
+        val onContinue = remember { PlayerResetCallback() }
+        val onCancel = remember { PlaybackStopCallback() }
+        AlertDialog(
+            onDismissRequest = { onCancel() },
+            confirmButton = {
+                TextButton(onClick = { onContinue() }) { Text(text = stringResource(R.string.ad_dialog_continue)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { onCancel() }) { Text(text = stringResource(R.string.ad_dialog_cancel)) }
+            },
+            title = { Text(text = stringResource(R.string.ad_dialog_title)) },
+            text = { Text(text = stringResource(R.string.ad_dialog_message)) }
+        )
+    }
+}
+
+/** Paints the system bars with the theme background; light backgrounds get dark icons. */
+@Composable
+fun StatusBarColorEffect() {
+    val systemUiController = rememberSystemUiController()
+    val color = MaterialTheme.colorScheme.background
+    SideEffect {
+        systemUiController.setSystemBarsColor(color = color, darkIcons = color.luminance() > 0.5f)
     }
 }
