@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.player
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -6,7 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.settings.SettingsStore
-import app.theme.ThemeSettingsKey
+import settings.LocalThemeSettings
 
 object ContentColors {
     val defaultColors: RippleTheme = object : RippleTheme {
@@ -14,7 +16,7 @@ object ContentColors {
         override fun defaultColor(): Color {
             // Ripple colour contrasts with the theme: onBackground in light mode, background
             // otherwise.
-            return if (SettingsStore.isLightTheme(ThemeSettingsKey.local.current)) {
+            return if (SettingsStore.isLightTheme(LocalThemeSettings.current)) {
                 MaterialTheme.colorScheme.onBackground
             } else {
                 MaterialTheme.colorScheme.background
@@ -28,7 +30,7 @@ object ContentColors {
             val themeColor = MaterialTheme.colorScheme.background
             return RippleTheme.defaultRippleAlpha(
                 themeColor,
-                SettingsStore.isLightTheme(ThemeSettingsKey.local.current)
+                SettingsStore.isLightTheme(LocalThemeSettings.current)
             )
         }
     }

@@ -1,6 +1,7 @@
 package feature.main
 
-import B.K0_2
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.settings.SettingsStore
 
 import albums.AlbumsScreen
 
@@ -33,11 +34,11 @@ import androidx.navigation.NavController
 import artists.ArtistsScreen
 
 import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.pagerTabIndicatorOffset
+
 import com.google.accompanist.pager.rememberPagerState
 
 import app.ui.components.ScreenHost
-import components.showSongMenu
+import app.ui.components.showSongMenu
 
 import app.home.HomeScreen
 
@@ -59,15 +60,16 @@ import theme.UnselectedTextDark
 import theme.UnselectedTextLight
 import com.brisania.musicplayer.R
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, com.google.accompanist.pager.ExperimentalPagerApi::class)
 @Composable
 fun MainScreen(navController: NavController) {
     // One title per pager page; the tab index equals the page index, so this list must stay the
     // same length as the pager count of 4.
     val tabTitle = listOf(
         stringResource(R.string.tab_home),
-        stringResource(R.string.tab_playlist),
-        stringResource(R.string.tab_favorites),
-        stringResource(R.string.tab_history)
+        stringResource(R.string.albums),
+        stringResource(R.string.artists),
+        stringResource(R.string.tab_playlist)
     )
     val interactionHandler = LocalInteractionHandler.current
     val playerState = LocalPlayerState.current
@@ -89,7 +91,7 @@ fun MainScreen(navController: NavController) {
         if (pagerState.currentPage != 0) scrollToPage(0) else navController.popBackStack()
     }
 
-    Box(modifier = K0_2.k(Modifier).fillMaxSize()) {
+    Box(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
         Column {
             TopAppBar(
                 title = MainScreenSingletons.EmptyContent,
@@ -110,10 +112,10 @@ fun MainScreen(navController: NavController) {
                     if (sortMenuVisible.value) {
                         val sortMenuTitles = listOf(stringResource(R.string.sort_playlists))
                         showSongMenu(
-                            titles = sortMenuTitles,
+                            items = sortMenuTitles,
                             modifier = Modifier.padding(8.dp),
-                            onDismiss = { sortMenuVisible.value = false },
-                            onSelected = {
+                            onDismissRequest = { sortMenuVisible.value = false },
+                            onClick = {
                                 scope.launch {
                                     // The handler may be null, in which case only the delay runs.
                                     // The page is read after the 800 ms wait, so a swipe during it
@@ -199,7 +201,7 @@ private fun TabTitleContent(title: String, selected: Boolean) {
     // on the theme setting.
     val color = if (selected) {
         MaterialTheme.colorScheme.primary
-    } else if (K0_2.j(LocalThemeSettings.current)) {
+    } else if (!SettingsStore.isLightTheme(LocalThemeSettings.current)) {
         UnselectedTextDark
     } else {
         UnselectedTextLight

@@ -3,6 +3,9 @@ package feature.main
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Search
 
 /**
  * Held once in an object so each recomposition passes the same lambda instances to the app bar and
@@ -14,9 +17,9 @@ internal object MainScreenSingletons {
         Icon(painter = painterResource(2131231039), contentDescription = null)
     }
     val ActionIcon: @Composable () -> Unit = {
-        Icon(imageVector = P.k_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
     val MenuIcon: @Composable () -> Unit = {
-        Icon(imageVector = P.j_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
     }
 }

@@ -1,0 +1,89 @@
+package com.brisania.musicplayer.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.cyvovia.environment.FakeMediaStore
+import app.permissions.ui.requiredPermissions
+import com.brisania.musicplayer.R
+import com.brisania.musicplayer.runtime.MainContent
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
+    waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Launches the manifest's launcher activity, as the system does. */
+fun launchFromLauncher(): ActivityScenario<Activity> {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher entry")
+    return ActivityScenario.launch(intent)
+}
+
+fun onboarded(granted: Boolean = true) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    app.getSharedPreferences(MainContent.ONBOARDING_PREFS, 0).edit().putBoolean("completed", true).commit()
+    if (granted) shadowOf(app).grantPermissions(*requiredPermissions())
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun launcherEntryOpensTheMainScreenWithTheScannedSongs() {
+        FakeMediaStore.rows.clear()
+        FakeMediaStore.rows += FakeMediaStore.Row(1, "Morning Song", 200 * 1024, 120_000)
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        onboarded()
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            compose.onNodeWithText(app.getString(R.string.tab_home)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.albums)).assertExists()
+        }
+    }
+
+    @Test
+    fun onboardingAsksForThePermissionsAndFinishes() {
+        launchFromLauncher().use { scenario ->
+            compose.waitForText(app.getString(R.string.onboarding_welcome_title))
+            compose.onNodeWithText(app.getString(R.string.next)).performClick()
+            compose.waitForText(app.getString(R.string.onboarding_library_title))
+            compose.onNodeWithText(app.getString(R.string.next)).performClick()
+            compose.waitForText(app.getString(R.string.onboarding_allow))
+            compose.onNodeWithText(app.getString(R.string.onboarding_allow)).performClick()
+            compose.waitForIdle()
+            // The system dialog: the user allows everything.
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                @Suppress("DEPRECATION")
+                activity.onRequestPermissionsResult(
+                    request.requestCode,
+                    request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+                )
+            }
+            compose.waitForText(app.getString(R.string.tab_home))
+            assertTrue(app.getSharedPreferences(MainContent.ONBOARDING_PREFS, 0).getBoolean("completed", false))
+            scenario.onActivity { assertTrue((it as com.brisania.musicplayer.runtime.MainActivity).hasAudioPermission()) }
+        }
+    }
+}
