@@ -42,6 +42,7 @@ import com.brisania.musicplayer.feature.discover.DiscoverViewModel
 import com.brisania.musicplayer.feature.home.HomeViewModel
 import com.brisania.musicplayer.feature.lyrics.LyricsViewModel
 import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewModel
+import app.cyvovia.environment.CyvoviaEnvironmentImpl
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel
 import com.brisania.musicplayer.feature.playlist.delete_playlist.DeletePlaylistViewModel
 import com.brisania.musicplayer.feature.playlist.playlist.PlaylistViewModel
