@@ -3,7 +3,8 @@ package app.album
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.ads.gridCount
+import app.ads3.positionWithAds as gridCount
+import app.ads3.NativeAdLargePlacement as AlbumNativeAd
 import app.model.MediaItem
 import com.google.android.gms.ads.nativead.NativeAd
 import app.player.PlaybackController

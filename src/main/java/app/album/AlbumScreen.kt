@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.ads.isRewardAdShowing
+import app.ads3.AdTriggerManager.interstitialState as isRewardAdShowing
 import app.player.LocalPlaybackState
 import app.ui.components.ScreenHost
 import app.ui.cyvovia.LocalPlayerState

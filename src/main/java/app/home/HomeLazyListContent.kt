@@ -11,7 +11,7 @@ import app.nowplaying.isSongPlaying as isCurrentlyPlaying
 import app.model.MediaItem
 import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
 import app.player.PlaybackController
-import app.ui.components.drawItemCard
+import app.ui.components.SongItem as drawItemCard
 
 /**
  * This is a function object, so HomeScreen can remember one instance and pass it to LazyColumn

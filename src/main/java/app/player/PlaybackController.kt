@@ -28,4 +28,6 @@ interface PlaybackController
 	fun seekTo(position: Long)
 	fun setShuffle(enabled: Boolean)
 	fun release()
+	// A track option picked on a library row: the song becomes the current track, whose options the player sheet acts on.
+	fun onMenuAction(song: MediaItem, option: app.menu2.TrackOption) = play(song)
 }

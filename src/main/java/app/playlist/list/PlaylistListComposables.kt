@@ -27,7 +27,7 @@ object PlaylistListComposables {
      * Ad placement with a null argument, shown between playlists in the column.
      */
     val adPlaceholderItem: @Composable LazyItemScope.() -> Unit = {
-        NativeAdMediumPlacement(null)
+        NativeAdMediumPlacement()
     }
 
     /**

@@ -59,7 +59,7 @@ import app.ads3.adSlotIndex as nativeAdIndex
 import app.nowplaying.isCurrentSong
 import app.nowplaying.isSongPlaying
 import app.player.LocalPlaybackState
-import app.ui.components.AlbumCard
+import app.ui.components.AlbumCards.showAlbumCard as AlbumCard
 import app.ui.components.ScreenHost
 import app.ui.components.SongItem
 import app.ui.cyvovia.LocalPlayerState
@@ -243,7 +243,7 @@ fun SearchScreen(
                                 isCurrent,
                                 isPlaying,
                                 modifier = Modifier.padding(vertical = 4.dp),
-                                showOptions = false,
+                                showMenu = false,
                                 onClick = { playbackController?.play(song) }
                             )
                         }

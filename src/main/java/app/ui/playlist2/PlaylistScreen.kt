@@ -64,8 +64,8 @@ import app.ads3.contentIndexWithoutAds as songIndexFor
 import app.player.LocalPlaybackState
 import app.nowplaying.isCurrentSong
 import app.nowplaying.isSongPlaying
-import app.ui.components.ItemCard
-import app.ui.components.PlayerBar
+import app.ui.components.SongItem as ItemCard
+import app.ui.components.ScreenHost as PlayerBar
 import app.ui.components.SongsPanel
 import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
@@ -85,7 +85,7 @@ fun PlaylistScreen(
     val viewModel: PlaylistViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
 
-    val nativeAds by MainActivity.getInstance().cyvoviaViewModel.nativeAds.collectAsState()
+    val nativeAds by MainActivity.getInstance().adsViewModel.nativeAds.collectAsState()
 
     val interstitialActive by AdTriggerManager.interstitialState.collectAsState()
     // Ads count only when at least one native ad is loaded and no interstitial is showing. The
@@ -280,6 +280,6 @@ fun PlaylistScreen(
         }
 
         // Placed after the LazyColumn in the same Box, so the player bar draws over the list.
-        PlayerBar(navController, null)
+        PlayerBar(navController)
     }
 }

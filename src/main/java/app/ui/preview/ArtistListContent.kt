@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.android.gms.ads.nativead.NativeAd
-import app.ads3.NativeAdLarge
+import app.ads3.NativeAdLargePlacement as NativeAdLarge
 import app.ads3.NativeAdInlinePlacement as NativeAdSingle
 import app.ads3.adSlotIndex
 import app.ads3.contentIndexWithoutAds
@@ -29,7 +29,7 @@ import app.nowplaying.isSongPlaying as rememberIsPlaying
 import app.player.NoRippleTheme
 import app.player.PlaybackController
 import app.ui.components.SongsPanel
-import app.ui.components.drawItemCard
+import app.ui.components.SongItem as drawItemCard
 
 /**
  * Adds the header, one large ad, song rows mixed with ad slots, and trailing space to a
