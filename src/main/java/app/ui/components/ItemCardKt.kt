@@ -33,7 +33,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import app.ui.theme.AppFontFamily
 import app.model.MediaItem
-import theme.cardColors
+import androidx.compose.material3.CardDefaults.cardColors
 
 /**
  * Card for one media item: an optional square thumbnail, a title line, a secondary line, a
@@ -54,7 +54,7 @@ fun drawItemCard(
     Card(
         onClick = onClick,
         modifier = modifier,
-        colors = cardColors(Color.g)
+        colors = cardColors(Color.Transparent)
     ) {
         // The row height is fixed at 72dp. The thumbnail's fillMaxHeight plus aspectRatio(1f)
         // makes it a square sized from this height: 72 - 2×8dp padding = 56dp per side.
@@ -109,7 +109,7 @@ fun drawItemCard(
                     maxLines = 1,
                     style = MaterialTheme.typography.bodyMedium.copy(
                         color = contentColor,
-                        fontWeight = FontWeight.B
+                        fontWeight = FontWeight.Bold
                     )
                 )
                 // When unselected, the secondary line is dimmed to 70% alpha of the ambient color.
