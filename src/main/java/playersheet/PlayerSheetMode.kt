@@ -4,5 +4,6 @@ package playersheet
 enum class PlayerSheetMode {
     ALBUM,
     ADD_TO_PLAYLIST,
-    SET_TIMER
+    SET_TIMER,
+    VOLUME
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.components.SongTypeItem
 import theme.ThemeColorsKey
-import app.ui.cyvovia.CyvoviaEnvironment
+import app.ui.cyvovia.LocalPlayerState as CyvoviaEnvironment
 
 // ---------------------------------------------------------------------------
 // TRACK OPTIONS MENU CONTENT
@@ -61,7 +61,7 @@ fun TrackOptionsContent(
         // and callback below.
         allOptions.forEach { option ->
             SongTypeItem(
-                options = playerState.track,
+                song = playerState.currentItem,
                 type = option,
                 onClick = {
                     when (option) {

@@ -57,6 +57,9 @@ object SpeakerModeManager {
     /**
      * Uses the application context so the same preferences file is read regardless of the caller.
      */
+    @JvmName("preferencesOf")
+    fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
+
     fun Context.getPreferences(): SharedPreferences =
         applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.model.MediaItem
 import app.player.PlaybackController
-import app.player.isItemPlaying
+import app.nowplaying.isSongPlaying as isItemPlaying
 import app.ui.components.ReorderableQueueItemContent
-import org.burnoutcrew.reorderable.ReorderableItem
-import org.burnoutcrew.reorderable.ReorderableLazyListState
+import app.reorder.ReorderableItem
+import app.reorder.ReorderableLazyListState
 
 /**
  * [LazyListScope] builder that declares a keyed, reorderable queue list.

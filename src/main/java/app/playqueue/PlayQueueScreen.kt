@@ -20,9 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.model.MediaItem
 import app.player.LocalPlaybackState
 import app.ui.theme.HandleShape
-import org.burnoutcrew.reorderable.detectReorderAfterLongPress
-import org.burnoutcrew.reorderable.rememberReorderableLazyListState
-import org.burnoutcrew.reorderable.reorderable
+import app.reorder.detectReorderAfterLongPress
+import app.reorder.rememberReorderableLazyListState
+import app.reorder.reorderable
+import app.ui.cyvovia.LocalPlayerState
 
 // ─── Screen ──────────────────────────────────────────────────────────────────
 
@@ -41,7 +42,7 @@ fun PlayQueueScreen(
     onBack: () -> Unit,
 ) {
     val playbackController = LocalPlaybackState.current
-    val playbackState = LocalPlaybackState.current
+    val playbackState = LocalPlayerState.current
     // Created once per screen. Drags reorder this list, not playbackState.items.
     val items = remember { mutableStateListOf<MediaItem>() }
     // ── Reorder state ────────────────────────────────────────────────────────

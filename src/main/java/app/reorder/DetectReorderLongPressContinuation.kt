@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 /**
  * Keyed on Unit, so the block is not restarted when a different state is passed in.
  */
-fun Modifier.detectReorderAfterLongPress(state: ReorderDragState): Modifier =
+fun Modifier.detectReorderAfterLongPress(state: ReorderableState<*>): Modifier =
     pointerInput(Unit) {
         forEachGesture {
             val down = awaitPointerEventScope {

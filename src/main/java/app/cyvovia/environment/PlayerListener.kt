@@ -1,5 +1,6 @@
 package app.cyvovia.environment
 
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import logging.AppLogger
@@ -17,6 +18,13 @@ internal class PlayerListener(
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_ENDED) environment.onTrackEnded()
+    }
+
+    // Media3 may assign the audio session only once audio output starts; the effects follow it.
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {
+        if (audioSessionId == C.AUDIO_SESSION_ID_UNSET) return
+        environment.audioEffects.init(audioSessionId)
+        environment.restoreEqualizer()
     }
 
     override fun onPlayerError(error: PlaybackException) {

@@ -44,7 +44,7 @@ object ActionCallback {
             }
             else -> {
                 {
-                    (receiver as PlayerViewModel).perform(argument as String)
+                    @Suppress("UNCHECKED_CAST") (receiver as (String) -> Unit).invoke(argument as String)
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class ClearAction implements Function0 {
     public Object invoke() {
         // Flips the favorite flag of the current item through a copy. When a controller is set,
         // currentItem must be non-null.
-        if (player != null) { MediaItem item = state.currentItem; player.updateItem(MediaItem.withFavorite(item, !item.isFavorite)); }
+        if (player != null) { MediaItem item = state.currentItem; player.removeItem(MediaItem.withFavorite(item, !item.isFavorite)); }
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ fun ItemCardBody(
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Thumbnail(selected, item.path)
+            albumImage(selected, item.albumPath)
             // weight(1f) lets the text take the remaining width, so the icon button and the
             // selection control keep their size.
             Column(
@@ -48,7 +48,7 @@ fun ItemCardBody(
                     text = item.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.A)
+                    style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold)
                 )
                 // Keeps an 8dp gap between the title and the subtitle.
                 Spacer(modifier = Modifier.height(8.dp))
@@ -66,7 +66,7 @@ fun ItemCardBody(
             // The lambda is remembered per callback and per selected value. It always sends the
             // negation of the selection it was built with; for example, selected = true sends
             // false.
-            SelectionControl(
+            playPauseButton(
                 alpha,
                 selected,
                 remember(onCheckedChange, selected) { { onCheckedChange(!selected) } }

@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import checks.ItemChecks;
+import app.util.MediaItemChecks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.cyvovia.PlayerState;
 import app.player.PlaybackController;
-import routing.Callback;
+import androidx.navigation.NavController;
 
 public final class NavigateBackAction implements Function0 {
     public final int kind;
@@ -23,6 +23,6 @@ public final class NavigateBackAction implements Function0 {
     public Object invoke() {
         // Kind 0 opens the "music-player" route only when a current item is present. Other kinds
         // switch between play and pause from isPlaying and do nothing without a controller.
-        switch (kind) { case 0: { if (ItemChecks.isPresent(state.currentItem)) Callback.navigate((Callback) target, "music-player"); return Unit.INSTANCE; } default: { if (state.isPlaying) { if (((PlaybackController) target) != null) ((PlaybackController) target).pause(); } else { if (((PlaybackController) target) != null) ((PlaybackController) target).play(); } return Unit.INSTANCE; } }
+        switch (kind) { case 0: { if (MediaItemChecks.INSTANCE.isValid(state.currentItem)) ((NavController) target).navigate("music-player"); return Unit.INSTANCE; } default: { if (state.isPlaying) { if (((PlaybackController) target) != null) ((PlaybackController) target).pause(); } else { if (((PlaybackController) target) != null) ((PlaybackController) target).play(); } return Unit.INSTANCE; } }
     }
 }

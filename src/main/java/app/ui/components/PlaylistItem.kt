@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model.Playlist
+import com.brisania.musicplayer.R as CR
 import app.ui.theme.AppFontFamily
 
 /**

@@ -13,7 +13,7 @@ import app.ui.cyvovia.LocalPlayerState
 import app.onboarding.TransitionOffset
 
 @Composable
-fun BoxScope.ScreenHost(navController: Y1.k_2, modifier: Modifier = Modifier) {
+fun BoxScope.ScreenHost(navController: androidx.navigation.NavController, modifier: Modifier = Modifier) {
     val playbackState = LocalPlaybackState.current
 
     // Visibility of the whole host follows this state; enter and exit share one effect instance so
@@ -25,19 +25,19 @@ fun BoxScope.ScreenHost(navController: Y1.k_2, modifier: Modifier = Modifier) {
     AnimatedVisibility(
         modifier = modifier.navigationBarsPadding().fillMaxWidth().align(Alignment.BottomCenter),
         visible = state.isVisible,
-        enter = v.Q_2.h(eventEffect),
-        exit = v.Q_2.i(eventEffect)
+        enter = androidx.compose.animation.slideInVertically(initialOffsetY = eventEffect),
+        exit = androidx.compose.animation.slideOutVertically(targetOffsetY = eventEffect)
     ) {
         // Remembered against their inputs so the callbacks are rebuilt only when the state,
         // playback state or controller changes, not on every recomposition.
         val navigateBack = remember(state, navController) { NavigateBackAction(state, navController, 0) }
         val clear = remember(playbackState, state) { ClearAction(state, playbackState) }
         val select = remember(playbackState) { SelectAction(0, playbackState) }
-        SettingsContent(
-            state.currentItem.title, state.position, state.currentItem.artist, null,
-            navigateBack,
-            clear,
-            select
+        bottomPlayerBar(
+            state.currentItem, state.position, state.isPlaying, Modifier,
+            { navigateBack.invoke() },
+            { clear.invoke() },
+            { select.invoke(it) }
         )
     }
 }

@@ -111,12 +111,11 @@ fun bottomPlayerBar(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)
     ) {
         ItemCardBody(
-            modifier = Modifier,
-            isPlaying = isPlaying,
-            currentSong = currentSong,
-            onPlayPauseClicked = onPlayPauseClicked,
-            onFavoriteClicked = onFavoriteClicked,
-            currentProgress = currentProgress
+            selected = isPlaying,
+            item = currentSong,
+            onClick = onFavoriteClicked,
+            alpha = currentProgress,
+            onCheckedChange = onPlayPauseClicked
         )
     }
 }

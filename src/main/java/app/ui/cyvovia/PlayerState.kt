@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.compositionLocalOf
 import app.model.MediaItem
+import options.PlaybackMode
 
 /**
  * Player UI state from CyvoviaViewModel: provided to screens through LocalPlayerState and sent to
@@ -16,6 +17,9 @@ data class PlayerState(
     @JvmField val shuffleEnabled: Boolean = false,
     @JvmField val isVisible: Boolean = false,
     @JvmField val songs: List<MediaItem> = emptyList(),
+    // The play queue (the queue screen) and the repeat mode; neither goes into the parcel.
+    @JvmField val items: List<MediaItem> = emptyList(),
+    @JvmField val repeatMode: PlaybackMode = PlaybackMode.All,
 ) : Parcelable {
     override fun describeContents() = 0
 

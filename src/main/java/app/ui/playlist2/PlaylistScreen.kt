@@ -71,6 +71,8 @@ import app.ui.theme.AppFontFamily
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import kotlinx.coroutines.launch
+import app.menu2.TrackMenuActions
+import app.menu2.TrackOption
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -234,7 +236,7 @@ fun PlaylistScreen(
                                 isCurrentSong(song),
                                 isSongPlaying(song),
                                 showMenu = false,
-                                onMenuAction = { action -> playbackController?.onMenuAction(song, action) },
+                                onMenuAction = { action: TrackOption -> TrackMenuActions(navController).onMenuAction(song, action) },
                                 onClick = { playbackController?.play(song) }
                             )
                         }

@@ -30,6 +30,8 @@ import app.player.NoRippleTheme
 import app.player.PlaybackController
 import app.ui.components.SongsPanel
 import app.ui.components.drawItemCard
+import app.menu2.TrackMenuActions
+import app.menu2.TrackOption
 
 /**
  * Adds the header, one large ad, song rows mixed with ad slots, and trailing space to a
@@ -86,7 +88,7 @@ fun LazyListScope.ArtistListContent(
                 isCurrent = rememberIsCurrent(song),
                 isPlaying = rememberIsPlaying(song),
                 showMenu = false,
-                onMenuAction = { action -> playbackController?.onMenuAction(song, action) },
+                onMenuAction = { action: TrackOption -> TrackMenuActions(navController).onMenuAction(song, action) },
                 onClick = { playbackController?.play(song) }
             )
         }

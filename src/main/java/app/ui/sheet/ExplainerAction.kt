@@ -3,7 +3,6 @@ package app.ui.sheet
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import app.common.Action
 import app.player.PlaybackController
 import app.player.SpeakerModeManager
 import app.ui.cyvovia.PlayerState
@@ -18,7 +17,7 @@ class ExplainerAction(
     private val context: Any?,
     private val mode: Int,
     private val arg: Any?,
-) : Action {
+) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.model.Playlist
 import app.ui.cyvovia.PlayerState
-import playlistdetail.PlaylistDetailState
-import obrefen.ObreFenAction
+import app.ui.playlist2.PlaylistState as PlaylistDetailState
+import app.model.MediaType as ObreFenAction
 
 // ---------------------------------------------------------------------------
 // NavigateAction

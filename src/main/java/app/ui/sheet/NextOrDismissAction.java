@@ -1,7 +1,5 @@
 package app.ui.sheet;
 
-import callbacks.Callback;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +29,7 @@ public final class NextOrDismissAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default:
-                ((Callback) payload).invoke();
+                ((Function0) payload).invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package app.ui.sheet
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import app.common.Action
 import app.model.Artist
 import app.player.PlaybackController
 import app.player.SpeakerModeManager
@@ -17,7 +16,7 @@ class PlayerAction(
     private val context: Any?,
     private val mode: Int,
     private val arg: Any?,
-) : Action {
+) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {

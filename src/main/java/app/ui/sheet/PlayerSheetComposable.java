@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.cyvovia.PlayerState;
-import theme.ThemeColors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 /**
  * Restartable content for the player surface. It keeps every argument PlayerSurface needs, so the
@@ -20,13 +20,13 @@ public final class PlayerSheetComposable implements Function2<Composer, Integer,
     public final float cornerRadius;
     public final long duration;
     public final PlayerState state;
-    public final ThemeColors colors;
+    public final WindowSizeClass colors;
     public final androidx.compose.ui.Modifier modifier;
     public final Function0 onDismiss;
     public final int $changed;
 
     public PlayerSheetComposable(float cornerRadius, long duration, PlayerState state,
-                                 ThemeColors colors, androidx.compose.ui.Modifier modifier,
+                                 WindowSizeClass colors, androidx.compose.ui.Modifier modifier,
                                  Function0 onDismiss, int $changed) {
         this.cornerRadius = cornerRadius;
         this.duration = duration;
@@ -46,7 +46,7 @@ public final class PlayerSheetComposable implements Function2<Composer, Integer,
         float cornerRadius = this.cornerRadius;
         long duration = this.duration;
         PlayerState state = this.state;
-        ThemeColors colors = this.colors;
+        WindowSizeClass colors = this.colors;
         androidx.compose.ui.Modifier modifier = this.modifier;
         Function0 onDismiss = this.onDismiss;
         com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetKt.PlayerSurface(cornerRadius, duration, state, colors, modifier, onDismiss, composer, $changed);

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.menu2.TrackOptionsContent
 import app.model.Playlist
-import app.ui.cyvovia.PlayerState
+import playersheet.PlayerSheetMode
 import com.brisania.musicplayer.feature.music_player_sheet.PlaylistSheet
 import com.brisania.musicplayer.feature.music_player_sheet.SleepTimerSection
 import kotlin.time.Duration
@@ -12,7 +12,7 @@ import kotlin.time.Duration
 /**
  * Holds the sheet data and callbacks; invoke draws one section chosen by state.
  */
-class PlayerSheetContent(private val state: PlayerState, private val sheetState: MusicPlayerSheetState,
+class PlayerSheetContent(private val state: PlayerSheetMode, private val sheetState: MusicPlayerSheetState,
     private val playlistSheetStyle: PlayerSheetStyle,
    private val onDismiss: () -> Unit,
    private val onPlaylistClick: (Playlist) -> Unit,
@@ -35,7 +35,7 @@ class PlayerSheetContent(private val state: PlayerState, private val sheetState:
         // Every state not matched below, whatever it is, falls through to the track options
         // content.
         when (state) {
-            PlayerState.SHOWING_PLAYLIST -> {
+            PlayerSheetMode.ADD_TO_PLAYLIST -> {
                 // Playlist List Sheet
                 var isPlaylist = sheetState.playlists
                 PlaylistSheet(
@@ -47,10 +47,10 @@ class PlayerSheetContent(private val state: PlayerState, private val sheetState:
             }
 
             // sheetState.timerActive is passed so the section can show whether a timer is running.
-            PlayerState.SHOWING_SLEEP_TIMER -> {
+            PlayerSheetMode.SET_TIMER -> {
                 // Sleep Timer Menu
                 SleepTimerSection(
-                    sheetState.timerActive,
+                    sheetState.isTimerActive,
                     playlistSheetStyle,
                     onTimerDurationSelected,
                     onDismiss
@@ -58,7 +58,7 @@ class PlayerSheetContent(private val state: PlayerState, private val sheetState:
             }
 
             // The volume sheet gets only the dismiss callback.
-            PlayerState.SHOWING_VOLUME -> {
+            PlayerSheetMode.VOLUME -> {
                 VolumeSheet(onDismiss)
             }
 

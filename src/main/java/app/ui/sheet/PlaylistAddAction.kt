@@ -1,12 +1,12 @@
 package app.ui.sheet
 
-import L.P1_2
+import androidx.compose.material.ModalBottomSheetState as P1_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.brisania.musicplayer.R
-import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetEvent
+import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetAction as MusicPlayerSheetEvent
 import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewModel
-import com.brisania.musicplayer.feature.music_player_sheet.onPlaylistSongAdded
+import com.brisania.musicplayer.feature.music_player_sheet.AlbumSelectionCoroutine as onPlaylistSongAdded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.Playlist

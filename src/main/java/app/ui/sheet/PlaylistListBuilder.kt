@@ -49,8 +49,8 @@ class PlaylistListBuilder private constructor(
                 val playlists = source as List<Playlist>
                 lazyScope.items(
                     count = playlists.size,
-                    key = ListKeyLambda(ItemKeySelector(), playlists),
-                    contentType = ListItemLambda(NullSelectorLambda, playlists),
+                    key = ListItemLambda(ItemKeySelector(), playlists),
+                    contentType = ListKeyLambda(NullSelectorLambda, playlists),
                     itemContent = SongItemsLambda(playlists, content)
                 )
                 val style = owner as PlayerSheetStyle
@@ -68,9 +68,9 @@ class PlaylistListBuilder private constructor(
                 // Mode 1 has no trailing item. Only the playlists are laid out.
                 gridScope.items(
                     count = playlists.size,
-                    key = PlaylistItemLookup(PlaylistIdMapper(), playlists),
+                    key = { PlaylistItemLookup(PlaylistIdMapper(), playlists)(it) ?: it },
                     contentType = PlaceholderLookup(NullItemProvider, playlists),
-                    itemContent = PlaylistSectionContent(playlists, state2, content)
+                    itemContent = { PlaylistSectionContent(playlists, state2, content)(this, it) }
                 )
             }
         }

@@ -57,7 +57,7 @@ class RingtoneAndRewardAction private constructor(
                         val fileUri = Uri.parse(songPath)
                         // The content URI is preferred. The raw path parsed as a URI is only used
                         // when no content URI is found.
-                        val contentUri = MediaUris.contentUriFor(context1, songPath)
+                        val contentUri = MediaUris.findAudioUriByPath(context1, songPath)
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context1,
                             RingtoneManager.TYPE_RINGTONE,

@@ -1,12 +1,12 @@
 package app.ui.sheet
 
-import L.P1_2
-import L.S_2
-import L.W_2
+import androidx.compose.material.ModalBottomSheetState as P1_2
+import androidx.compose.material.BottomSheetScaffoldState as S_2
+import androidx.compose.material.BottomSheetValue as W_2
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import com.brisania.musicplayer.feature.music_player_sheet.collapseSheet
-import com.brisania.musicplayer.feature.music_player_sheet.hideSheet
+import com.brisania.musicplayer.feature.music_player_sheet.SheetSettleCoroutine as collapseSheet
+import com.brisania.musicplayer.feature.music_player_sheet.SheetCollapseCoroutine as hideSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import playersheet.PlayerSheetMode
@@ -30,7 +30,7 @@ class SheetTapAction(
         // only one branch runs per tap.
         when {
             // Sheet is expanded → collapse it
-            sheetState.a.a.g.value == W_2.Expanded ->
+            sheetState.bottomSheetState.currentValue == W_2.Expanded ->
                 scope.launch {
                     // collapseSheet is called from a coroutine, so the collapse finishes after
                     // invoke returns.
@@ -47,12 +47,12 @@ class SheetTapAction(
                 // Reached only in modes other than ADD_TO_PLAYLIST and SET_TIMER with the sheet
                 // not expanded; hides the sheet if d() is true, otherwise passes control to the
                 // navigator.
-                if (playbackState.d()) {
+                if (playbackState.isVisible) {
                     scope.launch {
                         hideSheet(playbackState)
                     }
                 } else {
-                    navigator.n()
+                    navigator.navigateUp()
                 }
             }
         }

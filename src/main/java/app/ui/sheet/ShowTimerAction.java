@@ -27,11 +27,9 @@ public final class ShowTimerAction implements Function0 {
         // Visibility is set before the callback runs, so onTimerSet already sees the timer as
         // shown.
         this.timerVisible.setValue(true);
-        int durationInit = i8.a_2.u;
         // The int in timerState is read as minutes when tapped, so 15 becomes a 15-minute
         // duration.
-        long durationValue = timeutil.DurationUtils.convert(this.timerState.getIntValue(), DurationUnit.MINUTES);
-        i8.a_2 duration = new i8.a_2(durationValue);
+        Object duration = SheetValues.duration(this.timerState.getIntValue(), DurationUnit.MINUTES);
         this.onTimerSet.invoke(duration);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package music.player.sheet
 
 import app.model.Playlist
-import app.text.CollatorProvider
+import collation.CollatorProvider
 
 class NameComparator : Comparator<Playlist> {
     override fun compare(lhs: Playlist, rhs: Playlist): Int {

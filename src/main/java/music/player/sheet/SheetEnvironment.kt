@@ -4,6 +4,7 @@ import app.model.MediaItem
 import app.model.Playlist
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -20,4 +21,8 @@ interface SheetEnvironment {
     val alarmState: MutableStateFlow<Boolean>
 
     fun scheduleAlarm(duration: Duration)
+
+    fun playlistsFlow(): Flow<List<Playlist>> = playlists
+
+    fun timerActiveFlow(): Flow<Boolean> = alarmState
 }

@@ -5,15 +5,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.sheet.ResponsiveDimensions
+import app.ui.sheet.PlayerSheetStyle
 
 /**
  * Draws only a gap of dimensions.verticalSpacing and ignores the item scope, so it fits between
  * any lazy list rows.
  */
 class ItemContentLambda(
-    private val dimensions: ResponsiveDimensions
-) : @Composable LazyItemScope.() -> Unit {
+    private val dimensions: PlayerSheetStyle
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Spacer(

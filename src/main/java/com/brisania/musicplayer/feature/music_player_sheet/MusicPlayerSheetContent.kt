@@ -4,16 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import app.ui.cyvovia.PlayerState
 import app.player.SheetBackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class MusicPlayerSheetContent(
     private val sheetState: BottomSheetScaffoldState,
     private val modalSheetState: ModalBottomSheetState,
     private val playerState: PlayerState,
-    private val themeColors: T.b_2,
+    private val themeColors: WindowSizeClass,
     private val scope: CoroutineScope,
     private val backgroundColor: SheetBackgroundColor
 ) : @Composable () -> Unit {

@@ -32,4 +32,6 @@ class MusicPlayerSheetViewModel @Inject constructor(
             }
         }
     }
+
+    fun onEvent(event: MusicPlayerSheetAction) = dispatch(event)
 }

@@ -6,5 +6,5 @@ import androidx.compose.material.BottomSheetScaffoldState
  * Works on the scaffold's bottom sheet, never on a modal sheet.
  */
 suspend fun SheetSettleCoroutine(sheetState: BottomSheetScaffoldState) {
-    sheetState.bottomSheetState.b()
+    sheetState.bottomSheetState.collapse()
 }

@@ -2,6 +2,7 @@ package com.brisania.musicplayer.feature.music_player_sheet
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.components.PlaylistItem
 import app.model.Playlist
 
@@ -14,6 +15,6 @@ class SongItemsLambda(
         val playlist = songs[index]
         // Each row gets a fresh SongClickLambda bound to its own playlist; index must lie within
         // songs.
-        PlaylistItem(playlist, SongClickLambda(onSongClick, playlist), null)
+        PlaylistItem(playlist, SongClickLambda(onSongClick, playlist), Modifier)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Layout values chosen per screen size; fractions are 0–1 shares of the available width.
  */
-data class ResponsiveDimensions(
+data class PlayerSheetStyle(
     val albumImageFraction: Float,
     val albumImageMaxSize: Dp,
     val contentMaxWidth: Float,
