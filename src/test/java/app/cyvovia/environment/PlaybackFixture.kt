@@ -62,6 +62,8 @@ class PlaybackFixture {
     }
 
     fun close() {
+        // The DataStore outlives the test in this JVM: put the sort order back to its default.
+        runBlocking { datastore.setSortSongOption(SortSongOption.DATE_ADDED) }
         environment.release()
         idle()
         db.close()

@@ -59,12 +59,11 @@ class PlayerSheetTest {
         // Play/pause reads the state it was built with.
         PlayPauseToggleAction(state, controller).invoke()
         fixture.waitUntil { !player.isPlaying && !state.isPlaying }
-        PlayPauseToggleAction(state, controller).invoke()
-        fixture.waitUntil { player.isPlaying && state.isPlaying }
-
         // The seek bar's fraction of the song's length.
         SeekAction(state, controller).invoke(0.5f)
-        fixture.waitUntil { player.currentPosition in 15_000L..16_000L }
+        fixture.waitUntil { player.currentPosition == 15_000L }
+        PlayPauseToggleAction(state, controller).invoke()
+        fixture.waitUntil { player.isPlaying && state.isPlaying }
 
         NextOrDismissAction(0, controller).invoke()
         fixture.waitUntil { state.currentItem.audioId == b.audioId }
