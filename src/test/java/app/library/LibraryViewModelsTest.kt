@@ -262,12 +262,12 @@ class LibraryViewModelsTest {
         var typed = 0
         withTimeout(5_000) { while (search.state.value.songs.isEmpty()) { search.search(SearchAction(if (typed++ % 2 == 0) "E" else "e")); kotlinx.coroutines.delay(100) } }
         search.search(SearchAction("e"))
-        val found = search.awaitState { it.query == "e" && it.songs.size == 4 && it.artists.size == 1 && it.albums.size == 2 }
+        val found = search.awaitState { it.query == "e" && it.songs.size == 4 && it.artists.map { a -> a.name } == listOf("Zed") && it.albums.size == 2 }
         assertEquals(listOf("Blue", "Red", "Green", "Grey"), found.songs.map { it.title })
         assertEquals(listOf("Omega", "Beta"), found.albums.map { it.name })
         assertEquals(listOf("Zed"), found.artists.map { it.name })
         search.search(SearchAction("AM"))
-        val amy = search.awaitState { it.query == "AM" && it.artists.size == 1 && it.songs.isEmpty() && it.albums.isEmpty() }
+        val amy = search.awaitState { it.query == "AM" && it.artists.map { a -> a.name } == listOf("Amy") && it.songs.isEmpty() && it.albums.isEmpty() }
         assertEquals(listOf("Amy"), amy.artists.map { it.name })
         assertEquals(emptyList<String>(), amy.songs.map { it.title } + amy.albums.map { it.name })
     }
