@@ -71,6 +71,8 @@ import app.alarm.SongAlarmManager
 import app.repository.AlbumRepository as Repository
 import helpermodule.provideIoDispatcher
 import music.player.sheet.MusicPlayerSheetEnvironment
+import app.ui.sheet.collectSheetState
+import app.ui.sheet.collectSheetPlayback
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch

@@ -20,6 +20,7 @@ import logging.AppLogger;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 sets a state to true. Any other variant runs main activity startup.
@@ -93,7 +94,7 @@ public final class MainActivityInitAction implements Function0 {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         try {
                             MainActivityInitComposable composable = new MainActivityInitComposable(activity);
-                            ComponentActivityKt.setContent(activity, null, ComposableLambdaKt.composableLambdaInstance(341230589, true, composable));
+                            ComponentActivityKt.setContent(activity, null, (Function2) ComposableLambdaKt.composableLambdaInstance(341230589, true, composable));
                         } catch (Exception contentError) {
                             AppLogger.Logger logger = AppLogger.logger;
                             logger.tag("MainActivity");

@@ -10,6 +10,7 @@ import android.util.Log
  */
 object VersionMigration {
 
+    @JvmStatic
     fun migrate(context: Context) {
         val prefs = context.getSharedPreferences("version_migration", Context.MODE_PRIVATE)
         val lastVersion = prefs.getInt("last_migrated_version", 0)

@@ -51,6 +51,7 @@ class MainActivity : MainActivityBase(), ServiceConnection, AdRevenueListener {
     // Created through the graph's view model factory (MainActivityBase.defaultViewModelProviderFactory).
     val cyvoviaViewModel: CyvoviaViewModel by viewModels()
 
+    @JvmField
     val billingManagerLazy: Lazy<BillingManager> = lazy(ServiceSupplier(0, this)) as Lazy<BillingManager>
 
     // PaywallScreen reads the billing manager through this name.
