@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.ads3.AdTriggerManager
+import com.brisania.musicplayer.engagement.EngagementNotificationManager
 import logging.AppLogger
 import options.PlaybackMode
 
@@ -94,6 +96,8 @@ class CyvoviaEnvironmentImpl @Inject constructor(
         mainHandler.post(PlayTrackTask(this, 0, song))
         startProgress()
         AnalyticsHolder.logSongPlayed(song.audioId, song.title, song.artist, song.album, song.duration)
+        AdTriggerManager.onSongPlayed()
+        EngagementNotificationManager.recordListen(context)
         try {
             settingsRepository.setLastSongPlayed(song.audioId)
         } catch (e: Exception) {

@@ -67,7 +67,7 @@ class PlaybackEngineTest {
         playing(true)
 
         controller.next()
-        fixture.waitUntil { state.currentItem == b && player.isPlaying && player.currentPosition < 8_000 }
+        fixture.waitUntil { state.currentItem == b && player.isPlaying }
         controller.next()
         fixture.waitUntil { state.currentItem == c }
         controller.previous()

@@ -2,7 +2,9 @@ package com.brisania.musicplayer.runtime
 
 import android.app.Application
 import app.di.ApplicationComponent
+import app.ads3.AdsBootstrap
 import app.di.CrashReportingHandler
+import com.brisania.musicplayer.engagement.EngagementNotificationManager
 import app.di.MusicPlayerComposeInjector
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -46,6 +48,8 @@ class MusicPlayerCompose : Application(), GeneratedComponentManagerHolder {
             (generatedComponent() as MusicPlayerComposeInjector).injectMusicPlayerCompose(this)
         }
         super.onCreate()
+        AdsBootstrap.registerAppOpenAds(this)
+        EngagementNotificationManager.schedule(this)
     }
 
     companion object {
