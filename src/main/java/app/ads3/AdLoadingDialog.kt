@@ -39,6 +39,7 @@ object AdLoadingDialog {
      * @param activity The current foreground activity used to display the dialog.
      * @param onFinished Callback invoked when the loading phase is over.
      */
+    @JvmStatic
     fun showLoadingDialog(
         activity: Activity,
         onFinished: () -> Unit,

@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.model.Playlist
 import app.playlist.list.NullItemProvider
 import app.playlist.list.PlaceholderLookup
@@ -35,10 +35,10 @@ class PlaylistListBuilder private constructor(
     ) : this(0, content, source, owner)
 
     constructor(
-        source: MutableState<PlaylistListState>,
+        source: State<PlaylistListState>,
         owner: PlayerState,
-        content: (Any?) -> Unit
-    ) : this(1, content, source, owner)
+        content: (Int?) -> Unit
+    ) : this(1, { content(it as Int?) }, source, owner)
 
     override fun invoke(scope: Any?) {
         when (mode) {
@@ -62,7 +62,7 @@ class PlaylistListBuilder private constructor(
                 val gridScope = scope as LazyGridScope
                 // Reads the state value when the builder runs, so the grid shows the playlists
                 // from that moment.
-                val state = (source as MutableState<PlaylistListState>).value
+                val state = (source as State<PlaylistListState>).value
                 val playlists = state.playlists
                 val state2 = owner as PlayerState
                 // Mode 1 has no trailing item. Only the playlists are laid out.

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
 import android.provider.MediaStore
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -23,8 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
-    waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000, substring: Boolean = true) = try {
+    waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+} catch (e: ComposeTimeoutException) {
+    throw AssertionError("'$text' not shown; the screen:\n" + onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE), e)
+}
 
 /** Launches the manifest's launcher activity, as the system does. */
 fun launchFromLauncher(): ActivityScenario<Activity> {
