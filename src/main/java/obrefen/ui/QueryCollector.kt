@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class QueryCollector(private val viewModel: ObreFenViewModel) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Replaces only the query; songs and selectedSong carry over from the current state.
-        viewModel.mutableState.value = viewModel.state.value.copy(query = value)
+        viewModel.setState { copy(query = value) }
     }
 }

@@ -11,6 +11,6 @@ class SongsCollector(private val viewModel: ObreFenViewModel) : FlowCollector<Li
     override suspend fun emit(value: List<MediaItem>) {
         // Writes the emitted list into selectedSong, not songs; query and songs are copied
         // unchanged.
-        viewModel.mutableState.value = viewModel.state.value.copy(selectedSong = value)
+        viewModel.setState { copy(selectedSong = value) }
     }
 }

@@ -6,6 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.brisania.basic_library.network.discover.JamendoApi
 import com.brisania.basic_library.network.discover.JamendoRadioNowPlaying
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
+import com.brisania.musicplayer.runtime.MainActivity
+import com.brisania.musicplayer.start.RouteTestBase
+import com.brisania.musicplayer.start.launchFromLauncher
+import com.brisania.musicplayer.start.waitForText
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,6 +26,19 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.CopyOnWriteArrayList
+
+private fun ok(results: String) = MockResponse().setBody(
+    """{"headers":{"status":"success","code":0,"error_message":"","warnings":"","results_count":1},"results":[$results]}"""
+)
+
+private fun awaitMain(done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 5_000
+    while (!done() && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", done())
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,18 +61,6 @@ class DiscoverTest {
         }
     )
 
-    private fun ok(results: String) = MockResponse().setBody(
-        """{"headers":{"status":"success","code":0,"error_message":"","warnings":"","results_count":1},"results":[$results]}"""
-    )
-
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun trendingRadiosGenreAndSearchLoadAndARadioStreamIsLookedUp() {
@@ -116,5 +121,41 @@ class DiscoverTest {
         assertTrue(requests.any { it.requestUrl!!.queryParameter("name") == "bestof" })
 
         assertTrue(requests.all { it.requestUrl!!.queryParameter("client_id") == "test-client" })
+    }
+}
+
+/** A radio tapped on the discover screen plays its stream through the app's engine. */
+@RunWith(RobolectricTestRunner::class)
+class RadioPlaysTest : RouteTestBase() {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        System.clearProperty("musicplayer.jamendo.base")
+    }
+
+    @Test
+    fun tappedRadioPlaysItsStream() {
+        val stream = server.url("/JamBestOf").toString()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/v3.0/radios/" -> ok("""{"id":"1","name":"bestof","dispname":"Best Of"}""")
+                "/v3.0/radios/stream" -> ok(
+                    """{"id":"1","name":"bestof","stream":"$stream","playingnow":{"track_name":"Now On Air","artist_name":"Radio Artist"}}"""
+                )
+                else -> ok("")
+            }
+        }
+        System.setProperty("musicplayer.jamendo.base", server.url("/v3.0/").toString())
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            opens("discover") { appBarButton(1) }
+            click("Best Of")
+            // The stream lookup answers on the main looper.
+            awaitMain { MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem.path == stream }
+            val playing = MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem
+            assertEquals("Now On Air" to "Radio Artist", playing.title to playing.artist)
+        }
     }
 }

@@ -108,7 +108,8 @@ class PlaybackEngineTest {
 
     @Test
     fun focusLossPausesAndFocusGainResumes() {
-        val a = fixture.song(1, "A", fixture.wav("a", 30_000), 30_000)
+        // Long enough that the song can't end while a slow machine waits between the steps.
+        val a = fixture.song(1, "A", fixture.wav("a", 120_000), 120_000)
         fixture.library(a)
         controller.play(a)
         playing(true)

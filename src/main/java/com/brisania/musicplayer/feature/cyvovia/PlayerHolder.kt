@@ -56,8 +56,13 @@ open class PlayerHolder(
 
     override fun setShuffle(enabled: Boolean) = viewModel.dispatch(CyvoviaAction.SetShuffle(enabled))
 
-    // Shows the mini player again (called when the player sheet closes or a song is set).
-    override fun release() = viewModel.dispatch(CyvoviaAction.SetPlayerVisible(true))
+    // Shows the mini player again (called when the player sheet closes or a song is set), once
+    // there is a song to show.
+    override fun release() {
+        if (viewModel.uiState.value.currentItem.audioId != MediaItem.UNKNOWN.audioId) {
+            viewModel.dispatch(CyvoviaAction.SetPlayerVisible(true))
+        }
+    }
 
     override fun play(item: MediaItem) = viewModel.dispatch(CyvoviaAction.PlayMedia(item))
 

@@ -1,0 +1,185 @@
+package com.brisania.musicplayer.start
+
+import android.app.Application
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.cyvovia.environment.FakeMediaStore
+import app.di.ApplicationComponent
+import app.model.MediaItem
+import app.model.Playlist
+import com.brisania.musicplayer.R
+import com.brisania.musicplayer.runtime.MainActivity
+import com.brisania.musicplayer.runtime.MusicPlayerCompose
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import timber.log.Timber
+
+/**
+ * Each route of the graph opens from where the program opens it: the app bar, the settings rows,
+ * the tabs and taps. The nav host logs every destination it reaches (NavDestinationListener).
+ */
+abstract class RouteTestBase {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val app get() = ApplicationProvider.getApplicationContext<Application>()
+    protected fun text(id: Int) = app.getString(id)
+    protected val graph get() = (app as MusicPlayerCompose).generatedComponent() as ApplicationComponent
+
+    protected val routes = mutableListOf<String>()
+    private val navigationLog = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (tag == "Navigation") synchronized(routes) { routes += message.removePrefix("Destination: ") }
+        }
+    }
+
+    @Before
+    fun library() {
+        FakeMediaStore.rows.clear()
+        FakeMediaStore.rows += FakeMediaStore.Row(1, "Morning Song", 200 * 1024, 120_000)
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        // The library as an earlier run's scan left it, so every tab has its rows from the start
+        // (the scan at launch finds the same song).
+        runBlocking { graph.songDao.get().insertSongs(listOf(MediaItem(1L, "Morning Song.mp3", "Morning Song", "Artist", "1", "Album", "1", 120_000L, "content://media/external/audio/albumart/1", "content://media/external/audio/media/1", 1L, false))) }
+        onboarded()
+        Timber.plant(navigationLog)
+    }
+
+    @After
+    fun unplant() = Timber.uproot(navigationLog)
+
+    protected fun click(label: String) {
+        compose.waitForText(label, substring = false)
+        // The clickable row with that text, or else the text itself (a tap on a card's text).
+        val clickable = compose.onAllNodes(hasText(label) and hasClickAction())
+        val node = (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else compose.onAllNodes(hasText(label))).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        compose.waitForIdle()
+    }
+
+    protected fun opens(route: String, action: () -> Unit) {
+        action()
+        runCatching { compose.waitUntil(10_000) { synchronized(routes) { routes.lastOrNull() == route } } }
+        compose.waitForIdle()
+        assertEquals("destinations: $routes", route, synchronized(routes) { routes.last() })
+    }
+
+    protected fun back(to: String) = opens(to) {
+        MainActivity.instance.runOnUiThread { MainActivity.instance.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    protected fun appBarButton(index: Int) = compose.onAllNodes(hasClickAction())[index].performClick()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RoutesTest : RouteTestBase() {
+
+    @Test
+    fun appBarAndSettingsRowsOpenTheirRoutes() {
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            assertEquals("main", routes.last())
+            // The app bar: settings (navigation icon), discover, search, then the sort menu.
+            opens("setting") { appBarButton(0) }
+            for ((row, route) in listOf(
+                R.string.equalizer to "equalizer",
+                R.string.language to "language",
+                R.string.appearance to "theme",
+                R.string.stats_ti to "stats",
+                R.string.foldertext to "folder-browser",
+                R.string.scan_options to "scan-options",
+                R.string.premium to "premium",
+                R.string.about to "about",
+            )) {
+                opens(route) { click(text(row)) }
+                back("setting")
+            }
+            back("main")
+            opens("discover") { appBarButton(1) }
+            back("main")
+            opens("search") { appBarButton(2) }
+            back("main")
+            opens("bottom-sheet/sort/{type}") {
+                appBarButton(3)
+                click(text(R.string.sort_playlists))
+            }
+        }
+    }
+
+    @Test
+    fun songTapOpensThePlayerSheetAndItsTrackMenuRoutes() {
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            click("Morning Song")
+            // The mini player (title and artist) opens the player sheet.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Artist") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            // A track menu route replaces the sheet: back returns to the main screen.
+            for ((option, route) in listOf(
+                text(R.string.filter_genre) to "lyrics",
+                text(R.string.filter_composition) to "equalizer",
+            )) {
+                opens("music-player") { click("Artist") }
+                opens(route) {
+                    compose.onAllNodes(hasContentDescription(text(R.string.more_options))).onFirst().performClick()
+                    click(option)
+                }
+                back("main")
+            }
+        }
+    }
+}
+
+/**
+ * A tab's rows open their route, each tab from a fresh start.
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class LibraryTabRoutesTest(private val tab: Int, private val item: String, private val route: String) : RouteTestBase() {
+
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{2}")
+        fun tabs() = listOf(
+            arrayOf<Any>(R.string.albums, "Album", "album/{albumID}"),
+            arrayOf<Any>(R.string.artists, "Artist", "artist/{artistID}"),
+            arrayOf<Any>(R.string.tab_playlist, "Road", "playlist/{playlistID}"),
+        )
+    }
+
+    @Test
+    fun tabRowOpensItsRoute() {
+        runBlocking { graph.playlistDao.get().insertPlaylists(Playlist(5, Playlist.FAVORITES.icon, "Road", listOf(1L), false)) }
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            click(text(tab))
+            // Under Robolectric a page's list sometimes stays empty when its rows arrive after the
+            // first layout; the page drawn again (home, then back to the tab) shows them.
+            if (runCatching { compose.waitForText(item, 3_000, substring = false) }.isFailure) {
+                click(text(R.string.tab_home))
+                click(text(tab))
+            }
+            opens(route) { click(item) }
+            if (tab == R.string.tab_playlist) {
+                opens("song-selector/{type}/{playlistID}") { click("Add songs to Road") }
+            } else {
+                compose.waitForText("Morning Song")
+            }
+        }
+    }
+}
