@@ -72,7 +72,7 @@ fun NativeAdLargePlacement(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun NativeAdLargeContent(ad: NativeAd?, modifier: Modifier = Modifier) {
+internal fun NativeAdLargeContent(ad: NativeAd?, modifier: Modifier = Modifier) {
     ad ?: return
     AndroidView(
         factory = { context ->

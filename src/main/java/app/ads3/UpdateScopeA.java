@@ -23,7 +23,7 @@ public final class UpdateScopeA implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of flags is set first. The Integer argument is only cast.
-        MusicNativeAdsKt.NativeAdBannerReplacement(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        MusicNativeAdsKt.NativeAdBannerReplacement(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

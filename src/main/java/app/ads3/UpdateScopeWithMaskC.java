@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import L3.StateHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Re-calls NativeAdLargeContent with the same captured state, modifier and flags.
  */
 public final class UpdateScopeWithMaskC implements Function2 {
-    public final StateHolder state;
+    public final NativeAd state;
     public final Modifier modifier;
     public final int flags;
 
-    public UpdateScopeWithMaskC(StateHolder stateHolder, Modifier modifier, int flags) {
+    public UpdateScopeWithMaskC(NativeAd stateHolder, Modifier modifier, int flags) {
         this.state = stateHolder;
         this.modifier = modifier;
         this.flags = flags;
@@ -26,7 +26,7 @@ public final class UpdateScopeWithMaskC implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of flags is set first. The second argument is only cast to Integer.
-        MusicNativeAdsKt.NativeAdLargeContent(this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        MusicNativeAdsKt.NativeAdLargeContent(this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

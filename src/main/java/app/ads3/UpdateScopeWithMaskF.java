@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import L3.StateHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Re-calls NativeAdInlinePlacement with the captured state, modifier and flags.
  */
 public final class UpdateScopeWithMaskF implements Function2 {
-    public final StateHolder state;
+    public final NativeAd state;
     public final Modifier modifier;
     public final int flags;
 
-    public UpdateScopeWithMaskF(StateHolder stateHolder, Modifier modifier, int flags) {
+    public UpdateScopeWithMaskF(NativeAd stateHolder, Modifier modifier, int flags) {
         this.state = stateHolder;
         this.modifier = modifier;
         this.flags = flags;
@@ -27,7 +27,7 @@ public final class UpdateScopeWithMaskF implements Function2 {
         ((Integer) obj2).intValue();
         // Sets bit 0 of flags first. The second argument must be an Integer but its value is
         // unused.
-        NativeAdPlacementKt.NativeAdInlinePlacement(this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        NativeAdPlacementKt.NativeAdInlinePlacement(this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

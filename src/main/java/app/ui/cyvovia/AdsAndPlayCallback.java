@@ -17,11 +17,13 @@ import android.content.Context;
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel;
 import com.brisania.musicplayer.runtime.MainActivity;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.callbacks.Callback;
+import androidx.navigation.NavController;
 
 
 
@@ -67,14 +69,14 @@ public final class AdsAndPlayCallback implements Function0 {
             }
             default: {
                 // In this kind payload must be a Callback and receiver a CoroutineScope.
-                DeletePlaylistCoroutine coroutine = new DeletePlaylistCoroutine(playbackController, (Callback) payload, uiState, null);
-                CoroutineLauncher.launch((CoroutineScope) receiver, null, null, coroutine, 3);
+                DeletePlaylistCoroutine coroutine = new DeletePlaylistCoroutine(playbackController, (NavController) payload, uiState);
+                BuildersKt.launch((CoroutineScope) receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public AdsAndPlayCallback(CoroutineScope receiver, PlaybackController playbackController, Callback payload, MutableState visibleState) {
+    public AdsAndPlayCallback(CoroutineScope receiver, PlaybackController playbackController, NavController payload, MutableState visibleState) {
         this.kind = 1;
         this.receiver = receiver;
         this.playbackController = playbackController;

@@ -23,7 +23,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppFontFamily
-import app.ads3.NativeAdEmptyItem
+import app.ads3.NativeAdLargePlacement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.ui.components.SizeConstants
 
 /**
@@ -67,7 +69,7 @@ object PlaylistScreenComposables {
         override fun invoke() {
             // A null content description makes accessibility services skip this icon.
             Icon(
-                imageVector = PlaceholderIcons.get(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = null
             )
         }
@@ -81,7 +83,7 @@ object PlaylistScreenComposables {
      * The RowScope receiver goes unused; the inner Row centres an icon and a bold label across the
      * full width.
      */
-    private class OutlinedEditButtonLambda private constructor() : @Composable RowScope.() -> Unit {
+    private class OutlinedEditButtonLambda private constructor() : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(scope: RowScope) {
             Row(
@@ -162,7 +164,7 @@ object PlaylistScreenComposables {
     /**
      * Same layout as the edit button, except the label is explicitly start-aligned.
      */
-    private class DeleteButtonLambda private constructor() : @Composable RowScope.() -> Unit {
+    private class DeleteButtonLambda private constructor() : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(scope: RowScope) {
             Row(
@@ -249,10 +251,10 @@ object PlaylistScreenComposables {
     /**
      * Shows NativeAdEmptyItem with a null argument; the item scope goes unused.
      */
-    private class EmptyItemLambda private constructor() : @Composable LazyItemScope.() -> Unit {
+    private class EmptyItemLambda private constructor() : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(scope: LazyItemScope) {
-            NativeAdEmptyItem(null)
+            NativeAdLargePlacement()
         }
 
         companion object {
@@ -263,7 +265,7 @@ object PlaylistScreenComposables {
     /**
      * A trailing gap that is DefaultIconSize in both width and height.
      */
-    private class SpacerItemLambda private constructor() : @Composable LazyItemScope.() -> Unit {
+    private class SpacerItemLambda private constructor() : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(scope: LazyItemScope) {
             Spacer(Modifier.Companion.size(SizeConstants.DefaultIconSize))

@@ -26,7 +26,7 @@ class PlaylistTonalButtonContent(
             else R.string.shuffleWithArrow),
             style =
                 LocalTextStyle.current.copy(
-                    fontWeight = FontWeight.z,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = AppFontFamily
                 )
         )

@@ -27,7 +27,7 @@ class PlaylistTonalButtonStateContent(
             ),
             style =
                 LocalTextStyle.current.copy(
-                    fontWeight = FontWeight.z,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = AppFontFamily
                 )
         )

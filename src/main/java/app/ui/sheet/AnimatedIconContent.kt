@@ -6,14 +6,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import modifiers.ModifierTransforms
+import androidx.compose.ui.draw.scale
 import com.brisania.musicplayer.R
 
 @Composable
 fun AnimatedIconContent(progressState: State<Float>) {
     // Reading value here makes this icon recompose on every progress change, not only its caller.
     val progress = progressState.value
-    val mod = ModifierTransforms.applyProgress(Modifier, progress)
+    val mod = Modifier.scale(progress)
 
     Icon(
         painter = painterResource(id = R.drawable.ic_smile),

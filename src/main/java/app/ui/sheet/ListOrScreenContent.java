@@ -62,7 +62,7 @@ public final class ListOrScreenContent implements Function2<Composer, Integer, U
                 AppDatastore datastore = (AppDatastore) this.items;
                 PlayerHolder player = (PlayerHolder) this.style;
                 CyvoviaViewModel viewModel = (CyvoviaViewModel) this.viewModel;
-                c0.a_2 content = (c0.a_2) this.callback;
+                Function2 content = (Function2) this.callback;
                 com.brisania.musicplayer.feature.cyvovia.CyvoviaKt.CyvoviaScreen(datastore, player, viewModel, content, composer, $changed1);
                 return Unit.INSTANCE;
             }

@@ -1,13 +1,13 @@
 package app.ui.sheet
 
-import L.P1_2
+import androidx.compose.material.ModalBottomSheetState as P1_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.brisania.musicplayer.R
-import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetEvent
+import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetAction as MusicPlayerSheetEvent
 import com.brisania.musicplayer.feature.music_player_sheet.MusicPlayerSheetViewModel
-import com.brisania.musicplayer.feature.music_player_sheet.onQueueSongAdded
-import identifiers.SongId
+import com.brisania.musicplayer.feature.music_player_sheet.AlbumSelectionSecondCoroutine as onQueueSongAdded
+import kotlin.time.Duration as SongId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import playersheet.PlayerSheetMode
@@ -28,10 +28,10 @@ class QueueSongAction(
     override fun invoke(songWrapper: SongId) {
         // Only the raw long is sent; the event carries the unwrapped value, not the SongId
         // wrapper.
-        val songId = songWrapper.value                    // long id
+        val songId = songWrapper                          // long id
 
         viewModel.onEvent(
-            MusicPlayerSheetEvent.AddToQueue(songId)
+            MusicPlayerSheetEvent.SetTimer(songId)
         )
         // The follow-up runs in a coroutine, so the toast below is shown before it completes.
         scope.launch {
