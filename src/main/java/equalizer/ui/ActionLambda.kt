@@ -1,18 +1,18 @@
 package equalizer.ui
 
-import G3.k0_2
+import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import app.adview.AdViewBinder
+import app.ads3.bindAdToView
 import options.SkipForwardBackward
-import app.setting.DispatchSettingJob
+import app.setting.dispatchAction
 import app.setting.SetSkipForwardBackward
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brisania.basic_library.audio.AudioEffectManager
 import com.brisania.musicplayer.feature.setting.SettingViewModel
-import j8.e_2
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the branch and target's type. Every branch returns Unit, and a mismatched type
@@ -28,7 +28,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             1 -> { // NativeAdView action lambda
                 val adView = arg as NativeAdView
                 val ad = target as NativeAd
-                AdViewBinder.bind(adView, ad)
+                bindAdToView(adView, ad)
 
                 (adView.starRatingView as? RatingBar)?.let { ratingBar ->
                     ad.starRating?.let {
@@ -47,7 +47,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // The chosen value is wrapped in SetSkipForwardBackward before being handed on.
                 val state = SetSkipForwardBackward(skipForwardBackward)
                 val viewModel = target as SettingViewModel
-                e_2.b(k0_2.d(viewModel), viewModel.environment.dispatcher(), null, DispatchSettingJob(viewModel, state, null), 2)
+                viewModel.viewModelScope.launch(viewModel.environment.dispatcher) { viewModel.dispatchAction(state) }
             }
         }
         return Unit

@@ -1,24 +1,24 @@
 package equalizer.ui
 
-import U.g0_2
+import androidx.compose.runtime.MutableFloatState
 import app.model.MediaItem
-import z0.Y_2
+import androidx.compose.ui.layout.Placeable
 
 /**
- * kind selects the branch and fixes target's type: 0 needs Y_2, 1 needs g0_2, any other needs
+ * kind selects the branch and fixes target's type: 0 needs Placeable, 1 needs MutableFloatState, any other needs
  * MediaItem.
  */
 class SwitchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> { // Layout placement lambda
-                val placeable = target as Y_2
-                Y_2.a_2.c(placeable, -placeable.r, 0, 0f)
+                val placeable = target as Placeable
+                with(arg as Placeable.PlacementScope) { placeable.place(-placeable.width, 0, 0f) }
                 Unit
             }
             1 -> { // Float state update
                 val floatValue = arg as Float
-                (target as g0_2).c(floatValue)
+                (target as MutableFloatState).floatValue = floatValue
                 Unit
             }
             else -> { // Id match

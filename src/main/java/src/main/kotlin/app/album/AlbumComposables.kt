@@ -1,11 +1,12 @@
 package app.album
 
-import R.Z0
-import P.b_2
-import B.x0_2
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.foundation.layout.Spacer
 import app.ads3.NativeAdLargePlacement
 import app.ui.components.SizeConstants
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,8 +16,8 @@ import androidx.compose.ui.Modifier
  */
 private object AlbumComposables {
     val topBarLambda: @Composable () -> Unit = {
-        Z0.b(
-            b_2.a(),
+        Icon(
+            Icons.AutoMirrored.Filled.ArrowBack,
             null,
         )
     }
@@ -29,6 +30,6 @@ private object AlbumComposables {
     }
 
     val dividerItemLambda: @Composable LazyItemScope.() -> Unit = {
-        x0_2.e(g_2.e(Modifier, SizeConstants.DefaultIconSize))
+        Spacer(Modifier.height(SizeConstants.DefaultIconSize))
     }
 }
