@@ -97,8 +97,8 @@ class PlayerSheetTest {
         QueueDragEndAction(state, controller).invoke(2, 1)
         fixture.waitUntil { state.items.map { it.audioId } == listOf(a.audioId, c.audioId, b.audioId) }
         controller.next()
-        fixture.waitUntil { state.currentItem.audioId == c.audioId }
-        assertEquals(c.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The state moves first; the player takes the track on the main looper.
+        fixture.waitUntil { state.currentItem.audioId == c.audioId && player.currentMediaItem?.localConfiguration?.uri.toString() == c.path }
     }
 
     @Test
