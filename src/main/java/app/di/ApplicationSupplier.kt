@@ -1,5 +1,6 @@
 package app.di
 
+import app.ads3.AppOpenAdManager
 import com.brisania.musicplayer.runtime.MainActivity
 
 /**
@@ -7,6 +8,6 @@ import com.brisania.musicplayer.runtime.MainActivity
  */
 class ApplicationSupplier(val activity: MainActivity) : Function0<Any> {
   override operator fun invoke(): Any {
-    return ApplicationHolder(activity.application)
+    return AppOpenAdManager(activity.application)
   }
 }

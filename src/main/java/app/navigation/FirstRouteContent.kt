@@ -4,7 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.routes.first.FirstRouteScreen
+import app.compose.LanguageScreen
+import app.util.invokeComposable
 
 /**
  * Lambda-shaped destination content for a navigation graph entry; the animated scope and back
@@ -20,6 +21,6 @@ class FirstRouteContent(val navController: NavHostController) :
     ) {
         // Passes 0 as the changed mask instead of the incoming value, so the screen cannot skip
         // recomposition based on caller stability.
-        FirstRouteScreen.FirstRoute(navController, composer, 0)
+        invokeComposable(composer, 0) { LanguageScreen(navController) }
     }
 }

@@ -4,7 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.lyrics.LyricsScreens
+import app.lyrics.LyricsScreen
+import app.util.invokeComposable
 
 /**
  * Lambda-shaped destination content that renders the lyrics screen; the animated scope and back
@@ -20,6 +21,6 @@ class SixthRouteContent(val navController: NavHostController) :
     ) {
         // Passes 0 as the changed mask instead of the incoming value, so the screen cannot skip
         // recomposition based on caller stability.
-        LyricsScreens.LyricsRoute(navController, composer, 0)
+        invokeComposable(composer, 0) { LyricsScreen(navController) }
     }
 }

@@ -11,9 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.discover.DiscoverSearchAction
 import kotlinx.coroutines.CoroutineScope
-import pager.Continuation
+import com.google.accompanist.pager.PagerState as Continuation
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedVisibilityContent(
@@ -34,7 +33,7 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContent(
         // Keyed on all four inputs, so the click handler is rebuilt only when one of them changes,
         // not on every recomposition.
         val onClick = remember(pages, scope, pagerState, onNext) {
-            DiscoverSearchAction(
+            SkipToPermissionPageAction(
                 onNext = onNext,
                 pagerState = pagerState,
                 pages = pages,

@@ -10,7 +10,7 @@ class OnboardingButtonContent(private val enabled: Boolean)  {
 
     @Composable
     operator fun RowScope.invoke(){
-        val onClick = remember { ClickHandler() }
+        val onClick = remember { PageTransitionSpec() }
 
         // Swaps the label with an animation each time enabled changes; remember keeps one spec
         // across recompositions.

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import pager.Continuation
+import com.google.accompanist.pager.PagerState as Continuation
 
 suspend fun ScrollToNextPageContinuation(pagerState: Continuation) {
     // From page 2 this targets page 3. The result is not clamped to the page count.

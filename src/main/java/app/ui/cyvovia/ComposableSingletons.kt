@@ -16,7 +16,7 @@ public val buttonLambda: @Composable() () -> Unit = @Composable {
     // object.
     var playerResetCallback = remember { PlayerResetCallback() }
     TextButton(
-        onClick = playerResetCallback,
+        onClick = { playerResetCallback() },
         content = textButtonLambda
     )
     }
@@ -27,7 +27,7 @@ public val buttonLambda: @Composable() () -> Unit = @Composable {
 internal val buttonLambdaAlt: @Composable() () -> Unit = @Composable {
     var playbackStopCallback = remember { PlaybackStopCallback() }
     TextButton(
-        onClick = playbackStopCallback,
+        onClick = { playbackStopCallback() },
         content = textButtonLambdaAlt
     )
     }
@@ -57,6 +57,6 @@ internal val textButtonLambdaAlt: @Composable() RowScope.() -> Unit = @Composabl
 internal val textLabelLambda: @Composable() () -> Unit = @Composable {
     Text(
         text = stringResource(2131886186),
-        style = MaterialTheme.typography.h
+        style = MaterialTheme.typography.titleMedium
     )
     }

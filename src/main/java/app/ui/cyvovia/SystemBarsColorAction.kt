@@ -2,7 +2,7 @@ package app.ui.cyvovia
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import com.google.accompanist.systemuicontroller.AndroidSystemUiController
+import com.google.accompanist.systemuicontroller.SystemUiController as AndroidSystemUiController
 
 public class SystemBarsColorAction(
     private val systemBarsController: AndroidSystemUiController,
@@ -10,7 +10,7 @@ public class SystemBarsColorAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val background = Color.g
+        val background = Color.Transparent
         // Luminance above 0.5 counts as light, and a light color asks for dark icons. The bars
         // themselves are painted with Color.g.
         val isLightBackground = color.luminance() > 0.5f

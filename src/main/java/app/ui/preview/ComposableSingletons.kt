@@ -1,8 +1,11 @@
 package app.ui.preview
 
-import B.x0_2
-import R.Z0
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ads3.NativeAdLargePlacement
@@ -13,17 +16,16 @@ import app.ui.components.SizeConstants
  */
 object ComposableSingletons {
     val previewScaffold: @Composable () -> Unit = {
-        Z0.b(P.b_2.a(), null)
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
     }
 
-    val previewItem: @Composable C.b_2.() -> Unit = {
-        NativeAdLargePlacement(null)
+    val previewItem: @Composable LazyItemScope.() -> Unit = {
+        NativeAdLargePlacement()
     }
 
-    val previewSpacer: @Composable C.b_2.() -> Unit = {
-        x0_2.e(
-            g_2.e(
-                Modifier,
+    val previewSpacer: @Composable LazyItemScope.() -> Unit = {
+        Spacer(
+            Modifier.height(
                 SizeConstants.DefaultIconSize
             )
         )

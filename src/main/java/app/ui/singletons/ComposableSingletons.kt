@@ -1,14 +1,16 @@
 package app.ui.singletons
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import app.ads3.NativeAdMediumPlacement
-import app.parcel.ParcelWriter
 import app.ui.components.SizeConstants
+import app.util.invokeComposable
 
 /**
  * Each lambda is built once and reused, so list items do not allocate a new one on every
@@ -21,7 +23,7 @@ object ComposableSingletons {
      * this group.
      */
     @JvmField
-    val iconItemLambda: @Composable (LazyItemScope.() -> Unit) =
+    val iconItemLambda: ComposableLambda =
         composableLambdaInstance(
             key = 1099440325,
             tracked = false
@@ -39,14 +41,14 @@ object ComposableSingletons {
             } else {
 
                 // Placeholder shown at the standard icon size.
-                ParcelWriter.Placeholder(
+                invokeComposable(composer, 0) { Spacer(
                     modifier = Modifier.size(SizeConstants.DefaultIconSize)
-                )
+                ) }
             }
         }
 
     @JvmField
-    val previewItemLambda: @Composable (LazyItemScope.() -> Unit) =
+    val previewItemLambda: ComposableLambda =
         composableLambdaInstance(
             key = -745707766,
             tracked = false
@@ -62,9 +64,9 @@ object ComposableSingletons {
             } else {
 
                 // No placement key is passed to this ad slot.
-                NativeAdMediumPlacement(
-                    placementKey = null
-                )
+                invokeComposable(composer, 0) { NativeAdMediumPlacement(
+                    modifier = Modifier
+                ) }
             }
         }
 }
