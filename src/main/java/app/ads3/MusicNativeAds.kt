@@ -88,7 +88,7 @@ private fun NativeAdLargeContent(ad: NativeAd?, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun NativeAdContent(ad: NativeAd?, modifier: Modifier = Modifier) {
+fun NativeAdContent(ad: NativeAd?, modifier: Modifier = Modifier) {
     // No ad means nothing is composed, so no empty frame takes space.
     ad ?: return
 

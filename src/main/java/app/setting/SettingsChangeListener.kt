@@ -32,7 +32,7 @@ class SettingsChangeListener(
             "speaker_mode" -> {
                 // Throws if the speaker_mode preference is not a SwitchPreference; its checked
                 // state is passed with "settings" as the source.
-                val checked = if (preference is SwitchSettingItem) preference.isChecked else (preference as SwitchPreference).isChecked
+                val checked = if (preference is SwitchSettingItem) preference.isChecked else (preference as SwitchPreference).checked
                 SpeakerModeManager.setEnabled(context, "settings", checked)
             }
             "forward_backward" -> mMutableFloatState.value = true

@@ -34,6 +34,8 @@ object AlbumCards {
     /**
      * Card for one album showing the cover art, the name and the artist.
      */
+    @JvmStatic
+    @JvmName("showAlbumCard")
     @Composable
     fun showAlbumCard(
         album: Album,

@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class AnimatedVisibilityContent2(val isPlaying: Boolean) :
 	(AnimatedVisibilityScope, Composer, Int) -> Unit
@@ -13,6 +14,6 @@ class AnimatedVisibilityContent2(val isPlaying: Boolean) :
 	)
 	{
 		// The scope and the p2 argument are not used; only isPlaying reaches DotsIndicator.
-		DotsIndicator(isPlaying, null, composer, 0)
+		DotsIndicatorRecomposer(isPlaying, Modifier, 0).invoke(composer, 0)
 	}
 }

@@ -79,6 +79,7 @@ fun avatarRow(
  * Card showing the stacked covers beside the artist name and song count. A tap anywhere on the
  * card calls onClick.
  */
+@JvmName("artistCard")
 @Composable
 fun artistCard(
     artist: Artist,

@@ -16,6 +16,7 @@ import com.brisania.musicplayer.R
 
 object CheckableItems {
 
+    @JvmStatic
     @Composable
     fun showCheckableItem(
         bool: Boolean,

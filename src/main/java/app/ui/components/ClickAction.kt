@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import app.model.MediaItem
 import app.player.PlaybackController
 import app.ui.cyvovia.PlayerState
@@ -46,7 +47,7 @@ class ClickAction(
 
 			else -> {
 				val id = data as String
-				Y1.k_2.m(parent as Y1.k_2, "album/$id")
+				(parent as NavController).navigate("album/$id")
 			}
 		}
 	}

@@ -1,3 +1,5 @@
+@file:JvmName("DotsIndicatorKt")
+
 package app.ui.components
 
 import androidx.compose.animation.core.FastOutSlowInEasing

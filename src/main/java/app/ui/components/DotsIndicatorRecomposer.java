@@ -26,7 +26,7 @@ public final class DotsIndicatorRecomposer implements Function2 {
         ((Integer) changedArg).intValue();
         // The flags come only from construction, with bit 0 set, so 2 becomes 3.
         DotsIndicatorKt.DotsIndicator(enabled, modifier, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0
         );
         return Unit.INSTANCE;
     }

@@ -1,13 +1,12 @@
 package app.ui.components;
 
-import app.ads3.ContentGate;
-import core.ClickHandler;
+import app.ads3.ContentGateKt;
+import gate.GateKey;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import navhost.NavController;
 
 /**
  * Kind 0 shows a PreferenceItem. Any other kind gates content through ContentGate.
@@ -19,9 +18,9 @@ public final class DualKindInvoker implements Function2 {
 
     public final Object target;
 
-    public final ClickHandler content;
+    public final Object content;
 
-    public DualKindInvoker(Object target, ClickHandler content, int changed, int kind) {
+    public DualKindInvoker(Object target, Object content, int changed, int kind) {
         this.kind = kind;
         this.target = target; this.content = content; this.changed = changed;
     }
@@ -34,7 +33,7 @@ public final class DualKindInvoker implements Function2 {
         // otherwise they must be a GateState and a NavController.
         switch (kind) { case 0: { PreferenceComposablesKt.PreferenceItem((Preference) target, (Function1) content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
-        ); return Unit.INSTANCE; } default: { ContentGate.gateContent((ads.Gate.GateState) target, (NavController) content, composer,
+        ); return Unit.INSTANCE; } default: { ContentGateKt.gateContent((GateKey) target, (Function2) content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         ); return Unit.INSTANCE; } }
     }

@@ -39,7 +39,7 @@ public final class DualKindSurfaceInvoker implements Function2 {
         switch (kind) { case 0: { PreferenceComposablesKt.ActionPreferenceItem((SwitchPreference) target, (Function1) content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1)
         ); return Unit.INSTANCE; } default: { MusicNativeAdsKt.NativeAdContent((NativeAd) target, (Modifier) content, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0
         ); return Unit.INSTANCE; } }
     }
 }

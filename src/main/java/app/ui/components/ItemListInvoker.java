@@ -35,7 +35,7 @@ public final class ItemListInvoker implements Function2 {
         // The flags sent are the captured value with bit 0 set. The second argument only has to be
         // an Integer.
         PlaylistSection.showPlaylist(item, items, modifier, content, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0
         );
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("LanguageItems")
+
 package app.ui.components
 
 import androidx.compose.material3.Card

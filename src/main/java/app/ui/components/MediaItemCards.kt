@@ -1,3 +1,5 @@
+@file:JvmName("MediaItemCards")
+
 package app.ui.components
 
 import androidx.compose.material3.Card

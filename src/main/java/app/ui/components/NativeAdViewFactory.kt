@@ -3,7 +3,7 @@ package app.ui.components
 import android.content.Context
 import android.view.LayoutInflater
 import com.google.android.gms.ads.nativead.NativeAdView
-import items.Item
+import app.model.MediaItem as Item
 import com.brisania.musicplayer.R
 
 /**

@@ -3,11 +3,10 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
-import entities.SongWithArtist
 import app.model.MediaItem
 import app.model.Playlist
 import app.player.PlaybackController
-import uistate.PlaylistUiState
+import app.ui.playlist2.PlaylistState as PlaylistUiState
 
 /**
  * Single invokable action whose behaviour is picked by id; controller and extra are cast per
@@ -32,7 +31,7 @@ class NavigationAction(
                 }
             }
             2 -> {
-                val artistId = (extra as SongWithArtist).artist.artistId
+                val artistId = (extra as MediaItem).artistId
                 // With artistId 42 the route is "artist/42".
                 val route = "artist/$artistId"
                 (controller as NavController).navigate(route)

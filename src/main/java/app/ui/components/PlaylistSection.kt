@@ -14,6 +14,7 @@ import app.model.Playlist
 import app.ui.theme.CardShape
 
 object PlaylistSection {
+    @JvmStatic
     @Composable
     fun showPlaylist(playlist: Playlist, songs: List<MediaItem>, modifier: Modifier = Modifier, onClick: () -> Unit) {
         val context = LocalContext.current

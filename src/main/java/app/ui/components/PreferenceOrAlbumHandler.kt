@@ -5,6 +5,7 @@ import app.util.findActivity
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import androidx.navigation.NavController
 
 import app.ads3.AdTriggerManager
 import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
@@ -26,7 +27,8 @@ class PreferenceOrAlbumHandler(
                 val cb = callback as ((Preference) -> Unit)
                 val newPref = when (val pref = context as Preference) {
                     is BasicPreference -> pref.copy(value = value)
-                    is SwitchPreference -> pref.copy(value = value as Boolean)
+                    is SwitchPreference -> pref.copy(checked = value as Boolean)
+                    else -> pref
                 }
                 cb(newPref)
             }
@@ -41,7 +43,7 @@ class PreferenceOrAlbumHandler(
                 val adsVm: AdsViewModel = MainActivity.instance.adsViewModel
                 // Navigation runs only through the ad gate, with context reused as the navigation
                 // controller for the click action.
-                AdTriggerManager.onNavigation(ClickAction(context as Y1.k_2, 4, albumId), activity, adsVm)
+                AdTriggerManager.onNavigation(ClickAction(context as NavController, 4, albumId), activity, adsVm)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import palette.ThemeColors;
+import androidx.compose.material3.ColorScheme;
 import app.rules.RuleCardType;
 
 /**
@@ -18,7 +18,7 @@ public final class ScaffoldInvoker implements Function2 {
 
     public final RuleCardType config;
 
-    public final ThemeColors theme;
+    public final ColorScheme theme;
 
     public final Modifier modifier;
 
@@ -26,7 +26,7 @@ public final class ScaffoldInvoker implements Function2 {
 
     public final int changed;
 
-    public ScaffoldInvoker(boolean enabled, RuleCardType config, ThemeColors theme, Modifier modifier, Function0 content, int changed) {
+    public ScaffoldInvoker(boolean enabled, RuleCardType config, ColorScheme theme, Modifier modifier, Function0 content, int changed) {
         this.enabled = enabled; this.config = config; this.theme = theme; this.modifier = modifier; this.content = content; this.changed = changed;
     }
 

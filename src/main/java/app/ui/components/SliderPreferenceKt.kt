@@ -1,3 +1,5 @@
+@file:JvmName("SliderPreferenceKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("SongListKt")
+
 package app.ui.components
 
 import app.model.MediaItem

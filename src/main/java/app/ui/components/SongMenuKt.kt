@@ -1,3 +1,5 @@
+@file:JvmName("SongMenuKt")
+
 package app.ui.components
 
 import androidx.compose.runtime.Composable

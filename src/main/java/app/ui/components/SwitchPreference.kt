@@ -9,5 +9,5 @@ data class SwitchPreference(
     val summary: String,
     override val category: String,
     val iconResId: Int?,
-    val isChecked: Boolean
+    @JvmField var checked: Boolean
 ) : Preference

@@ -32,7 +32,7 @@ public final class TextSurfaceInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // The first argument must be a Composer, and the flags are the captured ones ORed with 1.
         TextSwitchRowKt.TextSwitchRow(text, enabled, modifier, content, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0
         );
         return Unit.INSTANCE;
     }

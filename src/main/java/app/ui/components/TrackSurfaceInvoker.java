@@ -31,7 +31,7 @@ public final class TrackSurfaceInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // The flags passed on are changed | 1, so 0 becomes 1.
         PlaylistItemKt.PlaylistItem(item, content, modifier, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0
         );
         return Unit.INSTANCE;
     }
