@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.ads3.AdTriggerManager
 import app.datastore2.AppDatastore
 import app.model.MediaItem
 import app.repository.AlbumRepository
@@ -36,6 +37,10 @@ class PlaybackFixture {
     val datastore = AppDatastore(context)
 
     init {
+        // A new ad session, as in a fresh process: songs played by earlier tests in this JVM must
+        // not make the engine's song counter show an interstitial over a stale activity.
+        AdTriggerManager.songCount = 0
+        AdTriggerManager.sessionStartMillis = System.currentTimeMillis()
         // The engine reports the library size to Analytics, which needs the default FirebaseApp.
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
