@@ -73,6 +73,8 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.launch
 import app.menu2.TrackMenuActions
 import app.menu2.TrackOption
+import app.discover.DiscoverAdsAction
+import app.ui.cyvovia.AdsAndPlayCallback
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -211,6 +213,14 @@ fun PlaylistScreen(
                             } else {
                                 // Keeps the header height stable when the buttons are hidden
                                 Box(Modifier.height((ButtonDefaults.MinHeight + 16.dp) * 2))
+                            }
+                            // A playlist of the user's own can be edited (name sheet) or deleted.
+                            if (!state.playlist.isDefault) {
+                                val holder = remember { mutableStateOf(state) }.apply { value = state }
+                                Row(Modifier.fillMaxWidth().padding(top = 4.dp)) {
+                                    OutlinedButton(onClick = { DiscoverAdsAction(scope, playbackController, navController, holder).invoke() }, modifier = Modifier.weight(1f), content = PlaylistScreenComposables.outlinedEditButtonLambda)
+                                    OutlinedButton(onClick = { AdsAndPlayCallback(scope, playbackController, navController, holder).invoke() }, modifier = Modifier.weight(1f), content = PlaylistScreenComposables.deleteButtonLambda)
+                                }
                             }
                         }
                     }

@@ -29,27 +29,28 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.ui.components.SizeConstants
 
 /**
- * Each getter always hands back the same shared instance, so callers pass an identical object on
- * every recomposition.
+ * Each getter hands back a lambda with no captures, so callers pass an identical object on every
+ * recomposition; it calls the shared instance directly (a class can't stand in for a composable
+ * function type at run time).
  */
 object PlaylistScreenComposables {
     val emptyContentLambda: @Composable () -> Unit
-        get() = EmptyContentLambda.instance
+        get() = { EmptyContentLambda.instance() }
 
     val placeholderLambda: @Composable () -> Unit
-        get() = PlaceholderLambda.instance
+        get() = { PlaceholderLambda.instance() }
 
     val outlinedEditButtonLambda: @Composable RowScope.() -> Unit
-        get() = OutlinedEditButtonLambda.instance
+        get() = { OutlinedEditButtonLambda.instance(this) }
 
     val deleteButtonLambda: @Composable RowScope.() -> Unit
-        get() = DeleteButtonLambda.instance
+        get() = { DeleteButtonLambda.instance(this) }
 
     val emptyItemLambda: @Composable LazyItemScope.() -> Unit
-        get() = EmptyItemLambda.instance
+        get() = { EmptyItemLambda.instance(this) }
 
     val spacerItemLambda: @Composable LazyItemScope.() -> Unit
-        get() = SpacerItemLambda.instance
+        get() = { SpacerItemLambda.instance(this) }
 
     /**
      * Renders nothing, for slots that must be supplied but stay blank.

@@ -177,6 +177,10 @@ class LibraryTabRoutesTest(private val tab: Int, private val item: String, priva
             opens(route) { click(item) }
             if (tab == R.string.tab_playlist) {
                 opens("song-selector/{type}/{playlistID}") { click("Add songs to Road") }
+                back(route)
+                opens("bottom-sheet/playlist/{option}/{playlistID}") { click(text(R.string.edit)) }
+                back(route)
+                opens("delete-playlist/{playlistID}") { click(text(R.string.delete)) }
             } else {
                 compose.waitForText("Morning Song")
             }
