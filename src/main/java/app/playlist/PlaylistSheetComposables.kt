@@ -2,27 +2,28 @@ package app.playlist
 
 import androidx.compose.runtime.Composable
 import com.brisania.musicplayer.R
-import icons.PrimaryIcon
-import icons.SecondaryIcon
-import material.IconImage
-import material.LocalTextStyles
-import material.TextLabel
-import resources.StringResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon as IconImage
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text as TextLabel
+import androidx.compose.ui.res.stringResource
 
 object PlaylistSheetComposables {
     /**
      * Each lambda is created once inside the object and shared, rather than rebuilt at every use.
      */
     val content1: @Composable () -> Unit = {
-        IconImage(PrimaryIcon.imageVector(), null)
+        IconImage(Icons.Default.Close, null)
     }
     val content2: @Composable () -> Unit = {
-        IconImage(SecondaryIcon.imageVector(), null)
+        IconImage(Icons.Default.Check, null)
     }
     val content3: @Composable () -> Unit = {
         TextLabel(
-            text = StringResources.stringResource(R.string.title_your_playlist),
-            style = LocalTextStyles.current.titleStyle,
+            text = stringResource(R.string.title_your_playlist),
+            style = MaterialTheme.typography.titleLarge,
         )
     }
 }

@@ -76,13 +76,14 @@ class PlaybackFixture {
     }
 
     /**
-     * Runs the main looper, advancing Robolectric's clock in 10 ms steps (the player's own thread
-     * schedules its work by that clock), until [condition] holds.
+     * Runs the main looper, advancing Robolectric's clock in 1 ms steps (the player's own thread
+     * schedules its work by that clock), until [condition] holds. Small steps keep the songs from
+     * playing to their end while a loaded machine waits on the other threads.
      */
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not reached" }
             Thread.sleep(2)

@@ -5,7 +5,6 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -36,7 +35,7 @@ import timber.log.Timber
 abstract class RouteTestBase {
 
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = appComposeRule()
 
     protected val app get() = ApplicationProvider.getApplicationContext<Application>()
     protected fun text(id: Int) = app.getString(id)

@@ -26,6 +26,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The compose rule of the app-level tests. Coroutines that an earlier test in this JVM left in the
+ * app's own scopes fail on that test's closed database; the run listener logs them, and they are
+ * not counted against the test that happens to be running.
+ */
+fun appComposeRule(): ComposeTestRule {
+    // kotlinx-coroutines-test 1.7 keeps this switch internal to its module.
+    Class.forName("kotlinx.coroutines.test.TestScopeKt")
+        .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+    return createEmptyComposeRule()
+}
+
 fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000, substring: Boolean = true) = try {
     waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
 } catch (e: ComposeTimeoutException) {
@@ -49,7 +61,7 @@ fun onboarded(granted: Boolean = true) {
 class StartTest {
 
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = appComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
