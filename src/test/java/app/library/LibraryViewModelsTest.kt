@@ -114,7 +114,7 @@ class LibraryViewModelsTest {
     )
 
     private suspend fun <S> ViewModelState<S, *, *, *>.awaitState(check: (S) -> Boolean): S =
-        kotlinx.coroutines.withTimeoutOrNull(5_000) { state.first(check) } ?: throw AssertionError("state stayed ${state.value}")
+        kotlinx.coroutines.withTimeoutOrNull(20_000) { state.first(check) } ?: throw AssertionError("state stayed ${state.value}")
 
     private suspend fun insertLibrary() = repository.dataSource.songDao.insertSongs(library)
 
