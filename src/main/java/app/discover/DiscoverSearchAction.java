@@ -1,7 +1,7 @@
 package app.discover;
 
 import app.onboarding.OnboardingPage;
-import app.onboarding.PageScrollContinuation;
+import app.onboarding.PageScrollContinuationKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -10,15 +10,17 @@ import com.brisania.musicplayer.feature.discover.DiscoverViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import pager.PagerController;
+import com.google.accompanist.pager.PagerState;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two unrelated actions, chosen by variant. The fields are named for variant 0, and in variant 1
@@ -34,7 +36,7 @@ public final class DiscoverSearchAction implements Function0 {
     /**
      * Variant 1 constructor. The casts in invoke depend on this field mapping.
      */
-    public DiscoverSearchAction(Function0 onCompleteTutorial, PagerController pagerController, ArrayList onboardingPages, TaskScope coroutineScope) {
+    public DiscoverSearchAction(Function0 onCompleteTutorial, PagerState pagerController, ArrayList onboardingPages, CoroutineScope coroutineScope) {
         this.variant = 1;
         this.$viewModel = onboardingPages;
         this.$state$delegate = coroutineScope;
@@ -76,8 +78,9 @@ public final class DiscoverSearchAction implements Function0 {
                         index++;
                     }
                     if (index >= 0) {
-                        PageScrollContinuation scrollTask = new PageScrollContinuation((PagerController) this.$queryState, index, null);
-                        CoroutineLauncher.launch((TaskScope) this.$state$delegate, null, null, scrollTask, 3);
+                        PagerState pager = (PagerState) this.$queryState;
+                        int page = index;
+                        BuildersKt.launch((CoroutineScope) this.$state$delegate, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PageScrollContinuationKt.PageScrollContinuation(pager, page, continuation));
                     } else {
                         // No permission page means the tutorial is complete.
                         this.$onSearch.invoke();

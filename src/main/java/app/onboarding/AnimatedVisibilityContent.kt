@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.discover.DiscoverSearchAction
 import kotlinx.coroutines.CoroutineScope
 import com.google.accompanist.pager.PagerState as Continuation
 
@@ -33,15 +34,10 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContent(
         // Keyed on all four inputs, so the click handler is rebuilt only when one of them changes,
         // not on every recomposition.
         val onClick = remember(pages, scope, pagerState, onNext) {
-            SkipToPermissionPageAction(
-                onNext = onNext,
-                pagerState = pagerState,
-                pages = pages,
-                scope = scope
-            )
+            DiscoverSearchAction(onNext, pagerState, pages, scope)
         }
         TextButton(
-            onClick = onClick,
+            onClick = { onClick.invoke() },
             content = OnboardingComposables.skipButtonLambda
         )
     }

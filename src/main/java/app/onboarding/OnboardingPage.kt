@@ -8,6 +8,6 @@ data class OnboardingPage(
     val titleRes: Int,
     val descriptionRes: Int,
     val useLottie: Boolean = false,
-    val isPermissionPage: Boolean = false,
+    @JvmField val isPermissionPage: Boolean = false,
     val permission: String? = null
 )
