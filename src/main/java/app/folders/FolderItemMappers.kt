@@ -16,17 +16,10 @@ object NullSongLambda : (FolderInfo) -> Any? {
     override fun invoke(folder: FolderInfo): Any? = null
 }
 
-class FolderItemMapper(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any {
-    override fun invoke(index: Int): Any = selector(list[index] as FolderInfo)!!
-}
-
-class FolderIndexLambda(private val selector: (FolderInfo) -> Any?, private val list: List<Any?>) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = selector(list[index] as FolderInfo)
-}
-
-object NullItemLambda : (FolderInfo) -> Any? {
-    override fun invoke(folder: FolderInfo): Any? = null
-}
+// The folder grid's lambdas are the same as the folder list's.
+typealias FolderItemMapper = SongItemMapper
+typealias FolderIndexLambda = SongIndexLambda
+val NullItemLambda = NullSongLambda
 
 class ItemMapper(private val selector: (MediaItem) -> Any?, private val list: List<Any?>) : (Int) -> Any {
     override fun invoke(index: Int): Any = selector(list[index] as MediaItem)!!
