@@ -51,12 +51,12 @@ class PlaylistListBuilder private constructor(
                     count = playlists.size,
                     key = ListItemLambda(ItemKeySelector(), playlists),
                     contentType = ListKeyLambda(NullSelectorLambda, playlists),
-                    itemContent = SongItemsLambda(playlists, content)
+                    itemContent = { SongItemsLambda(playlists, content)(this, it) }
                 )
                 val style = owner as PlayerSheetStyle
                 // Added after the playlist items, so it always renders last, even when the list is
                 // empty.
-                lazyScope.item(content = ItemContentLambda(style))
+                lazyScope.item { ItemContentLambda(style)(this) }
             }
             else -> {
                 val gridScope = scope as LazyGridScope

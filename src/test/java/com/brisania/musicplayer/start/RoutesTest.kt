@@ -8,6 +8,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import app.cyvovia.environment.FakeMediaStore
 import app.di.ApplicationComponent
@@ -16,6 +19,7 @@ import app.model.Playlist
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.runtime.MainActivity
 import com.brisania.musicplayer.runtime.MusicPlayerCompose
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
 /**
@@ -141,6 +147,28 @@ class RoutesTest : RouteTestBase() {
                 }
                 back("main")
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun trackMenuAddsTheSongToThePlaylistTapped() {
+        val dao = graph.playlistDao.get()
+        fun songsOf(id: Int) = runBlocking { dao.getPlaylists().first() }.single { it.id == id }.songs
+        runBlocking { dao.insertPlaylists(Playlist(5, Playlist.FAVORITES.icon, "Road Trip", emptyList(), false), Playlist(6, Playlist.FAVORITES.icon, "Gym", emptyList(), false)) }
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            click("Morning Song")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Artist") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            opens("music-player") { click("Artist") }
+            compose.onAllNodes(hasContentDescription(text(R.string.more_options))).onFirst().performClick()
+            // The options run past a half-open sheet: the user pulls it up.
+            compose.onNodeWithText(text(R.string.filter_composition)).performTouchInput { swipeUp() }
+            click(text(R.string.filter_arranger))
+            click("Road Trip")
+            compose.waitUntil(10_000) { songsOf(5) == listOf(1L) }
+            assertEquals(text(R.string.song_added_to_playlist), ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<Long>(), songsOf(6))
         }
     }
 }
