@@ -51,6 +51,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import options.SortType
+import app.model.Playlist
+import app.model.PlaylistMode
 
 import app.ui.cyvovia.LocalPlayerState
 
@@ -181,13 +183,13 @@ fun MainScreen(navController: NavController) {
                         0 -> HomeScreen()
                         1 -> AlbumsScreen(navController)
                         2 -> ArtistsScreen(navController)
-                        // Same notify, wait and navigate flow as the menu, but the sort type is
-                        // always PLAYLIST, whatever page is current.
+                        // Same notify, wait and navigate flow as the menu, to the playlist sheet in
+                        // NEW mode.
                         3 -> PlaylistListScreen(navController) {
                             scope.launch {
                                 interactionHandler?.onInteraction()
                                 delay(800)
-                                navController.navigate("bottom-sheet/sort/${SortType.PLAYLIST.ordinal}")
+                                navController.navigate("bottom-sheet/playlist/${PlaylistMode.NEW.ordinal}/${Playlist.NONE.id}")
                             }
                         }
                     }

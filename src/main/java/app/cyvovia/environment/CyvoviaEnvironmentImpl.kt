@@ -100,6 +100,9 @@ class CyvoviaEnvironmentImpl @Inject constructor(
         EngagementNotificationManager.recordListen(context)
         try {
             settingsRepository.setLastSongPlayed(song.audioId)
+            // "Just played" keeps each song once, the newest last (its screen lists it reversed).
+            songRepository.playlistsFlow().first().find { it.id == Playlist.RECENTLY_PLAYED.id }
+                ?.let { songRepository.updatePlaylists(it.copy(songs = it.songs - song.audioId + song.audioId)) }
         } catch (e: Exception) {
             AppLogger.logger.tag("CyvoviaEnv")
             AppLogger.logger.error(e, "Error saving last song")

@@ -4,6 +4,8 @@ import android.app.Application
 import android.media.AudioManager
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaAction
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel
+import app.model.Playlist
+import environment.PlaylistEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -140,5 +142,19 @@ class PlaybackEngineTest {
         assertEquals(7L to "Short one", record.songId to record.title)
         // The song's saved position is reset once it has finished.
         assertEquals(0L, fixture.context.getSharedPreferences("song_positions", 0).getLong("position_7", -1))
+    }
+
+    @Test
+    fun startedSongsFillJustPlayedNewestFirst() {
+        val a = fixture.song(1, "A", fixture.wav("a", 30_000), 30_000)
+        val b = fixture.song(2, "B", fixture.wav("b", 30_000), 30_000)
+        fixture.library(a, b)
+        // What the "Just played" screen lists.
+        val screen = PlaylistEnvironment(Dispatchers.IO, fixture.repository)
+        runBlocking { screen.selectTrack(Playlist.RECENTLY_PLAYED.id) }
+        controller.play(a)
+        fixture.waitUntil { screen.tracks.value == listOf(a) }
+        controller.play(b)
+        fixture.waitUntil { screen.tracks.value == listOf(b, a) }
     }
 }

@@ -2,12 +2,21 @@ package com.brisania.musicplayer.start
 
 import android.app.Application
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -169,6 +178,31 @@ class RoutesTest : RouteTestBase() {
             compose.waitUntil(10_000) { songsOf(5) == listOf(1L) }
             assertEquals(text(R.string.song_added_to_playlist), ShadowToast.getTextOfLatestToast())
             assertEquals(emptyList<Long>(), songsOf(6))
+        }
+    }
+    @Test
+    fun plusButtonCreatesPlaylists() {
+        val sheetButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
+        fun create(name: String) {
+            opens("bottom-sheet/playlist/{option}/{playlistID}") {
+                compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasScrollAction())).performClick()
+            }
+            // An empty name has no confirm button, only the close one.
+            compose.onNode(hasSetTextAction()).performTextReplacement("")
+            compose.waitUntil(5_000) { compose.onAllNodes(sheetButtons).fetchSemanticsNodes().size == 1 }
+            compose.onNode(hasSetTextAction()).performTextReplacement(name)
+            compose.waitUntil(5_000) { compose.onAllNodes(sheetButtons).fetchSemanticsNodes().size == 2 }
+            opens("main") { compose.onAllNodes(sheetButtons).onLast().performClick() }
+            compose.waitForText(name)
+        }
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            click(text(R.string.tab_playlist))
+            create("Road Trip")
+            create("Gym")
+            compose.waitForText("Road Trip")
+            val names = runBlocking { graph.playlistDao.get().getPlaylists().first() }.map { it.name }
+            assertEquals(listOf("Favorite", "Just played", "Road Trip", "Gym"), names)
         }
     }
 }
