@@ -144,11 +144,13 @@ class CyvoviaEnvironmentImpl @Inject constructor(
         val song = songRepository.songs().first().find { it.audioId == id } ?: return
         val saved = context.getSharedPreferences(POSITION_PREFS, Context.MODE_PRIVATE)
             .getLong("position_${song.audioId}", 0L)
-        currentSong.value = song
+        // A song the user started meanwhile stays, on screen and in the player.
+        if (!currentSong.compareAndSet(MediaItem.UNKNOWN, song)) return
         position.value = saved
         isPlayerVisible.value = true
         readyLatch.await()
-        mainHandler.post(RestoreTrackTask(this, song, if (saved > 0L) saved else null, 0))
+        val restore = RestoreTrackTask(this, song, if (saved > 0L) saved else null, 0)
+        mainHandler.post { if (currentSong.value === song) restore.run() }
     }
 
     override fun pause() {

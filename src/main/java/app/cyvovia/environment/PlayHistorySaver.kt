@@ -22,6 +22,8 @@ internal class PlayHistorySaver(
                 albumPath = song.albumPath,
                 timestamp = System.currentTimeMillis(),
                 durationMs = song.duration,
+                // Saved when the track ends, so the play went to the end.
+                completed = true,
             )
         )
     }

@@ -45,8 +45,8 @@ public final class SavePositionTask implements Runnable {
                         // completes.
                         long currentPosition = localPlayer.getCurrentPosition();
                         // A position of 0 or below is never saved, so a track that has not
-                        // advanced writes nothing.
-                        boolean shouldSave = currentPosition > 0L;
+                        // advanced writes nothing; nor is an ended track's, which stays reset to 0.
+                        boolean shouldSave = currentPosition > 0L && localPlayer.getPlaybackState() != Player.STATE_ENDED;
                         if (shouldSave) {
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(owner.ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                                 new SavePositionSuspend(owner, song, currentPosition).invoke();

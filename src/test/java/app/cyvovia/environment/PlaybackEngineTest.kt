@@ -6,7 +6,11 @@ import com.brisania.musicplayer.feature.cyvovia.CyvoviaAction
 import com.brisania.musicplayer.feature.cyvovia.CyvoviaViewModel
 import app.model.Playlist
 import environment.PlaylistEnvironment
+import com.brisania.musicplayer.feature.stats.StatsViewModel
+import history.PlayHistoryManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import options.SkipForwardBackward
@@ -131,17 +135,41 @@ class PlaybackEngineTest {
     }
 
     @Test
-    fun aFinishedPlayLandsInPlayHistory() {
+    fun finishedPlaysLandInPlayHistoryAsPlaysToTheEnd() {
         val a = fixture.song(7, "Short one", fixture.wav("short", 1_000))
-        fixture.library(a)
+        val b = fixture.song(8, "Short two", fixture.wav("short2", 1_000))
+        fixture.library(a, b)
         controller.play(a)
         val history = fixture.db.getPlayHistoryDao()
-        fixture.waitUntil { runBlocking { history.allSongs().first() }.isNotEmpty() }
+        // A ends, the queue goes on to B, which ends last.
+        fixture.waitUntil { runBlocking { history.allSongs().first() }.size == 2 }
 
-        val record = runBlocking { history.allSongs().first() }.single()
-        assertEquals(7L to "Short one", record.songId to record.title)
+        val records = runBlocking { history.allSongs().first() }
+        assertEquals(setOf(7L to "Short one", 8L to "Short two"), records.map { it.songId to it.title }.toSet())
         // The song's saved position is reset once it has finished.
         assertEquals(0L, fixture.context.getSharedPreferences("song_positions", 0).getLong("position_7", -1))
+        // The stats screen's "Plays to the end" and "Songs played".
+        val stats = StatsViewModel(PlayHistoryManager(history))
+        assertEquals(2, runBlocking { stats.artistCount.first() })
+        assertEquals(2, runBlocking { stats.songCount.first() })
+    }
+
+    @Test
+    fun aSongTappedWhileTheLastOneIsRestoredKeepsPlaying() {
+        val a = fixture.song(1, "Amber Road", fixture.wav("a", 30_000), 30_000)
+        val b = fixture.song(2, "B", fixture.wav("b", 30_000), 30_000)
+        fixture.library(a, b)
+        runBlocking { fixture.datastore.setLastSongPlayed(a.audioId) }
+        // A new start: its player is built on the main looper, which the restore waits for.
+        val environment = CyvoviaEnvironmentImpl(Dispatchers.IO, fixture.context, fixture.datastore, fixture.repository)
+        val restore = CoroutineScope(Dispatchers.IO).launch { environment.restoreLastSong() }
+        while (environment.currentSong.value != a) Thread.sleep(5)
+        runBlocking { environment.play(b) }
+        fixture.waitUntil { restore.isCompleted && environment.player?.currentMediaItem != null }
+        fixture.idle()
+        assertEquals(b, environment.currentSong.value)
+        assertEquals(b.path, environment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        environment.release()
     }
 
     @Test
