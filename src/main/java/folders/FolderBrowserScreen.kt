@@ -17,11 +17,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -30,13 +33,15 @@ import app.folders.FolderComposables
 import app.folders.FolderGridContent
 import app.folders.FolderListContent
 import app.folders.FolderListWithClick
-import app.folders.folderPathOf
 import app.folders.groupSongsByFolder
+import app.folders.songFolders
 import app.player.LocalPlaybackState
 import app.ui.cyvovia.LocalPlayerState
 import app.ui.window.WindowType
 import app.ui.window.rememberWindowInfo
 import com.brisania.musicplayer.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The folders holding the scanned songs; opening one lists its songs, and a tap plays a song.
@@ -47,7 +52,9 @@ import com.brisania.musicplayer.R
 fun FolderBrowserScreen(navController: NavController) {
     val songs = LocalPlayerState.current.songs
     val playbackController = LocalPlaybackState.current
-    val folders = remember(songs) { groupSongsByFolder(songs) }
+    val context = LocalContext.current
+    val songFolders by produceState(emptyMap(), songs) { value = withContext(Dispatchers.IO) { songFolders(context) } }
+    val folders = remember(songs, songFolders) { groupSongsByFolder(songs, songFolders) }
     // Path of the open folder, or null for the folder list.
     val openFolder = rememberSaveable { mutableStateOf<String?>(null) }
     val wide = rememberWindowInfo().widthType != WindowType.COMPACT
@@ -68,7 +75,7 @@ fun FolderBrowserScreen(navController: NavController) {
         val path = openFolder.value
         when {
             path != null -> {
-                val folderSongs = remember(songs, path) { songs.filter { folderPathOf(it) == path } }
+                val folderSongs = remember(songs, songFolders, path) { songs.filter { songFolders[it.audioId] == path } }
                 LazyColumn(content = remember(folderSongs, playbackController) { FolderListWithClick(folderSongs, playbackController) })
             }
             folders.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -12,9 +12,6 @@ import app.album.GetAlbum
 import app.artist.list.ArtistListEnvironmentImpl
 import app.artist.list.ArtistListState
 import app.datastore2.AppDatastore
-import app.folders.FolderInfo
-import app.folders.folderPathOf
-import app.folders.groupSongsByFolder
 import app.home.HomeDependencies
 import app.home.HomeState
 import app.model.MediaItem
@@ -123,7 +120,7 @@ class LibraryViewModelsTest {
     }
 
     @Test
-    fun songsFoldersAlbumsAndArtistsAreListedGroupedAndSortedByTheStoredOption() = runBlocking {
+    fun songsAlbumsAndArtistsAreListedGroupedAndSortedByTheStoredOption() = runBlocking {
         insertLibrary()
         datastore.setSortAlbumOption(SortAlbumOption.Name)
         datastore.setSortArtistOption(SortArtistOption.Name)
@@ -131,12 +128,6 @@ class LibraryViewModelsTest {
         val home = HomeViewModel(HomeState, HomeDependencies(ioDispatcher, repository))
         val songs = (home.environment as HomeDependencies).repository.songs().first()
         assertEquals(library, songs)
-        // The folder browser groups the same songs by the folder of their path, by name.
-        assertEquals(
-            listOf(FolderInfo("/sdcard/Music/amy", "amy", 2), FolderInfo("/sdcard/Download", "Download", 1), FolderInfo("/sdcard/Music/Zed", "Zed", 2)),
-            groupSongsByFolder(songs)
-        )
-        assertEquals(listOf(3L), songs.filter { folderPathOf(it) == "/sdcard/Download" }.map { it.audioId })
 
         val albumList = AlbumListViewModel(AlbumListState(), AlbumListEnvironmentImpl(ioDispatcher, datastore, repository))
         albumList.viewModelScope.launch(albumList.environment.scope) { albumList.loadAlbumList() }

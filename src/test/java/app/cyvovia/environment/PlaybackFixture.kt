@@ -115,13 +115,13 @@ class PlaybackFixture {
     )
 }
 
-/** MediaStore's audio table as SongLoader queries it: rows of (id, title, size in bytes, duration in ms). */
+/** MediaStore's audio table as SongLoader queries it: rows of (id, title, size in bytes, duration in ms, folder). */
 class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         val cursor = MatrixCursor(projection)
-        for ((id, title, size, duration) in rows) {
+        for ((id, title, size, duration, folder) in rows) {
             cursor.addRow(projection!!.map<String, Any?> { column ->
                 when (column) {
                     MediaStore.Audio.Media._ID -> id
@@ -134,6 +134,7 @@ class FakeMediaStore : ContentProvider() {
                     MediaStore.Audio.Media.DURATION -> duration
                     MediaStore.Audio.Media.DATE_ADDED -> id
                     MediaStore.Audio.Media.SIZE -> size
+                    @Suppress("DEPRECATION") MediaStore.Audio.Media.DATA -> "$folder/$title.mp3"
                     else -> null
                 }
             }.toTypedArray())
@@ -146,7 +147,7 @@ class FakeMediaStore : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 
-    data class Row(val id: Long, val title: String, val size: Int, val duration: Long)
+    data class Row(val id: Long, val title: String, val size: Int, val duration: Long, val folder: String = "/storage/emulated/0/Music")
 
     companion object {
         val rows = mutableListOf<Row>()

@@ -205,6 +205,26 @@ class RoutesTest : RouteTestBase() {
             assertEquals(listOf("Favorite", "Just played", "Road Trip", "Gym"), names)
         }
     }
+    @Test
+    fun folderBrowserListsSongsByTheirDirectory() {
+        FakeMediaStore.rows.clear()
+        for ((id, folder) in listOf(1 to "Music/Zed", 2 to "Music/Zed", 3 to "Music/Zed", 4 to "Music/Alice", 5 to "Download")) {
+            FakeMediaStore.rows += FakeMediaStore.Row(id.toLong(), "Song $id", 200 * 1024, 120_000, "/storage/emulated/0/$folder")
+        }
+        launchFromLauncher().use {
+            compose.waitForText("Song 5")
+            opens("setting") { appBarButton(0) }
+            opens("folder-browser") { click(text(R.string.foldertext)) }
+            for ((folder, count) in listOf("Music/Zed" to 3, "Music/Alice" to 1, "Download" to 1)) {
+                compose.waitForText("${text(R.string.song_count).replace("%1\$s", "$count")} · /storage/emulated/0/$folder")
+            }
+            click("Alice")
+            compose.waitForText("Song 4")
+            assertEquals(0, compose.onAllNodes(hasText("Song 1")).fetchSemanticsNodes().size)
+            click("Song 4")
+            compose.waitUntil(10_000) { MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem.audioId == 4L }
+        }
+    }
 }
 
 /**
