@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import app.cyvovia.environment.FakeMediaStore
+import app.ads3.AdTriggerManager
 import app.di.ApplicationComponent
 import app.model.MediaItem
 import app.model.Playlist
@@ -71,8 +72,14 @@ abstract class RouteTestBase {
         // The library as an earlier run's scan left it, so every tab has its rows from the start
         // (the scan at launch finds the same song).
         runBlocking { graph.songDao.get().insertSongs(listOf(MediaItem(1L, "Morning Song.mp3", "Morning Song", "Artist", "1", "Album", "1", 120_000L, "content://media/external/audio/albumart/1", "content://media/external/audio/media/1", 1L, false))) }
+        // The database outlives a test in this JVM: only the two built-in playlists are kept.
+        val playlists = graph.playlistDao.get()
+        runBlocking { playlists.deletePlaylists(*playlists.getPlaylists().first().filter { it.id > Playlist.RECENTLY_PLAYED.id }.toTypedArray()) }
         onboarded()
         Timber.plant(navigationLog)
+        // A new ad session, as in a fresh process: earlier tests' songs and taps bring up no interstitial.
+        AdTriggerManager.songCount = 0
+        AdTriggerManager.sessionStartMillis = System.currentTimeMillis()
     }
 
     @After
@@ -97,6 +104,15 @@ abstract class RouteTestBase {
 
     protected fun back(to: String) = opens(to) {
         MainActivity.instance.runOnUiThread { MainActivity.instance.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /** The first play brings up the reward dialog (it pauses the song); the user closes it. */
+    protected fun closeFirstPlayDialog() {
+        compose.waitForText(text(R.string.enjoy_music_title))
+        while (compose.onAllNodes(hasText(app.getString(android.R.string.cancel))).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onAllNodes(hasText(app.getString(android.R.string.cancel))).onFirst().performClick()
+            compose.waitForIdle()
+        }
     }
 
     protected fun appBarButton(index: Int) = compose.onAllNodes(hasClickAction())[index].performClick()
@@ -168,7 +184,7 @@ class RoutesTest : RouteTestBase() {
         launchFromLauncher().use {
             compose.waitForText("Morning Song")
             click("Morning Song")
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Artist") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            closeFirstPlayDialog()
             opens("music-player") { click("Artist") }
             compose.onAllNodes(hasContentDescription(text(R.string.more_options))).onFirst().performClick()
             // The options run past a half-open sheet: the user pulls it up.
@@ -181,6 +197,7 @@ class RoutesTest : RouteTestBase() {
         }
     }
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun plusButtonCreatesPlaylists() {
         val sheetButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
         fun create(name: String) {

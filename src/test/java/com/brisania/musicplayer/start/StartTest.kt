@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -41,7 +41,8 @@ fun appComposeRule(): ComposeTestRule {
 fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000, substring: Boolean = true) = try {
     waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
 } catch (e: ComposeTimeoutException) {
-    throw AssertionError("'$text' not shown; the screen:\n" + onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE), e)
+    val roots = onAllNodes(isRoot(), useUnmergedTree = true)
+    throw AssertionError("'$text' not shown; the screen:\n" + roots.fetchSemanticsNodes().indices.joinToString("\n") { roots[it].printToString(Int.MAX_VALUE) }, e)
 }
 
 /** Launches the manifest's launcher activity, as the system does. */
