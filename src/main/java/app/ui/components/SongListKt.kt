@@ -54,7 +54,7 @@ fun SongsPanel(
         modifier =
         Modifier
             .clickable {
-                playbackController?.addItems(songs)
+                PlaybackAction(context, playbackController, songs).invoke()
             }
             .then(modifier),
     ) {

@@ -78,8 +78,13 @@ abstract class RouteTestBase {
         onboarded()
         Timber.plant(navigationLog)
         // A new ad session, as in a fresh process: earlier tests' songs and taps bring up no interstitial.
-        AdTriggerManager.songCount = 0
-        AdTriggerManager.sessionStartMillis = System.currentTimeMillis()
+        with(AdTriggerManager) {
+            songCount = 0
+            spareCounter = 0
+            adsShownCount = 0
+            adShowing = false
+            sessionStartMillis = System.currentTimeMillis()
+        }
     }
 
     @After
