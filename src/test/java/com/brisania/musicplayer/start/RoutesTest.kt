@@ -1,6 +1,8 @@
 package com.brisania.musicplayer.start
 
 import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,6 +31,7 @@ import app.model.Playlist
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.runtime.MainActivity
 import com.brisania.musicplayer.runtime.MusicPlayerCompose
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -245,6 +248,32 @@ class RoutesTest : RouteTestBase() {
             assertEquals(0, compose.onAllNodes(hasText("Song 1")).fetchSemanticsNodes().size)
             click("Song 4")
             compose.waitUntil(10_000) { MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem.audioId == 4L }
+        }
+    }
+    @Test
+    fun choosingALanguageTranslatesTheScreens() {
+        fun inLocale(code: String) = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale(code)) })
+        val (english, spanish) = inLocale("en") to inLocale("es")
+        // The screen shows the string (formatted with the 10 languages) in one language, not the other.
+        fun reads(shown: Context, gone: Context, id: Int) {
+            compose.waitForText(shown.getString(id, 10), substring = false)
+            assertEquals(0, compose.onAllNodes(hasText(gone.getString(id, 10))).fetchSemanticsNodes().size)
+        }
+        launchFromLauncher().use {
+            compose.waitForText("Morning Song")
+            opens("setting") { appBarButton(0) }
+            opens("language") { click(text(R.string.language)) }
+            // The activity starts again in Spanish, on the same screen.
+            click("Español")
+            reads(spanish, english, R.string.menu_selectlanguage)
+            back("setting")
+            reads(spanish, english, R.string.language)
+            // English again, from the Spanish settings.
+            opens("language") { click(spanish.getString(R.string.language)) }
+            click("English")
+            reads(english, spanish, R.string.menu_selectlanguage)
+            back("setting")
+            reads(english, spanish, R.string.language)
         }
     }
 }
