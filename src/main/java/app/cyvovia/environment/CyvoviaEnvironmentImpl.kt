@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.ads3.AdTriggerManager
 import com.brisania.musicplayer.engagement.EngagementNotificationManager
 import logging.AppLogger
@@ -57,6 +59,9 @@ class CyvoviaEnvironmentImpl @Inject constructor(
 
     // Queue order before shuffling, put back when shuffle is turned off.
     private var unshuffledQueue: List<MediaItem>? = null
+
+    // Two songs started at once update "Just played" one after the other.
+    private val justPlayed = Mutex()
 
     init {
         SpeakerModeManager.initialize(context)
@@ -101,8 +106,10 @@ class CyvoviaEnvironmentImpl @Inject constructor(
         try {
             settingsRepository.setLastSongPlayed(song.audioId)
             // "Just played" keeps each song once, the newest last (its screen lists it reversed).
-            songRepository.playlistsFlow().first().find { it.id == Playlist.RECENTLY_PLAYED.id }
-                ?.let { songRepository.updatePlaylists(it.copy(songs = it.songs - song.audioId + song.audioId)) }
+            justPlayed.withLock {
+                songRepository.playlistsFlow().first().find { it.id == Playlist.RECENTLY_PLAYED.id }
+                    ?.let { songRepository.updatePlaylists(it.copy(songs = it.songs - song.audioId + song.audioId)) }
+            }
         } catch (e: Exception) {
             AppLogger.logger.tag("CyvoviaEnv")
             AppLogger.logger.error(e, "Error saving last song")

@@ -17,14 +17,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
-import app.cyvovia.environment.FakeMediaStore
 import app.ads3.AdTriggerManager
+import app.cyvovia.environment.FakeMediaStore
 import app.di.ApplicationComponent
 import app.model.MediaItem
 import app.model.Playlist
@@ -204,6 +204,7 @@ class RoutesTest : RouteTestBase() {
             assertEquals(emptyList<Long>(), songsOf(6))
         }
     }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun plusButtonCreatesPlaylists() {
@@ -230,6 +231,7 @@ class RoutesTest : RouteTestBase() {
             assertEquals(listOf("Favorite", "Just played", "Road Trip", "Gym"), names)
         }
     }
+
     @Test
     fun folderBrowserListsSongsByTheirDirectory() {
         FakeMediaStore.rows.clear()
@@ -241,7 +243,7 @@ class RoutesTest : RouteTestBase() {
             opens("setting") { appBarButton(0) }
             opens("folder-browser") { click(text(R.string.foldertext)) }
             for ((folder, count) in listOf("Music/Zed" to 3, "Music/Alice" to 1, "Download" to 1)) {
-                compose.waitForText("${text(R.string.song_count).replace("%1\$s", "$count")} · /storage/emulated/0/$folder")
+                compose.waitForText("${app.getString(R.string.song_count, "$count")} · /storage/emulated/0/$folder")
             }
             click("Alice")
             compose.waitForText("Song 4")
@@ -250,6 +252,7 @@ class RoutesTest : RouteTestBase() {
             compose.waitUntil(10_000) { MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem.audioId == 4L }
         }
     }
+
     @Test
     fun choosingALanguageTranslatesTheScreens() {
         fun inLocale(code: String) = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale(code)) })
