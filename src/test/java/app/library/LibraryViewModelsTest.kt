@@ -249,10 +249,17 @@ class LibraryViewModelsTest {
         search.viewModelScope.launch(env.dispatcher()) { app.search.flow.ArtistsCollector(search).collect() }
         search.viewModelScope.launch(env.dispatcher()) { app.search.flow.AlbumsCollector(search).collect() }
         search.viewModelScope.launch(env.dispatcher()) { app.search.flow.SongsCollector(search).collect() }
-        // Results are filtered when the query changes; type until the library has loaded.
+        // Results are filtered when the query changes; type until the library has loaded, "e" last.
+        // Each query is taken before the next is typed (a search runs in its own coroutine).
         var typed = 0
-        withTimeout(5_000) { while (search.state.value.songs.isEmpty()) { search.search(SearchAction(if (typed++ % 2 == 0) "E" else "e")); kotlinx.coroutines.delay(100) } }
-        search.search(SearchAction("e"))
+        withTimeout(5_000) {
+            while (search.state.value.songs.isEmpty() || search.state.value.query != "e") {
+                val query = if (typed++ % 2 == 0) "E" else "e"
+                search.search(SearchAction(query))
+                search.awaitState { it.query == query }
+                kotlinx.coroutines.delay(100)
+            }
+        }
         val found = search.awaitState { it.query == "e" && it.songs.size == 4 && it.artists.map { a -> a.name } == listOf("Zed") && it.albums.size == 2 }
         assertEquals(listOf("Blue", "Red", "Green", "Grey"), found.songs.map { it.title })
         assertEquals(listOf("Omega", "Beta"), found.albums.map { it.name })
