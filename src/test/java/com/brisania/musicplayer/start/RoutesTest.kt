@@ -208,11 +208,11 @@ class RoutesTest : RouteTestBase() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun plusButtonCreatesPlaylists() {
-        val sheetButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        val sheetButtons = button and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss))
         fun create(name: String) {
-            opens("bottom-sheet/playlist/{option}/{playlistID}") {
-                compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasScrollAction())).performClick()
-            }
+            // The "+" is the one button on the pager's page.
+            opens("bottom-sheet/playlist/{option}/{playlistID}") { compose.onNode(button and hasAnyAncestor(hasScrollAction())).performClick() }
             // An empty name has no confirm button, only the close one.
             compose.onNode(hasSetTextAction()).performTextReplacement("")
             compose.waitUntil(5_000) { compose.onAllNodes(sheetButtons).fetchSemanticsNodes().size == 1 }
