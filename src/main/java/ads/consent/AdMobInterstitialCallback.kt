@@ -16,12 +16,13 @@ class AdMobInterstitialCallback(
 
 
     /**
-     * Drops the used ad and completes the caller with true; no reload is started on this path.
+     * Drops the used ad, completes the caller with true and starts a reload on this path.
      */
     override fun onAdClicked() {
         service.interstitialAd?.fullScreenContentCallback = null
         service.interstitialAd = null
         continuation.invoke(true)
+        service.loadInterstitialAd()
         AnalyticsLogger(null, "AdMobInterstitialClicked", true)
     }
 
