@@ -76,7 +76,7 @@ internal fun NativeAdLargeContent(ad: NativeAd?, modifier: Modifier = Modifier) 
     ad ?: return
     AndroidView(
         factory = { context ->
-            LayoutInflater.from(context).inflate(R.layout.native_ad_layout, null) as NativeAdView
+            NativeAdViewInflater().invoke(context)
         },
         modifier = modifier
             .fillMaxWidth()
