@@ -103,12 +103,12 @@ public final class VerticalOrientationHelper
     public final void adjustOverlapBounds(RectF allowedOverlapBounds, RectF maskRect, RectF keylineRect) {
         float maskRectTop = maskRect.top;
         float keylineRectTop = keylineRect.top;
-        // When the mask straddles the keyline top, the allowed bounds and the keyline top both
+        // When the mask straddles the keyline top, the allowed bounds and the mask top both
         // move down by the gap.
         if (maskRectTop < keylineRectTop && maskRect.bottom > keylineRectTop) {
             float increaseChange = keylineRectTop - maskRectTop;
             allowedOverlapBounds.top += increaseChange;
-            keylineRect.top += increaseChange;
+            maskRect.top += increaseChange;
         }
 
         float maskRectBottom = maskRect.bottom;
