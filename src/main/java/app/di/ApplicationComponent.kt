@@ -4,6 +4,7 @@ import ads.consent.AdMobService
 import ads.consent.MetaAdService
 import app.alarm.SongAlarmManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.StrictMode
 import androidx.room.Room
 import com.google.common.collect.ImmutableSet
@@ -244,7 +245,7 @@ class ApplicationComponent(
                 }
 
                 17 -> {
-                    return getOkHttpClient() as T
+                    return getOkHttpClient(component.context.get()) as T
                 }
 
                 18 -> {
@@ -345,11 +346,12 @@ class ApplicationComponent(
                 return builder.build()
             }
 
-            private fun getOkHttpClient(): OkHttpClient {
+            private fun getOkHttpClient(context: Context): OkHttpClient {
                 val logging = HttpLoggingInterceptor()
                 // BODY level logs headers and full request and response bodies for every call on
-                // this client.
-                logging.level = HttpLoggingInterceptor.Level.BODY
+                // this client in debuggable builds; other builds log nothing.
+                val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 val builder = OkHttpClient.Builder()
                 // Connecting, reading and writing may each take up to 30 s. callTimeout caps the
                 // whole call, including redirects and retries, at 60 s.
