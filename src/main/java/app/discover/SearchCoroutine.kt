@@ -2,6 +2,7 @@ package app.discover
 
 import android.util.Log
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("TooGenericExceptionCaught")
@@ -19,6 +20,9 @@ suspend fun search(
         if (response.headers.code == 0) {
             viewModel.mutableNewReleases.value = response.results
         }
+    } catch (e: CancellationException) {
+        // A search replaced by a newer query ends quietly.
+        throw e
     } catch (e: Exception) {
         Log.e("DiscoverViewModel", "Error searching", e)
         viewModel.mutableSearch.value = e.message

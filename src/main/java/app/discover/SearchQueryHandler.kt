@@ -20,11 +20,12 @@ internal class SearchQueryHandler(
                 (state as MutableState<String>).value = q
                 val vm = viewModel as DiscoverViewModel
                 // A blank query clears the results instead of searching. Each non-blank change
-                // launches a new coroutine, and earlier ones are not cancelled here.
+                // launches a new coroutine, and the earlier one is cancelled here.
+                vm.searchJob?.cancel()
                 if (q.isBlank()) {
                     vm.mutableNewReleases.value = emptyList()
                 } else {
-                    vm.viewModelScope.launch(block = SearchCoroutine(viewModel = vm, state = q))
+                    vm.searchJob = vm.viewModelScope.launch(block = SearchCoroutine(viewModel = vm, state = q))
                 }
             }
 

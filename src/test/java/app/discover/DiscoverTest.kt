@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 private fun ok(results: String) = MockResponse().setBody(
     """{"headers":{"status":"success","code":0,"error_message":"","warnings":"","results_count":1},"results":[$results]}"""
@@ -78,6 +79,7 @@ class DiscoverTest {
                         ok("""{"id":"1","name":"bestof","dispname":"Best Of","type":"www","image":"https://img/r1.jpg"}""")
                     url.queryParameter("tags") == "rock" -> tracks(21, 22)
                     url.queryParameter("search") == "calm piano" -> tracks(31)
+                    url.queryParameter("search") == "calm" -> tracks(41).setBodyDelay(1, TimeUnit.SECONDS)
                     url.queryParameter("order") == "popularity_week" -> tracks(11, 12, 13)
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -109,6 +111,16 @@ class DiscoverTest {
         assertEquals(listOf(31L), viewModel.newReleases.value.map { it.id })
         SearchQueryHandler(viewModel, query, 0)("")
         assertTrue(viewModel.newReleases.value.isEmpty())
+        // A slower search for an earlier query neither replaces the results nor refills a cleared list.
+        SearchQueryHandler(viewModel, query, 0)("calm")
+        SearchQueryHandler(viewModel, query, 0)("calm piano")
+        awaitMain { viewModel.newReleases.value.isNotEmpty() && !viewModel.loading.value }
+        SearchQueryHandler(viewModel, query, 0)("calm")
+        SearchQueryHandler(viewModel, query, 0)("")
+        val late = System.currentTimeMillis() + 1_500
+        awaitMain { System.currentTimeMillis() > late }
+        assertTrue(viewModel.newReleases.value.isEmpty())
+        assertEquals(null, viewModel.search.value)
 
         // Tapping a radio looks up its stream by name and hands stream and now-playing to the player.
         var played: Pair<String, JamendoRadioNowPlaying?>? = null

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.discover.LoadRadiosCoroutine
 import app.discover.LoadTrendingCoroutine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,9 @@ class DiscoverViewModel @Inject constructor(
 
     @JvmField internal val mutableSearch = MutableStateFlow<String?>(null)
     val search = mutableSearch.asStateFlow()
+
+    /** The online search started by the latest query change. */
+    internal var searchJob: Job? = null
 
     val genres = listOf(
         "pop",
