@@ -2,6 +2,7 @@ package app.lyrics
 
 import android.util.Log
 import com.brisania.musicplayer.feature.lyrics.LyricsViewModel
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 class LoadLyricsCoroutine(
@@ -31,6 +32,9 @@ class LoadLyricsCoroutine(
                 mutableErrorState.value = "Failed to load lyrics"
                 Log.e("LyricsViewModel", "HTTP error loading lyrics", e)
             }
+        } catch (e: CancellationException) {
+            // A lookup replaced by a newer song's ends without an error.
+            throw e
         } catch (e: Exception) {
             mutableErrorState.value = "Failed to load lyrics"
             Log.e("LyricsViewModel", "Error loading lyrics", e)

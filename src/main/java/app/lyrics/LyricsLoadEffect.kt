@@ -38,7 +38,8 @@ fun loadLyricsEffect(song: MediaItem, viewModel: LyricsViewModel): suspend Corou
                 viewModel._error.value = null
                 // Launched in the view model scope so the fetch is not cancelled when this effect
                 // leaves composition.
-                viewModel.viewModelScope.launch {
+                viewModel.lyricsJob?.cancel()
+                viewModel.lyricsJob = viewModel.viewModelScope.launch {
                     viewModel.fetchLyrics(artist, track, album, durationSec)
                 }
             }

@@ -5,8 +5,11 @@ import app.model.MediaItem
 import com.brisania.basic_library.network.lyrics.LyricsApi
 import com.brisania.musicplayer.feature.lyrics.LyricsViewModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,5 +98,30 @@ class LyricsTest {
         assertTrue(viewModel.syncedLyrics.value.isEmpty())
         assertNull(viewModel.plainLyrics.value)
         assertFalse(viewModel.isLoading.value)
+    }
+
+    @Test
+    fun aSongPlayedWhileTheLastOnesLyricsLoadKeepsItsOwnLyrics() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.queryParameter("track_name") == "Slow Song") {
+                    MockResponse().setBody("""{"id":1,"instrumental":false,"syncedLyrics":"[00:01.00] Slow line"}""")
+                        .setBodyDelay(1, TimeUnit.SECONDS)
+                } else {
+                    MockResponse().setBody("""{"id":2,"instrumental":false,"plainLyrics":"Fast words"}""")
+                }
+        }
+        val viewModel = viewModel()
+
+        runBlocking { loadLyricsEffect(song("Slow Song", "The Band", "", 0L), viewModel)(this) }
+        load(song("Fast Song", "The Band", "", 0L), viewModel) { viewModel.plainLyrics.value != null }
+        // Wait past the first song's delayed answer.
+        val late = System.currentTimeMillis() + 1_500
+        load(song("Fast Song", "The Band", "", 0L), viewModel) { System.currentTimeMillis() > late }
+
+        assertEquals("Fast words", viewModel.plainLyrics.value)
+        assertTrue(viewModel.syncedLyrics.value.isEmpty())
+        assertFalse(viewModel.isSynced.value)
+        assertNull(viewModel.error.value)
     }
 }

@@ -6,6 +6,8 @@ import com.brisania.basic_library.network.lyrics.LrcLine
 import com.brisania.basic_library.network.lyrics.LyricsApi
 import com.brisania.basic_library.network.lyrics.LyricsResponse
 import com.brisania.basic_library.network.lyrics.parseLrc
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -33,6 +35,9 @@ class LyricsViewModel @Inject constructor(
 
     var lastRequestKey = ""
 
+    /** The lookup started for lastRequestKey; a newer song cancels it. */
+    internal var lyricsJob: Job? = null
+
     /** Direct lookup by artist, title, album and duration; a 404 falls back to searchFallback. */
     suspend fun fetchLyrics(artist: String, title: String, album: String?, duration: Int?) =
         app.lyrics.LoadLyricsCoroutine(this, artist, title, album, duration)()
@@ -50,6 +55,8 @@ class LyricsViewModel @Inject constructor(
             } else {
                 _error.value = "No lyrics found"
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             _error.value = "No lyrics found"
             Log.e("LyricsViewModel", "Search fallback failed", e)
