@@ -9,9 +9,9 @@ class NameChangeHandler(
     private val state: State<PlaylistState>,
 ) : ((String) -> Unit) {
     override fun invoke(value: String) {
-        // The length check reads the name already in state, not the new value. Any input is
-        // dispatched while the stored name is under 25 characters, including when it is empty.
-        if ((state.value.playlistName.length) < 25) {
+        // Input is dispatched while it is at most 25 characters, including when it is empty, or
+        // while it shortens a longer stored name.
+        if ((value.length) <= 25 || value.length < state.value.playlistName.length) {
                 viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(name = value))
             }
     }
