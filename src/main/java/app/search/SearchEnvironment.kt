@@ -93,12 +93,15 @@ class SearchEnvironment @Inject constructor(
 
                 // Each emission replaces the lists wholesale; an empty library leaves all three
                 // empty.
-                allTracks.clear()
-                allAlbums.clear()
-                allArtists.clear()
-                allTracks.addAll(allMediaItems)
-                allAlbums.addAll(albums)
-                allArtists.addAll(artists)
+                synchronized(allTracks) {
+                    allTracks.clear()
+                    allAlbums.clear()
+                    allArtists.clear()
+                    allTracks.addAll(allMediaItems)
+                    allAlbums.addAll(albums)
+                    allArtists.addAll(artists)
+                }
+                QueryObserver(queryState = queryState).refresh()
             }
         }
     }
@@ -114,6 +117,9 @@ class SearchEnvironment @Inject constructor(
             queryState.collect(QueryFilter())
         }
 
+        /** Re-filter the current query against the library. */
+        suspend fun refresh() = QueryFilter().emit(queryState.value)
+
         private inner class QueryFilter : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 filterByQuery(value)
@@ -121,14 +127,16 @@ class SearchEnvironment @Inject constructor(
 
             private fun filterByQuery(q: String) {
                 // contains("") is true, so an empty query returns every track, artist and album.
-                val t = allTracks
-                    .filter { it.displayName.contains(q, ignoreCase = true) || it.title.contains(q, ignoreCase = true) }
-                val ar = allArtists.filter { it.name.contains(q, ignoreCase = true) }
-                val ab = allAlbums.filter { it.name.contains(q, ignoreCase = true) }
+                synchronized(allTracks) {
+                    val t = allTracks
+                        .filter { it.displayName.contains(q, ignoreCase = true) || it.title.contains(q, ignoreCase = true) }
+                    val ar = allArtists.filter { it.name.contains(q, ignoreCase = true) }
+                    val ab = allAlbums.filter { it.name.contains(q, ignoreCase = true) }
 
-                _artistResults.value = ar
-                _albumResults.value = ab
-                _trackResults.value = t
+                    _artistResults.value = ar
+                    _albumResults.value = ab
+                    _trackResults.value = t
+                }
             }
         }
     }

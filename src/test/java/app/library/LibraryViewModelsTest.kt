@@ -268,5 +268,9 @@ class LibraryViewModelsTest {
         val amy = search.awaitState { it.query == "AM" && it.artists.map { a -> a.name } == listOf("Amy") && it.songs.isEmpty() && it.albums.isEmpty() }
         assertEquals(listOf("Amy"), amy.artists.map { it.name })
         assertEquals(emptyList<String>(), amy.songs.map { it.title } + amy.albums.map { it.name })
+        // A song added while "AM" stands is found without typing again.
+        repository.dataSource.songDao.insertSongs(listOf(song(6, "Amber", "Zed", "z", "Alpha", "a1", "/sdcard/Music/Zed/6.mp3")))
+        val amber = search.awaitState { it.query == "AM" && it.songs.isNotEmpty() }
+        assertEquals(listOf("Amber"), amber.songs.map { it.title })
     }
 }
