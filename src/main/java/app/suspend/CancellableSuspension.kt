@@ -32,7 +32,7 @@ class CancellableSuspension<R> : g_2(), Resumable<R>, Q0_2 {
 
     override fun tryResume(marker: Any?, result: Any?): Boolean {
         val token = addWaiter(marker)
-        return token == 0
+        return token == 1
     }
 
     override fun d(param: y_2<*>, value: Int) {
