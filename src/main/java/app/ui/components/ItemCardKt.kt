@@ -140,7 +140,7 @@ fun drawItemCard(
                 // With a null onCheckedChange the checkbox only displays state and handles no taps
                 // itself.
                 Checkbox(
-                    checked = visible,
+                    checked = selected,
                     onCheckedChange = null
                 )
             }
