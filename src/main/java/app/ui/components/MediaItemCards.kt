@@ -25,7 +25,7 @@ fun MediaItemCard(
 ) {
     Card(
         onClick = onClick,
-        modifier = Modifier,
+        modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent)
     ) {
         // visible drives the icon state and highlighted drives text colour; the two are
