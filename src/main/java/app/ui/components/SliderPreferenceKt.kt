@@ -40,13 +40,13 @@ fun SliderPreference(value: Float, onValueChange: (Float) -> Unit, modifier: Mod
                 textAlign = TextAlign.Center
             )
         )
-        // With a 0 to 90 range and 90 steps there are 92 stops, so values snap to whole numbers
+        // With a 0 to 90 range and 89 steps there are 91 stops, so values snap to whole numbers
         // and each stop is 1 unit apart.
         Slider(
             value = value,
             onValueChange = { onValueChange(it) },
             valueRange = 0.0f..90.0f,
-            steps = 90,
+            steps = 89,
             colors = SliderDefaults.colors(
                 activeTickColor = Color.Transparent,
                 inactiveTrackColor = MaterialTheme.colorScheme.inverseOnSurface,
