@@ -78,7 +78,8 @@ class AudioEffectManager {
 
             // Initialize band levels
             if (_bandLevels.value.size == numberOfBands) {
-                // Apply saved levels
+                // Apply saved levels, kept within the device's level range
+                _bandLevels.value = _bandLevels.value.map { it.coerceIn(minBandLevel, maxBandLevel) }
                 _bandLevels.value.forEachIndexed { index, level ->
                     eq.setBandLevel(index.toShort(), level.toShort())
                 }
