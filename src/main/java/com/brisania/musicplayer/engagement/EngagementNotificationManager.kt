@@ -171,6 +171,9 @@ object EngagementNotificationManager {
             }
             // A streak already kept today needs no reminder.
             if (lastListenDay == today) return Result.success() // already listened today
+            // A streak whose last listen was before yesterday is already broken.
+            val yesterday = dayKey(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) })
+            if (lastListenDay != yesterday) return Result.success()
 
             showNotification(
                 title  = ctx.getString(2131886518),

@@ -62,6 +62,7 @@ class EngagementWorkersTest {
         val comeback = EngagementNotificationManager::ComebackCheckWorker
 
         run(streak, 4, 0)       // already listened today
+        run(streak, 4, 2)       // streak already broken
         run(comeback, 0, 2)     // away only 2 days
         assertEquals(0, posted.size)
 
