@@ -3,6 +3,7 @@ package com.brisania.musicplayer.feature.artist.artist_list
 import app.artist.list.ArtistListEnvironment
 import app.artist.list.ArtistListState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.ViewModelState
 
 /**
@@ -10,7 +11,7 @@ import base.ViewModelState
  * ArtistListEnvironment.
  */
 @HiltViewModel
-class ArtistListViewModel(
+class ArtistListViewModel @Inject constructor(
     initialState: ArtistListState,
     environment: ArtistListEnvironment,
 ) :
