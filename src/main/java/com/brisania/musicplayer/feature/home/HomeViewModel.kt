@@ -1,6 +1,7 @@
 package com.brisania.musicplayer.feature.home
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.home.HomeState
 import base.ViewModelState
 
@@ -8,7 +9,7 @@ import base.ViewModelState
  * Has no members of its own. All behaviour comes from ViewModelState over HomeState.
  */
 @HiltViewModel
-class HomeViewModel(
+class HomeViewModel @Inject constructor(
     initialState: HomeState,
     environment: Any?
 ) : ViewModelState<HomeState, Unit, Any?, Any?>(
