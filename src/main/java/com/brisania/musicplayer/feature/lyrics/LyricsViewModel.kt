@@ -68,6 +68,8 @@ class LyricsViewModel @Inject constructor(
      * the "No lyrics found" message.
      */
     fun handleLyricsResponse(response: LyricsResponse) {
+        _isSynced.value = false
+
         // Compared with true because the flag may be null, and null counts as not instrumental.
         if (response.instrumental == true) {
             _plainLyrics.value = "♪ Instrumental ♪"
