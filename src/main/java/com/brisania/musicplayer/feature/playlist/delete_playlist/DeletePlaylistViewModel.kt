@@ -4,9 +4,10 @@ import androidx.lifecycle.viewModelScope
 import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @HiltViewModel
-class DeletePlaylistViewModel(
+class DeletePlaylistViewModel @Inject constructor(
     initialState: DeletePlaylistState,
     environment: DeletePlaylistEnvironment,
 ) : ViewModelState<DeletePlaylistState, Unit, DeletePlaylistAction, DeletePlaylistEnvironment>(
