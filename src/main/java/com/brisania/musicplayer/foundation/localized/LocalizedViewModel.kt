@@ -6,6 +6,7 @@ import app.localized.LanguageObserverJob
 import base.ViewModelState
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import localized.LocalizedEnvironment
 import app.localized.LocalizedAction
 import app.localized.LocalizedEffect
@@ -15,7 +16,7 @@ import app.localized.LocalizedState
  * All behaviour comes from ViewModelState; this class only fixes its four type arguments.
  */
 @HiltViewModel
-class LocalizedViewModel(
+class LocalizedViewModel @Inject constructor(
     initialState: LocalizedState,
     environment: LocalizedEnvironment
 ) : ViewModelState<LocalizedState, LocalizedEffect, LocalizedAction, LocalizedEnvironment>(
