@@ -10,10 +10,11 @@ import base.ViewModelState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /** Holds the stored UI mode (theme) that CyvoviaScreen applies and ThemeScreen changes. */
 @HiltViewModel
-class UiModeViewModel(
+class UiModeViewModel @Inject constructor(
     initialState: UiModeState,
     environment: UiModeEnvironment,
 ) : ViewModelState<UiModeState, Unit, UiModeAction, UiModeEnvironment>(initialState, environment) {
