@@ -39,7 +39,7 @@ class AlbumArtTask(
         val resolver = service.contentResolver
         val uri = Uri.parse(albumPath)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit } ?: return null
         var sampleSize = 1
         while (bounds.outWidth / (sampleSize * 2) >= 256 && bounds.outHeight / (sampleSize * 2) >= 256) sampleSize *= 2
         val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
