@@ -10,6 +10,7 @@ import scanoptions.SetSkipTracksShorterThan60SecondsJob
 import scanoptions.SetSkipTracksSmallerThan100KB
 import scanoptions.SetSkipTracksSmallerThan100KBJob
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import scanoptions.ScanOptionsState
 import scan.options.ScanOptionsEnvironmentContract
 
@@ -18,7 +19,7 @@ import scan.options.ScanOptionsEnvironmentContract
  * with Unit and Any as the other type arguments.
  */
 @HiltViewModel
-class ScanOptionsViewModel (
+class ScanOptionsViewModel @Inject constructor(
     initialState: ScanOptionsState,
     environment: ScanOptionsEnvironmentContract
 ) : ViewModelState<ScanOptionsState, Unit, Any, ScanOptionsEnvironmentContract>(

@@ -6,11 +6,12 @@ import app.search.flow.SearchActionDispatcher
 import app.search.flow.SearchState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.search.SearchEnvironmentApi as SearchEnvironment
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class SearchViewModel(
+class SearchViewModel @Inject constructor(
     initialState: SearchState,
     environment: SearchEnvironment
 ) : ViewModelState<SearchState, Unit, Any, SearchEnvironment>(

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.ViewModelState
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.setting.SettingState
 import settingenv.SettingEnvironment
 
@@ -14,7 +15,7 @@ import settingenv.SettingEnvironment
  * A pass-through over BaseViewModel; all settings state comes from the environment.
  */
 @HiltViewModel
-class SettingViewModel(
+class SettingViewModel @Inject constructor(
     initialState: SettingState,
     environment: SettingEnvironment,
 ) : ViewModelState<SettingState, Unit, Any, SettingEnvironment>(

@@ -3,6 +3,7 @@ package com.brisania.musicplayer.feature.song_selector
 import base.ViewModelState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import obrefen.ui.ObreFenState
 import obrefen.ObreFenEnvironment
 import obrefen.ui.QueryObserverCoroutine
@@ -11,7 +12,7 @@ import obrefen.ui.SongsObserverCoroutine
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ObreFenViewModel(
+class ObreFenViewModel @Inject constructor(
     initialState: ObreFenState,
     environment: ObreFenEnvironment,
 ) : ViewModelState<ObreFenState, Unit, ObreFenAction, ObreFenEnvironment>(

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.album.AlbumState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.ViewModelState
 
 /**
@@ -15,7 +16,7 @@ import base.ViewModelState
  * AlbumEnvironment.
  */
 @HiltViewModel
-class AlbumViewModel(
+class AlbumViewModel @Inject constructor(
     initialState: AlbumState,
     environment: AlbumEnvironment
 ) : ViewModelState<AlbumState, Unit, Any?, AlbumEnvironment>(

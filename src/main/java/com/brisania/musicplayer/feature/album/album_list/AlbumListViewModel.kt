@@ -3,6 +3,7 @@ package com.brisania.musicplayer.feature.album.album_list
 import albumlist.AlbumListEnvironment
 import app.album.AlbumListState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.ViewModelState
 
 /**
@@ -10,7 +11,7 @@ import base.ViewModelState
  * AlbumListEnvironment.
  */
 @HiltViewModel
-class AlbumListViewModel(
+class AlbumListViewModel @Inject constructor(
     initialState: AlbumListState,
     environment: AlbumListEnvironment
 ) :

@@ -6,6 +6,7 @@ import app.ui.preview.GetArtist
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.ViewModelState
 
 /**
@@ -13,7 +14,7 @@ import base.ViewModelState
  * ArtistEnvironment.
  */
 @HiltViewModel
-class ArtistViewModel(
+class ArtistViewModel @Inject constructor(
     initialState: ArtistState,
     environment: ArtistEnvironment
 ) : ViewModelState<ArtistState, Unit, Any?, ArtistEnvironment>(
