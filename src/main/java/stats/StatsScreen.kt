@@ -42,7 +42,7 @@ fun StatsScreen(navController: NavController, viewModel: StatsViewModel = hiltVi
     val totalListenTime by viewModel.totalListenTime.collectAsState(0L)
     val weeklyListenTime by viewModel.weeklyListenTime.collectAsState(0L)
     val songCount by viewModel.songCount.collectAsState(0)
-    val completedCount by viewModel.artistCount.collectAsState(0)
+    val completedCount by viewModel.completedCount.collectAsState(0)
     val topSongs by viewModel.topSongs.collectAsState(emptyList())
     val weeklyTopSongs by viewModel.weeklyTopSongs.collectAsState(emptyList())
     val recent by viewModel.allTimeSongs.collectAsState(emptyList())

@@ -32,5 +32,5 @@ interface PlayHistoryDao {
     fun songCount(): Flow<Int>
 
     @Query("SELECT COUNT(*) FROM play_history WHERE completed = 1")
-    fun artistCount(): Flow<Int>
+    fun completedCount(): Flow<Int>
 }

@@ -101,12 +101,12 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     }
 
     @Override
-    public Flow<Integer> artistCount() {
+    public Flow<Integer> completedCount() {
         // This statement has no bind parameters, which is why it is created with 0 arguments.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM play_history WHERE completed = 1", 0);
         return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"play_history"},
-                new ArtistCountTask(this, _statement));
+                new CompletedCountTask(this, _statement));
     }
 
     @Override

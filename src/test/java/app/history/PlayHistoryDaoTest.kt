@@ -55,7 +55,7 @@ class PlayHistoryDaoTest {
 
         assertEquals(3, dao.songCount().first())
         // The stats screen's third count is the number of completed plays.
-        assertEquals(1, dao.artistCount().first())
+        assertEquals(1, dao.completedCount().first())
 
         val recent = dao.allSongs().first()
         assertEquals(listOf(2_000L, 1_500L), recent.take(2).map { it.timestamp })

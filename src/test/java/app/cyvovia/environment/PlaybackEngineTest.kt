@@ -150,7 +150,7 @@ class PlaybackEngineTest {
         assertEquals(0L, fixture.context.getSharedPreferences("song_positions", 0).getLong("position_7", -1))
         // The stats screen's "Plays to the end" and "Songs played".
         val stats = StatsViewModel(PlayHistoryManager(history))
-        assertEquals(2, runBlocking { stats.artistCount.first() })
+        assertEquals(2, runBlocking { stats.completedCount.first() })
         assertEquals(2, runBlocking { stats.songCount.first() })
     }
 

@@ -16,7 +16,7 @@ class StatsViewModel @Inject constructor(
     val topSongs: Flow<List<PlayRecord>>
     val totalListenTime: Flow<Long>
     val songCount: Flow<Int>
-    val artistCount: Flow<Int>
+    val completedCount: Flow<Int>
     val weeklyListenTime: Flow<Long>
     val weeklyTopSongs: Flow<List<PlayRecord>>
 
@@ -27,7 +27,7 @@ class StatsViewModel @Inject constructor(
         // A start of 0L covers every record, which makes this the all-time total.
         totalListenTime = dao.listenTimeSince(0L)
         songCount       = dao.songCount()
-        artistCount     = dao.artistCount()
+        completedCount  = dao.completedCount()
         // Start of the last seven days
         val weekMs = System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000
         // The cutoff is computed once when the view model is built, so the seven-day window (7 ×

@@ -8,11 +8,11 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class ArtistCountTask implements Callable<Integer> {
+public final class CompletedCountTask implements Callable<Integer> {
     public final RoomSQLiteQuery _statement;
     public final PlayHistoryDaoImpl dao;
 
-    public ArtistCountTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
+    public CompletedCountTask(PlayHistoryDaoImpl playHistoryDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = playHistoryDaoImpl;
         this._statement = queryStatement;
     }
