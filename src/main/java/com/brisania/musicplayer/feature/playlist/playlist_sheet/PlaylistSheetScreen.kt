@@ -64,7 +64,7 @@ fun PlaylistSheetScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(context.getString(R.string.theme_updated)))
+        viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(context.getString(R.string.new_playlist_name)))
         // Effects run after the first composition, by which point the text field below has
         // attached this requester, so focus can be requested here.
         focusRequester.requestFocus()
