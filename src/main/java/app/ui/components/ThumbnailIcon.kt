@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import app.model.MediaItem
 
 /**
- * Shows one of two drawables depending on whether the item is a video. It is decorative only, so
+ * Shows one of two drawables depending on whether the item is a favourite. It is decorative only, so
  * it has no content description.
  */
 @Composable
