@@ -11,7 +11,7 @@ class NameChangeHandler(
     override fun invoke(value: String) {
         // Input is dispatched while it is at most 25 characters, including when it is empty, or
         // while it shortens a longer stored name.
-        if ((value.length) <= 25 || value.length < state.value.playlistName.length) {
+        if (value.length <= 25 || value.length < state.value.playlistName.length) {
                 viewModel.dispatch(PlaylistSheetAction.ChangePlaylistName(name = value))
             }
     }
