@@ -83,6 +83,8 @@ class AdMobService @Inject constructor(
             return
         }
         Log.d("AdMobService", "Starting RewardedAd load")
+        // Without ad units nothing loads, so the flag is not set and a later call can load.
+        if (adConfig == null) return
         isRewardedLoading = true
         adConfig?.let { config ->
             RewardedAd.load(
@@ -160,6 +162,7 @@ class AdMobService @Inject constructor(
         }
 
         Log.d("AdMobService", "Starting InterstitialAd load")
+        if (adConfig == null) return
         isInterstitialLoading = true
 
         adConfig?.let { config ->

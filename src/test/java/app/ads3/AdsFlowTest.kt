@@ -163,6 +163,21 @@ class AdsFlowTest {
     }
 
     @Test
+    fun fullScreenAdsAskedForBeforeTheirUnitsAreSetStillLoadOnceTheyAre() {
+        val service = AdMobService(context)
+        service.loadRewardedAd()
+        service.loadInterstitialAd()
+        service.adConfig = adConfig.adMob
+        TestFill.rewarded("ad_free", 1)
+        TestFill.interstitial()
+        service.loadRewardedAd()
+        service.loadInterstitialAd()
+        idle(Duration.ofSeconds(1))
+        assertNotNull(service.rewardedAd)
+        assertNotNull(service.interstitialAd)
+    }
+
+    @Test
     fun nativeAdsLandOnTheSlotsTheHelpersCompute() {
         TestFill.nativeAd("First ad", "body", "Install", "A")
         TestFill.nativeAd("Second ad", "body", "Open", "B")
