@@ -119,7 +119,7 @@ fun DiscoverScreen(navController: NavController) {
         }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            content = DiscoverScreenContent(searchActive, searchResults, viewModel, playingPath, radios, trending, genreTracks),
+            content = DiscoverScreenContent(searchActive, searchResults, viewModel, playingPath, radios, trending, genreTracks, loading),
         )
     }
 }

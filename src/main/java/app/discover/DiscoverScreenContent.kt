@@ -8,19 +8,20 @@ import com.brisania.basic_library.network.discover.JamendoRadio
 import com.brisania.musicplayer.feature.discover.DiscoverViewModel
 
 internal class DiscoverScreenContent(
-    private val loading: MutableState<Boolean>,
+    private val searchActive: MutableState<Boolean>,
     private val tracks: State<*>,
     private val viewModel: DiscoverViewModel,
     private val genres: State<*>,
     private val featured: State<*>,
     private val recent: State<*>,
     private val categories: State<*>,
+    private val loading: State<Boolean>,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val l = p1 as LazyListScope
         // If a search is active but returned no tracks, this falls through to the browse sections,
         // provided loading is false.
-        val isSearching = isSearchActive(loading)
+        val isSearching = isSearchActive(searchActive)
         // Search results replace every browse section; only the footer below is shared.
         if (isSearching && (tracks.value as List<*>).isNotEmpty()) {
             l.item(key = null, content = DiscoverComposables.lambda5)

@@ -163,6 +163,8 @@ class RadioPlaysTest : RouteTestBase() {
         launchFromLauncher().use {
             compose.waitForText("Morning Song")
             opens("discover") { appBarButton(1) }
+            // An open search with no results yet leaves the browse sections in place.
+            appBarButton(1)
             click("Best Of")
             // The stream lookup answers on the main looper.
             awaitMain { MainActivity.instance.cyvoviaViewModel.uiState.value.currentItem.path == stream }
