@@ -158,6 +158,8 @@ class RoutesTest : RouteTestBase() {
                 appBarButton(3)
                 click(text(R.string.sort_playlists))
             }
+            // The songs tab's sheet: songs sort by title, date added or artist.
+            compose.waitForText(text(R.string.date_added))
         }
     }
 

@@ -58,7 +58,7 @@ fun SortSheet(
                     TextSwitchRow(
                         text = when (option) {
                             SortSongOption.TITLE -> stringResource(R.string.sort_title)
-                            SortSongOption.DATE_ADDED -> stringResource(R.string.album)
+                            SortSongOption.DATE_ADDED -> stringResource(R.string.date_added)
                             SortSongOption.ARTIST -> stringResource(R.string.artist)
                         },
                         checked = state.songOption == option,
