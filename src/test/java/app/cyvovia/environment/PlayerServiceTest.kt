@@ -4,9 +4,12 @@ import android.app.Application
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.media.session.MediaSession
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.alarm.SongAlarmManager
+import app.player.PlaybackController
 import com.brisania.musicplayer.R
 import com.brisania.musicplayer.foundation.service.MediaPlayerService
 import com.brisania.musicplayer.widget.LargeWidgetProvider
@@ -14,6 +17,7 @@ import com.brisania.musicplayer.widget.SmallWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +75,38 @@ class PlayerServiceTest {
                 fixture.context, 0, timer.intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
             )
         )
+    }
+
+    @Test
+    fun headsetButtonsRunOneCommandPerPressAndASwipedAwayTaskEndsTheService() {
+        val a = fixture.song(1, "A", fixture.wav("a", 30_000), 30_000)
+        val b = fixture.song(2, "B", fixture.wav("b", 30_000), 30_000)
+        fixture.library(a, b)
+        fixture.controller.play(a)
+        fixture.waitUntil { fixture.viewModel.uiState.value.isPlaying }
+        val service = startService(Intent(fixture.context, MediaPlayerService::class.java))
+        runStartedIntents(service)
+        var nexts = 0
+        service.player = object : PlaybackController by fixture.controller {
+            override fun next() = fixture.controller.next().also { nexts++ }
+        }
+
+        // The session's callback, handed a headset button's key-down and key-up as the system does.
+        val handler = MediaSession::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(service.mediaSession)
+        val callback = handler.javaClass.getDeclaredField("mCallback").apply { isAccessible = true }.get(handler) as MediaSession.Callback
+        fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+            assertTrue(callback.onMediaButtonEvent(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(it, code))))
+        }
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        assertEquals(1, nexts)
+        fixture.waitUntil { fixture.viewModel.uiState.value.currentItem == b }
+        // A headset's single button pauses what plays.
+        runStartedIntents(service)
+        press(KeyEvent.KEYCODE_HEADSETHOOK)
+        fixture.waitUntil { !fixture.viewModel.uiState.value.isPlaying }
+
+        service.onTaskRemoved(null)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

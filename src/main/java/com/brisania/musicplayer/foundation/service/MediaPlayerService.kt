@@ -104,8 +104,8 @@ class MediaPlayerService : Service() {
                     player?.previous()
                 }
 
-                // Returns true for every intent, marking it handled. Key codes other than the four
-                // listed, including KEYCODE_MEDIA_PLAY_PAUSE, are only logged.
+                // Returns true for every intent, marking it handled. Only key-down events run a
+                // command; key codes other than the ones listed are only logged.
                 override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
                     Log.d("MediaPlayerService", "Media button event received")
                     val action = mediaButtonIntent.action
@@ -118,7 +118,7 @@ class MediaPlayerService : Service() {
                             @Suppress("DEPRECATION")
                             mediaButtonIntent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
                         }
-                        if (event != null) {
+                        if (event != null && event.action == KeyEvent.ACTION_DOWN) {
                             when (event.keyCode) {
                                 KeyEvent.KEYCODE_MEDIA_PLAY -> {
                                     Log.d("MediaPlayerService", "Hardware play button pressed")
@@ -138,6 +138,11 @@ class MediaPlayerService : Service() {
                                 KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                                     Log.d("MediaPlayerService", "Hardware previous button pressed")
                                     player?.previous()
+                                }
+
+                                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_HEADSETHOOK -> {
+                                    Log.d("MediaPlayerService", "Hardware play/pause button pressed")
+                                    if (currentState?.isPlaying == true) player?.pause() else player?.play()
                                 }
 
                                 else -> {
@@ -422,6 +427,8 @@ class MediaPlayerService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isForeground) {
                 stopForeground(STOP_FOREGROUND_REMOVE); isForeground = false
             }
+            // The session is released, so this instance ends; the next bind or start creates a new one.
+            stopSelf()
         } catch (e: Exception) { Log.e("MediaPlayerService", "Error in onTaskRemoved", e) }
     }
 
