@@ -22,8 +22,9 @@ class CancellableSuspension<R> : g_2(), Resumable<R>, Q0_2 {
             )
     }
 
+    // A new suspension starts registered, so addWaiter can take its first waiter.
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = ContinuationStates.stateReg
 
     inner class Marker
 
