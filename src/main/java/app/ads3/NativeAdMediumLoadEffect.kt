@@ -7,8 +7,8 @@ import com.brisania.basic_library.monetizationads.presentation.AdsViewModel
 internal class NativeAdMediumLoadEffect(private val viewModel: AdsViewModel, private val context: Context) {
     fun load() {
         if (!viewModel.hasNativeAds()) {
-            // Only when the view model holds no native ads does this request an interstitial
-            // instead.
+            // Only when the view model holds no native ads does this load them (showInterstitialAd
+            // loads native ads).
             viewModel.showInterstitialAd(context.findActivity())
         }
     }

@@ -10,6 +10,7 @@ interface PlaybackController
 	fun setQueue(items: List<MediaItem>)
 	fun addItem(item: MediaItem)
 	fun addItems(items: List<MediaItem>)
+	// Stores the changed song (its favourite flag); the app's controller dispatches UpdateSong.
 	fun removeItem(item: MediaItem)
 	fun clearQueue()
 	fun play()
