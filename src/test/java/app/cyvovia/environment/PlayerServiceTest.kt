@@ -99,9 +99,8 @@ class PlayerServiceTest {
         }
         press(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertEquals(1, nexts)
-        fixture.waitUntil { fixture.viewModel.uiState.value.currentItem == b }
-        // A headset's single button pauses what plays.
-        runStartedIntents(service)
+        // A headset's single button pauses what plays, once the service has been told that b plays.
+        fixture.waitUntil { runStartedIntents(service); service.currentState?.run { isPlaying && currentItem == b } == true }
         press(KeyEvent.KEYCODE_HEADSETHOOK)
         fixture.waitUntil { !fixture.viewModel.uiState.value.isPlaying }
 
