@@ -25,6 +25,7 @@ import java.io.RandomAccessFile
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import options.PlaybackMode
 import options.SortSongOption
 import org.robolectric.Shadows.shadowOf
 
@@ -67,8 +68,11 @@ class PlaybackFixture {
     }
 
     fun close() {
-        // The DataStore outlives the test in this JVM: put the sort order back to its default.
-        runBlocking { datastore.setSortSongOption(SortSongOption.DATE_ADDED) }
+        // The DataStore outlives the test in this JVM: put the sort order and repeat mode back to their defaults.
+        runBlocking {
+            datastore.setSortSongOption(SortSongOption.DATE_ADDED)
+            datastore.setPlaybackMode(PlaybackMode.All)
+        }
         environment.release()
         idle()
         db.close()

@@ -77,7 +77,8 @@ class PlayerSheetTest {
         PauseAction(controller).invoke()
         fixture.waitUntil { state.repeatMode == PlaybackMode.One }
         PauseAction(controller).invoke()
-        fixture.waitUntil { state.repeatMode == PlaybackMode.Off }
+        // Stored too, so that no later write outlives the test.
+        fixture.waitUntil { state.repeatMode == PlaybackMode.Off && runBlocking { fixture.datastore.playbackModeFlow.first() } == PlaybackMode.Off }
 
         // The favourite flag is stored on the song.
         ToggleFavoriteAction(state, controller).invoke()
